@@ -1,0 +1,23 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class AdapterTouchListener implements View.OnTouchListener
+{
+    final OwnThemeAdapter adapter;
+
+    AdapterTouchListener(OwnThemeAdapter paramOwnThemeAdapter)
+    {
+      adapter = paramOwnThemeAdapter;
+    }
+
+    /**
+     * Returns false so the touch still reaches other handlers; it only triggers a redraw.
+     */
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+      adapter.notifyDataSetChanged();
+      return false;
+    } 
+}

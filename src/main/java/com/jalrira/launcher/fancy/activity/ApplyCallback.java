@@ -1,0 +1,18 @@
+package com.jalrira.launcher.fancy.activity;
+
+import com.jalrira.launcher.fancy.view.ActionListener;
+
+class ApplyCallback implements ActionListener {
+
+    final PreviewDialogHandler handler;
+
+    ApplyCallback(PreviewDialogHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onAction() {
+        // Resends the title, author and description that ThemePackTask stored after failing.
+        handler.activity.uploadTheme(handler.activity.pendingTitle, handler.activity.pendingAuthor, handler.activity.pendingDescription);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.base.BaseActivity;
+
+public class BackLauncherActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    FancyLauncherApplication.getInstance().getModelStore()
+        .setReturnToLauncher(true);
+
+    Intent LockIntent = new Intent();
+    LockIntent.setAction("ACTION_LAUNCHER_LOCK_NOW");
+    mContext.sendBroadcast(LockIntent);
+    finish();
+    FancyLauncherApplication.getInstance().getThemeStore().unregister();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+}

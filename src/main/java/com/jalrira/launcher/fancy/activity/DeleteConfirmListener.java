@@ -1,0 +1,36 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.view.View;
+
+import com.jalrira.launcher.fancy.model.PageModel;
+import com.jalrira.launcher.fancy.view.ConfirmDialog;
+import com.jalrira.launcher.fancy.view.LauncherUtils;
+
+class DeleteConfirmListener implements View.OnClickListener
+{
+    final OwnThemeAdapter adapter;
+    private final ConfirmDialog dialog;
+    private final int position;
+
+    DeleteConfirmListener(OwnThemeAdapter paramOwnThemeAdapter, ConfirmDialog paramConfirmDialog, int paramInt)
+    {
+      adapter = paramOwnThemeAdapter;
+      dialog = paramConfirmDialog;
+      position = paramInt;
+    }
+
+    public void onClick(View paramView)
+    {
+      this.dialog.dismiss();
+      // The path is read before the entry is removed, since removal shifts the later indices.
+      String str = ((PageModel)adapter.activity.themes.get(this.position)).getThemePath();   
+      // File deletion runs on a background thread while the list and saved themes update right
+      // away.
+      new Thread(new DeleteThemeTask(this, str)).start();     
+      LauncherUtils.getInstance(adapter.activity.context).removeTheme(str, true);
+      adapter.activity.themes.remove(this.position);
+      adapter.activity.saveThemes();
+      adapter.notifyDataSetChanged();
+      
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrira.launcher.fancy.activity;
+
+import java.io.IOException;
+
+import com.jalrira.launcher.fancy.util.FileUtils;
+
+class DeleteThemeTask implements Runnable
+{
+    final DeleteConfirmListener task;
+    private final String path;
+
+    DeleteThemeTask(DeleteConfirmListener paramDeleteConfirmListener, String paramString)
+    {
+      task = paramDeleteConfirmListener;
+      this.path = paramString;
+    }
+
+    /**
+     * Theme files are cleared first, then the path itself; an IOException is only printed, so a
+     * failed delete is not reported to the user.
+     */
+    public void run()
+    {	
+   	
+        try {
+	  FileUtils.deleteThemeFiles(task.adapter.activity.context, path, false);
+	  FileUtils.deletePath(path);
+        }
+        catch (IOException e1) {
+	  e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.jalrira.launcher.fancy.util.BitmapUtils;
+
+import java.io.File;
+
+class PaperBitmapCacheListener implements com.android.volley.aa {
+
+    final PaperEditActivity activity;
+
+    PaperBitmapCacheListener(PaperEditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a(Bitmap bitmap) {
+        if (bitmap != null) {
+            activity.paperBitmap = bitmap;
+            BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
+            activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            activity.preview.setImage(activity.paperBitmap);
+            String key = com.android.volley.toolbox.p.b(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            com.android.volley.a.a.a().a(key, bitmap);
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        a((Bitmap) o);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.graphics.Bitmap;
+
+import com.jalrira.launcher.fancy.util.BitmapUtils;
+
+import java.io.File;
+
+class PaperBitmapListener implements com.android.volley.aa {
+
+    final PaperEditActivity activity;
+
+    PaperBitmapListener(PaperEditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a(Bitmap bitmap) {
+        if (bitmap != null) {
+            activity.paperBitmap = BitmapUtils.scaleBitmap(bitmap, activity.targetWidth, activity.targetHeight);
+            BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
+            activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            activity.preview.setImage(activity.paperBitmap);
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        a((Bitmap) o);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalrira.launcher.fancy.model.BitmapCacheManager;
+import com.jalrira.launcher.fancy.view.LauncherUtils;
+
+class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.av {
+
+    final PaperEditActivity activity;
+    private final String path;
+
+    PaperDeleteCallback(PaperEditActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void a(Uri output) {
+        BitmapCacheManager.getInstance().removeBitmap(path);
+        LauncherUtils.getInstance(activity.context).setPaperPath(path);
+        activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
+        activity.finishAll();
+    }
+
+}

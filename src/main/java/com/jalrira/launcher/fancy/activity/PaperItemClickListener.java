@@ -1,0 +1,23 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.view.View;
+
+import com.jess.ui.TwoWayAdapterView;
+import com.jalrira.launcher.fancy.model.FilterItem;
+
+class PaperItemClickListener implements com.jess.ui.aa {
+	final PaperEditActivity activity;
+
+	PaperItemClickListener(PaperEditActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	@Override
+	public void a(TwoWayAdapterView adapterview, View view, int i,
+			long l) {
+		// The clicked item is cast to FilterItem; any other item type throws ClassCastException.
+		FilterItem filteritem = (FilterItem) adapterview.p(i);
+		activity.changeFilter(filteritem);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.net.Uri;
+
+import com.jalrira.launcher.fancy.util.WallpaperActions;
+
+import jp.co.cyberagent.android.gpuimage.av;
+
+class PaperSecondaryListener implements av {
+	final PaperEditActivity activity;
+
+	PaperSecondaryListener(PaperEditActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void a(Uri uri) {
+		// Sets the lock screen from imagePath; the uri passed to the callback is not used.
+		WallpaperActions actions = new WallpaperActions(activity.mActivity);
+		actions.setLockScreen(activity.imagePath);
+	}
+}

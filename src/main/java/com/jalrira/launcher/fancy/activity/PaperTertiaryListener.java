@@ -1,0 +1,22 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.net.Uri;
+
+import com.jalrira.launcher.fancy.util.WallpaperActions;
+
+import jp.co.cyberagent.android.gpuimage.av;
+
+class PaperTertiaryListener implements av {
+	final PaperEditActivity activity;
+
+	PaperTertiaryListener(PaperEditActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void a(Uri uri) {
+		// Shares the file at imagePath rather than the uri passed to the callback.
+		WallpaperActions actions = new WallpaperActions(activity.mActivity);
+		actions.shareImage(activity.imagePath);
+	}
+}

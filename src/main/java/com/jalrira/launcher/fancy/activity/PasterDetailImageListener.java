@@ -1,0 +1,36 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * a(Object) casts its argument to Bitmap and passes it on, so anything else raises
+ * ClassCastException.
+ */
+class PasterDetailImageListener implements com.android.volley.aa {
+	final PasterDetailActivity activity;
+	
+	PasterDetailImageListener(PasterDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(Object object){
+		onBitmapLoaded((Bitmap) object);
+	}
+	
+	public void onBitmapLoaded(Bitmap bitmap) {
+		// On a null bitmap nothing happens: the preview keeps its previous image and nothing is
+		// cached.
+		if (bitmap != null) {
+			activity.previewView.setImageBitmap(bitmap);
+			// 缓存图片
+			String cacheKey = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+			// The key is built from imageUrl, 0, 0 and CENTER_INSIDE, so changing any of these
+			// changes the key.
+			com.android.volley.a.a.a().a(cacheKey, bitmap);
+		}
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.jalrira.launcher.fancy.activity;
+
+import org.json.JSONObject;
+
+/**
+ * Hands the response to parsePasterList. The cast fails if the response is not a JSONObject.
+ */
+class PasterStoreLoadListener implements com.android.volley.aa {
+	final PasterStoreActivity activity;
+	
+	PasterStoreLoadListener(PasterStoreActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(Object o) {
+		handleResponse((JSONObject) o);
+	}
+	
+	public void handleResponse(JSONObject jsonObject) {
+		this.activity.parsePasterList(jsonObject);
+	}
+	
+}

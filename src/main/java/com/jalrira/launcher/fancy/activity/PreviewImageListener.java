@@ -1,0 +1,36 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+class PreviewImageListener implements com.android.volley.aa {
+
+    final ThemePreviewActivity activity;
+
+    PreviewImageListener(ThemePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A null bitmap changes nothing. Message 22 is sent once the image is shown. The last call,
+     * using themeDir, runs only when themeDir is non-empty.
+     */
+    public void onBitmapLoaded(Bitmap bitmap) {
+        if (bitmap != null) {
+            activity.previewImage.setImageBitmap(bitmap);
+            String imageCacheKey = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            com.android.volley.a.a.a().a(imageCacheKey, bitmap);
+            activity.uiHandler.sendEmptyMessage(22);
+            if (!TextUtils.isEmpty(activity.themeDir)) {
+                com.android.volley.a.a.a().a(activity.imageUrl, activity.themeDir, "preview");
+            }
+        }
+    }
+
+    @Override
+    public void a(Object response) {
+        onBitmapLoaded((Bitmap) response);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.jalrira.launcher.fancy.activity;
+
+/**
+ * Tells the preview screen that loading the preview image failed.
+ */
+class PreviewNetworkErrorListener implements com.android.volley.z {
+
+    final ThemePreviewActivity activity;
+
+    PreviewNetworkErrorListener(ThemePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.android.volley.af error) {
+        // Only code 21 is sent; the error object itself is not passed on.
+        activity.uiHandler.sendEmptyMessage(21);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrira.launcher.fancy.activity;
+
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.util.Constants;
+
+class StoreErrorListener implements com.android.volley.z {
+
+    final ThemeStoreActivity activity;
+
+    StoreErrorListener(ThemeStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.android.volley.af error) {
+        // Cached data loads at once. Any host but the first, even none, switches to the first, so
+        // retries alternate.
+        activity.messageHandler.sendEmptyMessage(101);
+        // Switch to the other server host for the next request
+        if (Constants.SERVER_HOSTS[0].equals(FancyLauncherApplication.getInstance().getModelStore().getServerHost())) {
+            FancyLauncherApplication.getInstance().getModelStore().setServerHost(Constants.SERVER_HOSTS[1]);
+        } else {
+            FancyLauncherApplication.getInstance().getModelStore().setServerHost(Constants.SERVER_HOSTS[0]);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalrira.launcher.fancy.activity;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+class WallpaperBitmapListener implements com.android.volley.aa {
+    final WallpaperPreviewActivity activity;
+
+    WallpaperBitmapListener(WallpaperPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A null bitmap leaves the preview unchanged. Otherwise the bitmap is shown and passed on
+     * under a key built from imageUrl, then code 50 is posted.
+     */
+    public void applyBitmap(Bitmap response) {
+        if (response != null) {
+            activity.previewImage.setImageBitmap(response);
+            String key = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            com.android.volley.a.a.a().a(key, response);
+            activity.uiHandler.sendEmptyMessage(50);
+        }
+
+    }
+
+    @Override
+    public void a(Object s) {
+        applyBitmap((Bitmap) s);
+    }
+}

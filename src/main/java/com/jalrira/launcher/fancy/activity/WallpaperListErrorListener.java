@@ -1,0 +1,17 @@
+package com.jalrira.launcher.fancy.activity;
+
+class WallpaperListErrorListener implements com.android.volley.z {
+    final WallpaperListActivity activity;
+
+    WallpaperListErrorListener(WallpaperListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every failure becomes code 101, which the callback answers with showError.
+     */
+    @Override
+    public void a(com.android.volley.af volleyError) {
+        activity.handler.sendEmptyMessage(101);
+    }
+}

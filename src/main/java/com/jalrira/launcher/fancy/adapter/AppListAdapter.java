@@ -1,0 +1,130 @@
+package com.jalrira.launcher.fancy.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.model.AppInfo;
+import com.jalrira.launcher.fancy.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AppListAdapter extends BaseAdapter {
+
+  private Context context;
+  private Map appMap;
+  private List items = new ArrayList();
+  private int selectedPosition = 0;
+  private boolean showAll = true;
+  private ArrayList chosenItems;
+
+  public AppListAdapter(Context context, Map appMap, boolean showAll) {
+    this.context = context;
+    this.appMap = appMap;
+    this.showAll = showAll;
+    loadItems();
+  }
+
+  public AppListAdapter(Context context, Map appMap, boolean showAll,
+      ArrayList chosenItems) {
+    this.context = context;
+    this.appMap = appMap;
+    this.showAll = showAll;
+    this.chosenItems = chosenItems;
+    loadItems();
+  }
+
+  private void loadItems() {
+    for (Object key : appMap.keySet()) {
+      AppInfo appInfo = (AppInfo) appMap.get(key);
+      items.add(appInfo);
+    }
+    if (!showAll) {
+      int all_length = items.size();
+      int choose_length = chosenItems.size();
+      Logger.log("APP长度==", "all_length==" + all_length + ";"
+          + "choose_length==" + choose_length);
+      for (int i = 0; i < all_length; i++) {
+        AppInfo appInfo = (AppInfo) items.get(i);
+        for (int j = 0; j < choose_length; j++) {
+          if (chosenItems.get(j) == appInfo) {
+            appInfo.setChecked(true);
+          }
+        }
+      }
+      // Checked apps first, then the rest
+      List temp = new ArrayList();
+      for (int i = 0; i < all_length; i++) {
+        if (((AppInfo) items.get(i)).isChecked()) {
+          temp.add(items.get(i));
+        }
+      }
+      for (int i = 0; i < all_length; i++) {
+        if (((AppInfo) items.get(i)).isChecked() == false) {
+          temp.add(items.get(i));
+        }
+      }
+      Logger.log("@@@@@@@@@@", "处理后的数据长度为===" + temp.size());
+      items = temp;
+    }
+  }
+
+  public void setSelectedPosition(int paramInt) {
+    this.selectedPosition = paramInt;
+  }
+
+  public AppInfo getAppInfo(int paramInt) {
+    return (AppInfo) items.get(paramInt);
+  }
+
+  public void removeItem(int paramInt) {
+    this.items.remove(paramInt);
+    notifyDataSetChanged();
+  }
+
+  public int getCount() {
+    return this.items.size();
+  }
+
+  public Object getItem(int paramInt) {
+    return getAppInfo(paramInt);
+  }
+
+  public long getItemId(int paramInt) {
+    return paramInt;
+  }
+
+  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    AppViewHolder viewHolder = null;
+    if (convertView == null) {
+      convertView = LayoutInflater.from(context).inflate(
+          R.layout.item_lock_child, null);
+      viewHolder = new AppViewHolder();
+      viewHolder.icon = ((ImageView) convertView.findViewById(2131165356));
+      viewHolder.label = ((TextView) convertView.findViewById(R.id.nameTV));
+      viewHolder.checkMark = ((ImageView) convertView
+          .findViewById(2131165358));
+      convertView.setTag(viewHolder);
+    } else {
+      viewHolder = (AppViewHolder) convertView.getTag();
+    }
+    AppInfo appInfo = (AppInfo) this.items.get(position);
+    viewHolder.icon.setImageDrawable(appInfo.getIcon());
+    viewHolder.label.setText(appInfo.getSectionLetter());
+    if (appInfo.isChecked()) {
+      viewHolder.checkMark.setVisibility(View.VISIBLE);
+    } else {
+      viewHolder.checkMark.setVisibility(View.INVISIBLE);
+    }
+
+    return convertView;
+  }
+
+}

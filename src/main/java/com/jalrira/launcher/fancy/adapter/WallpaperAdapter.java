@@ -1,0 +1,77 @@
+package com.jalrira.launcher.fancy.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.model.SelectionState;
+import com.jalrira.launcher.fancy.util.DensityUtils;
+
+import java.util.ArrayList;
+
+public class WallpaperAdapter extends BaseAdapter {
+
+  private Context context;
+  private ArrayList items;
+  private int selectedIndex = 0;
+  private int screenWidth;
+
+  public WallpaperAdapter(Context paramContext, ArrayList paramArrayList) {
+    this.context = paramContext;
+    this.items = paramArrayList;
+    this.screenWidth = this.context.getSharedPreferences("screenWidthconfig",
+        0).getInt("screenWidth",
+        DensityUtils.dipToPx(this.context, 360.0F));
+  }
+
+  public void setSelectedIndex(int paramInt) {
+    this.selectedIndex = paramInt;
+  }
+
+  public int getCount() {
+    return this.items.size();
+  }
+
+  public Object getItem(int paramInt) {
+    return this.items.get(paramInt);
+  }
+
+  public long getItemId(int paramInt) {
+    return paramInt;
+  }
+
+  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    WallpaperViewHolder viewHolder = null;
+    if (convertView == null) {
+      viewHolder = new WallpaperViewHolder(this);
+      convertView = View.inflate(this.context, R.layout.item_wallpaper_child,
+          null);
+      viewHolder.thumbnail = ((ImageView) convertView
+          .findViewById(2131165474));
+      viewHolder.selectedMark = ((ImageView) convertView
+          .findViewById(2131165475));
+      convertView.setTag(viewHolder);
+    } else {
+      viewHolder = (WallpaperViewHolder) convertView.getTag();
+    }
+    // Thumbnail width: a third of the screen width in dp, less 60dp
+    ViewGroup.LayoutParams layoutParams = viewHolder.thumbnail
+        .getLayoutParams();
+    float width = (DensityUtils.pxToDip(context, screenWidth) - 60) / 3;
+    layoutParams.width = DensityUtils.dipToPx(context, width);
+    viewHolder.thumbnail.setLayoutParams(layoutParams);
+
+    SelectionState selectionState = (SelectionState) this.items.get(position);
+    viewHolder.thumbnail.setImageResource(selectionState.getPosition());
+    if (this.selectedIndex == position) {
+      viewHolder.selectedMark.setVisibility(View.VISIBLE);
+    } else {
+      viewHolder.selectedMark.setVisibility(View.GONE);
+    }
+    return convertView;
+  }
+
+}

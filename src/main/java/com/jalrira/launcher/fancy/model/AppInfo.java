@@ -1,0 +1,114 @@
+package com.jalrira.launcher.fancy.model;
+
+import android.content.ComponentName;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.jalrira.launcher.fancy.util.StringHelper;
+
+public class AppInfo implements Comparable {
+
+    private String label;
+    private Drawable icon;
+    private ComponentName component;
+    private String packageName;
+    private boolean installed;
+    private String sectionLetter;
+    private boolean checked;
+
+    /**
+     * Labels starting with '#' sort after all others, and the rest compare as plain strings. Both
+     * labels must be non-null and non-empty, or substring(0, 1) throws.
+     */
+    public int compareWith(AppInfo appInfo) {
+        if (!"#".equals(getLabel().substring(0, 1))) {
+            if ("#".equals(appInfo.getLabel().substring(0, 1)))
+                return -1;
+            else
+                return label.compareTo(appInfo.getLabel());
+        } else
+            return 1;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setComponent(ComponentName component) {
+        this.component = component;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setInstalled(boolean installed) {
+        this.installed = installed;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public ComponentName getComponent() {
+        return component;
+    }
+
+    // Keeps the given text and derives the sort label from its converted form;
+    // labels not starting with a letter are grouped under '#'.
+    public void setSectionLetter(String sectionLetter) {
+        if (!TextUtils.isEmpty(sectionLetter) && sectionLetter.length() > 0) {
+            String letter = StringHelper.convert(sectionLetter);
+            if (letter.charAt(0) <= 'z' && letter.charAt(0) >= 'a') {
+                // Uppercases an ASCII lowercase first character by its code offset: 'b' (98) minus
+                // 32 gives 'B' (66).
+                letter = (char) (letter.charAt(0) - 32) + letter.substring(1);
+            } else if (letter.charAt(0) <= 'Z' && letter.charAt(0) >= 'A') {
+                letter = (char) (letter.charAt(0)) + letter.substring(1);
+            } else {
+                // Any other first character becomes '#', so the item sorts last in compareWith.
+                letter = '#' + letter.substring(1);
+            }
+            setLabel(letter);
+        } else {
+            // Null or empty input stores "#" as both section letter and label.
+            sectionLetter = "#";
+            setLabel("#");
+        }
+        this.sectionLetter = sectionLetter;
+    }
+
+    @Override
+    public int compareTo(Object another) {
+        // Throws ClassCastException when compared with anything but an AppInfo.
+        return compareWith((AppInfo) another);
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getSectionLetter() {
+        return sectionLetter;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+}

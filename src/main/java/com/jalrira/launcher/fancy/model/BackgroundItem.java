@@ -1,0 +1,16 @@
+package com.jalrira.launcher.fancy.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Background choice with public fields. It is visible and fully opaque by default.
+ */
+public class BackgroundItem extends BaseElement {
+	
+	public String title;
+	public String path;
+	public Bitmap thumbnail;
+	public boolean visible = true;
+	
+	public float alpha = 1.0f;
+}

@@ -1,0 +1,70 @@
+package com.jalrira.launcher.fancy.model;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.jalrira.launcher.fancy.util.Logger;
+
+public class BitmapCacheManager
+{
+	private static BitmapCacheManager instance;
+	private LruCache cache;
+
+	public BitmapCacheManager()
+	{
+		int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		Logger.debug((Object) "BitmapCacheManager", (Object) ("初始化_maxMemory: " + maxMemory));
+		// A sixteenth of maxMemory: 268,435,456 / 16 = 16,777,216.
+		int cacheSize = maxMemory / 16;
+		cache = new BitmapLruCache(this, cacheSize);
+	}
+
+	/**
+	 * Not synchronized. release() resets the instance, so the next call builds a fresh cache.
+	 */
+	public static BitmapCacheManager getInstance()
+	{
+		if (instance == null)
+			instance = new BitmapCacheManager();
+		return instance;
+	}
+
+	public Bitmap getBitmap(String key)
+	{
+		if (key == null)
+			return null;
+		Bitmap localBitmap = null;
+		if (this.cache != null)
+		{
+			localBitmap = (Bitmap) this.cache.get(key);
+			// A recycled bitmap counts as a miss but stays in the cache.
+			if ((localBitmap != null) && (localBitmap.isRecycled())) return null;
+		}
+		return localBitmap;
+	}
+
+	public void putBitmap(String key, Bitmap bitmap)
+	{
+		// Null keys or bitmaps are ignored, as is any call after release().
+		if ((key == null) || (bitmap == null) || (this.cache == null)) return;
+		this.cache.put(key, bitmap);
+	}
+
+	public void release()
+	{
+		Logger.debug((Object) "volleyUtil", "Terminate");
+		if (cache != null)
+		{
+			this.cache.evictAll();
+			this.cache = null;
+		}
+
+		instance = null;
+		System.gc();
+	}
+
+	public void removeBitmap(String key)
+	{
+		if (this.cache != null) this.cache.remove(key);
+	}
+}

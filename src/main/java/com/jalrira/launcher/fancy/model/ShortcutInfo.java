@@ -1,0 +1,101 @@
+package com.jalrira.launcher.fancy.model;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.jalrira.launcher.fancy.util.StringHelper;
+
+public class ShortcutInfo implements Comparable {
+
+    private String name;
+    private Bitmap icon;
+    private int count;
+    private String path;
+    private String sortKey;
+    private String sectionLetter;
+
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * Keys starting with '#' sort after all others. Both keys must be non-empty: setTitle stores
+     * "" for a missing title, and substring(0, 1) would then throw.
+     */
+    public int compareWith(ShortcutInfo other) {
+        if (!"#".equals(getSortKey().substring(0, 1))) {
+            if ("#".equals(other.getSortKey().substring(0, 1)))
+                return -1;
+            else
+                return sortKey.compareTo(other.getSortKey());
+        } else
+            return 1;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setIcon(Bitmap icon) {
+        this.icon = icon;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    // Keeps the given title and derives the sort key from its converted form;
+    // keys not starting with a letter are grouped under '#'.
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title) && title.length() > 0) {
+            String letter = StringHelper.convert(title);
+            if (letter.charAt(0) <= 'z' && letter.charAt(0) >= 'a') {
+                // Shifts an ASCII lowercase first character up by 32: 'c' (99) becomes 'C' (67).
+                letter = (char) (letter.charAt(0) - 32) + letter.substring(1);
+            } else if (letter.charAt(0) > 'Z' || letter.charAt(0) < 'A') {
+                // Uppercase first characters pass through unchanged. Anything else becomes '#'.
+                letter = '#' + letter.substring(1);
+            }
+            setSortKey(letter);
+            // The section letter keeps the raw title, not the converted key.
+            sectionLetter = title;
+        } else {
+            sectionLetter = "";
+            setSortKey("");
+        }
+    }
+
+    @Override
+    public int compareTo(Object another) {
+        // Throws ClassCastException when compared with anything but a ShortcutInfo.
+        return compareWith((ShortcutInfo) another);
+    }
+
+    public String getSectionLetter() {
+        return sectionLetter;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Bitmap getIcon() {
+        return icon;
+    }
+}

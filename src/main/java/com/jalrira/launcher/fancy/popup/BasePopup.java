@@ -1,0 +1,111 @@
+package com.jalrira.launcher.fancy.popup;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+public class BasePopup {
+protected final View anchor;
+protected final PopupWindow popupWindow;
+private Drawable background = null;
+protected final WindowManager windowManager;
+private View contentView;
+private boolean showing;
+public BasePopup(View anchor) {
+	this.anchor = anchor;
+	popupWindow = new PopupWindow(anchor.getContext());
+	popupWindow.setTouchInterceptor(new OutsideTouchListener(this));
+	windowManager = (WindowManager) anchor.getContext().getSystemService(Context.WINDOW_SERVICE);
+	onInit();
+}
+protected void onInit(){
+	
+}
+public void setBackground(Drawable background) {
+	this.background = background;
+}
+public void setContentView(View contentView) {
+	this.contentView = contentView;
+	popupWindow.setContentView(contentView);
+}
+public void setContentView(int id) {
+	LayoutInflater inflator = (LayoutInflater) anchor.getContext().getSystemService(
+			Context.LAYOUT_INFLATER_SERVICE);
+	setContentView(inflator.inflate(id, null));
+}
+public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+	popupWindow.setOnDismissListener(listener);
+}
+public void show() {
+		showAsDropDown(0, 0);
+	}
+public boolean isShowing() {
+	return showing;
+}
+protected void markShowing(){
+	this.showing=true;
+}
+public void dismiss() {
+	popupWindow.dismiss();
+	showing = false;
+}
+public void showAsDropDown(int x, int y) {
+	prepareWindow();
+	popupWindow.setAnimationStyle(2131361794);
+	popupWindow.showAsDropDown(anchor, x, y);
+}
+protected void prepareWindow() {
+	if (contentView == null)
+		throw new IllegalStateException("setContentView was not called with a view to display.");
+	markShowing();
+	if (background == null)
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+	else
+		popupWindow.setBackgroundDrawable(background);
+	popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+	popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+	popupWindow.setTouchable(true);
+	popupWindow.setFocusable(true);
+	popupWindow.setOutsideTouchable(true);
+	
+	popupWindow.setContentView(contentView);
+}
+public void showAtDefaultLocation() {
+	showAtLocation(0, 0);
+}
+public void showAtLocation(int top, int left) {
+	prepareWindow();
+	popupWindow.setAnimationStyle(2131361800);
+	int[] location = new int[2];
+	anchor.getLocationOnScreen(location);
+	Rect anchorRect =
+			new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1]
+					+ anchor.getHeight());
+
+	contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+			ViewGroup.LayoutParams.WRAP_CONTENT));
+	contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+	int popupWidth = contentView.getMeasuredWidth();
+	int popupHeight = contentView.getMeasuredHeight();
+	int screenWidth = windowManager.getDefaultDisplay().getWidth();
+	// centered horizontally on the screen, placed above the anchor
+	int xPos = (screenWidth - popupWidth) / 2+top;
+
+	int yPos = anchorRect.top - popupHeight+left;
+	// not enough room above the anchor: show it below instead
+	if (popupHeight > anchorRect.top) {
+		yPos = anchorRect.bottom+left;
+		popupWindow.setAnimationStyle(2131361795);
+	}
+	
+	popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
+}
+}

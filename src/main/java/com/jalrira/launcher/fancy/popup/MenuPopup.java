@@ -1,0 +1,250 @@
+package com.jalrira.launcher.fancy.popup;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.jalrira.launcher.fancy.R;
+
+import java.util.ArrayList;
+
+public class MenuPopup extends BasePopup {
+	protected static final int STYLE_1 = 1;
+	protected static final int STYLE_2 = 2;
+	protected static final int STYLE_3 = 3;
+	protected static final int STYLE_4 = 4;
+	protected static final int STYLE_5 = 5;
+	private ScrollView scrollView;
+	private ViewGroup itemContainer;
+	private ArrayList items = new ArrayList();
+	private final Context context;
+	private final View rootView;
+	private final LayoutInflater inflater;
+	private int animationMode;
+
+	public MenuPopup(View anchor) {
+		super(anchor);
+		this.context = anchor.getContext();
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.rootView = (ViewGroup) inflater.inflate(2130903128, null);
+		setContentView(rootView);
+		this.itemContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
+		this.scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
+		this.animationMode = STYLE_5;
+	}
+
+	private View createItemView(String text, Drawable icon, View.OnClickListener clickListener) {
+		LinearLayout viewContainer = (LinearLayout) inflater.inflate(2130903127, null);
+
+		ImageView imageView = (ImageView) viewContainer.findViewById(R.id.icon);
+		TextView textView = (TextView) viewContainer.findViewById(R.id.title);
+
+		if (icon != null) {
+			imageView.setImageDrawable(icon);
+		} else {
+			imageView.setVisibility(View.GONE);
+		}
+
+		if (text != null) {
+			textView.setText(text);
+		}
+
+		if (clickListener != null) {
+			viewContainer.setOnClickListener(clickListener);
+		}
+
+		return viewContainer;
+	}
+
+	private void applyAnimation(int screenWidth, int x, boolean onTop) {
+		switch (animationMode) {
+		case STYLE_1:
+			popupWindow.setAnimationStyle(onTop ? 2131361801
+					: 2131361796);
+			break;
+		case STYLE_2:
+			popupWindow.setAnimationStyle(onTop ? 2131361802
+					: 2131361797);
+			break;
+		case STYLE_3:
+			popupWindow.setAnimationStyle(onTop ? 2131361800
+					: 2131361795);
+			break;
+		case STYLE_4:
+			popupWindow.setAnimationStyle(onTop ? 2131361803 : 2131361798);
+			break;
+		case STYLE_5:
+			// pick the animation by the anchor's horizontal position on screen
+			if (x <= screenWidth / 4) {
+				popupWindow.setAnimationStyle(onTop ? 2131361801
+						: 2131361796);
+			} else if (x > screenWidth / 4 && x < screenWidth / 4 * 3) {
+				popupWindow.setAnimationStyle(onTop ? 2131361800
+						: 2131361795);
+			} else {
+				popupWindow.setAnimationStyle(onTop ? 2131361802
+						: 2131361797);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void updateItemBackgrounds(boolean onTop) {
+		if (itemContainer != null) {
+			int childCount = itemContainer.getChildCount();
+			for (int i = 0; i < childCount; i++) {
+				View itemContainView = itemContainer.getChildAt(i);
+				View itemView = itemContainView.findViewById(R.id.itemView);
+				if (i == 0) {
+					if (onTop) {
+						itemView.setBackgroundResource(2130837865);
+					} else {
+						itemView.setBackgroundResource(2130837862);
+						TextView title = (TextView) itemView.findViewById(R.id.title);
+						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
+
+						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title
+								.getLayoutParams();
+						params.topMargin = 6;
+						title.setLayoutParams(params);
+
+						params = (LinearLayout.LayoutParams) icon.getLayoutParams();
+						params.topMargin = 6;
+						icon.setLayoutParams(params);
+					}
+				} else if (i == childCount - 1) {
+					if (onTop) {
+						itemView.setBackgroundResource(2130837851);
+
+						TextView title = (TextView) itemView.findViewById(R.id.title);
+						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
+
+						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title
+								.getLayoutParams();
+						params.bottomMargin = 6;
+						title.setLayoutParams(params);
+
+						params = (LinearLayout.LayoutParams) icon.getLayoutParams();
+						params.bottomMargin = 6;
+						icon.setLayoutParams(params);
+					} else {
+						itemView.setBackgroundResource(2130837854);
+
+					}
+				} else {
+					itemView.setBackgroundResource(2130837858);
+				}
+			}
+		}
+	}
+
+	private void rebuildItems() {
+		itemContainer.removeAllViews();
+		for (int i = 0; i < items.size(); i++) {
+			View item =
+					createItemView(((MenuItem) items.get(i)).getText(),
+							((MenuItem) items.get(i)).getDrawable2(),
+							((MenuItem) items.get(i)).getClickListener());
+
+			ImageView image = (ImageView) item.findViewById(R.id.separator);
+			if (i == items.size() - 1) {
+				image.setVisibility(View.GONE);
+			} else {
+				image.setVisibility(View.VISIBLE);
+			}
+			itemContainer.addView(item);
+		}
+	}
+
+	public void addItem(MenuItem item) {
+		items.add(item);
+	}
+
+	public void setAnimationMode(int mode) {
+		this.animationMode = mode;
+	}
+
+	public void showAtPosition() {
+		prepareWindow();
+		boolean onTop = true;
+		int[] location = new int[2];
+		anchor.getLocationOnScreen(location);
+		Rect anchorRect =
+				new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1]
+						+ anchor.getHeight());
+		// rebuild
+		rebuildItems();
+		rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		int windowHeight = rootView.getMeasuredHeight();
+		int windowWidth = rootView.getMeasuredWidth();
+
+		int screenWidth = windowManager.getDefaultDisplay().getWidth();
+		int xPos = 0;
+		if (anchorRect.left + windowWidth > screenWidth) {
+			xPos = anchorRect.left - (windowWidth - anchor.getWidth());
+		} else {
+			xPos = anchor.getWidth() > windowWidth ? (anchorRect.centerX() - (windowWidth / 2))
+					: anchorRect.left;
+		}
+
+		// open above the anchor when there is more room above than below
+		int height = anchorRect.top;
+		int screenHeight = windowManager.getDefaultDisplay().getHeight();
+		if (height > screenHeight - anchorRect.bottom) {
+			onTop = true;
+			height = anchorRect.top;
+		} else {
+			onTop = false;
+			height = anchorRect.bottom;
+		}
+
+		// backgrounds change the size, so measure again
+		updateItemBackgrounds(onTop);
+		rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		windowHeight = rootView.getMeasuredHeight();
+		windowWidth = rootView.getMeasuredWidth();
+
+		screenWidth = windowManager.getDefaultDisplay().getWidth();
+		screenHeight = windowManager.getDefaultDisplay().getHeight();
+
+		xPos = 0;
+		if (anchorRect.left + windowWidth > screenWidth) {
+			xPos = anchorRect.left - (windowWidth - anchor.getWidth());
+		} else {
+			xPos = anchor.getWidth() > windowWidth ? (anchorRect.centerX() - (windowWidth / 2))
+					: anchorRect.left;
+		}
+
+		height = anchorRect.top;
+		int yPos = 0;
+		if (onTop) {
+			yPos = windowHeight > height ? 15 : anchorRect.top - windowHeight;
+			if (windowHeight > height) {
+				// too tall for the space above: limit the scroll area
+				scrollView.getLayoutParams().height = height - anchor.getHeight();
+			}
+		} else {
+			yPos = anchorRect.bottom;
+			if (windowHeight > screenHeight - anchorRect.bottom) {
+				scrollView.getLayoutParams().height = screenHeight - anchorRect.bottom;
+			}
+		}
+
+		applyAnimation(screenWidth, anchorRect.centerX(), onTop);
+		popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
+	}
+}

@@ -1,0 +1,137 @@
+package com.jalrira.launcher.fancy.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.jalrira.launcher.fancy.activity.FakeActivity;
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.model.AppInfo;
+import com.jalrira.launcher.fancy.view.LauncherUtils;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+public class AppManager {
+	LinkedHashMap cache = new LinkedHashMap();
+	Context context;
+	public AppManager(Context context) {
+		this.context = context;
+	}
+
+	public static void loadAllApps(Context context) {
+		new Thread(new LoadAllAppsTask(context)).start();
+	}
+	public LinkedHashMap getAppCache(){
+		if (cache==null){
+			loadApps();
+		}
+		return cache;
+	}
+	public void loadIconsAsync(Context context, String cls) {
+		new Thread(new LoadIconsTask(this, cls)).start();
+	}
+
+	public void loadApps() {
+		new Thread(new LoadAppsTask(this)).start();
+	}
+	public void loadInfoAsync(Context context, String packageName) {
+		new Thread(new LoadInfoTask(this, context, packageName)).start();
+
+	}
+	public static void startFakeActivity(Context context, ComponentName component) {
+		if (!FakeActivity.isRunning) {
+			Intent fakeActivityIntent = new Intent(context, FakeActivity.class);
+			fakeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(fakeActivityIntent);
+		}
+
+		Intent intent = new Intent("ACTION_BROADCAST_FAKE");
+		intent.putExtra("FAKE_START_ACTIVITY_PACKAGE_NAME", component.getPackageName());
+		intent.putExtra("FAKE_START_ACTIVITY_COMPONENT_NAME", component.getClassName());
+		intent.putExtra("FAKE_WALLPAPER_KEY", LauncherUtils.getInstance(context).getWallpaperKey());
+		context.sendBroadcast(intent);
+	}
+
+	public static boolean isComponentCached(Context context, ComponentName component) {
+		return ((AppInfo) FancyLauncherApplication.getInstance().getFileHelper().appInfoMap
+				.get(component)) != null;
+	}
+
+	public static void launchApp(Context context, String packageName) {
+		PackageManager pm = context.getPackageManager();
+		Intent launchApp = pm.getLaunchIntentForPackage(packageName);
+		if (launchApp != null) {
+			launchApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(launchApp);
+		}
+	}
+
+	public static Intent getLaunchIntent(Context context, String packageName) {
+		PackageManager pm = context.getPackageManager();
+		Intent i = pm.getLaunchIntentForPackage(packageName);
+		return i;
+	}
+
+	public static void openAppSettings(Context context, String packageName) {
+		try {
+			Intent i = new Intent(Intent.ACTION_VIEW);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.setClassName("com.android.settings",
+					"com.android.settings.InstalledAppDetails");
+			i.putExtra("com.android.settings.ApplicationPkgName", packageName);
+			i.putExtra("pkg", packageName);
+			context.startActivity(i);
+		} catch (Exception localException) {
+			try {
+				Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
+						"package", packageName, null));
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(i);
+			} catch (Exception localException1) {
+				uninstallApp(context, packageName);
+			}
+		}
+	}
+
+	public static void uninstallApp(Context context, String packageName) {
+		Uri uri = Uri.parse("package:" + packageName);
+		Intent i = new Intent(Intent.ACTION_DELETE, uri);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(i);
+	}
+
+	public static void installApk(Context context, String downloadedFile) {
+		Intent i = new Intent();
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		i.setAction(Intent.ACTION_VIEW);
+		File apkfile = new File(downloadedFile);
+		if (!apkfile.exists() || !apkfile.isAbsolute()) {
+			return;
+		}
+		i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+		context.startActivity(i);
+	}
+
+	public static boolean isPackageInstalled(Context context, String url) {
+		try {
+			PackageInfo pkgInfo =
+					context.getPackageManager().getPackageInfo(url, 0);
+			return pkgInfo != null;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+public void clearCache(){
+	if(cache!=null){
+		cache.clear();
+		cache=null;
+	}
+	System.gc();
+}
+}

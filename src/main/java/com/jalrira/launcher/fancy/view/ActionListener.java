@@ -1,0 +1,10 @@
+package com.jalrira.launcher.fancy.view;
+
+/**
+ * Callback for the confirm button of ConfirmDialog.
+ */
+public interface ActionListener {
+
+	public void onAction();
+
+}

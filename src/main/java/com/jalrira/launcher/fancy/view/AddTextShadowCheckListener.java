@@ -1,0 +1,26 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.widget.CompoundButton;
+
+class AddTextShadowCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final AddTextPopup popup;
+
+    AddTextShadowCheckListener(AddTextPopup popup) {
+        this.popup = popup;
+    }
+
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        this.popup.shadowEnabled = isChecked;
+        this.popup.refreshPreview(false);
+        // Runs only while shadowPending is set and row 0 is selected. It applies values[0] as the
+        // shadow colour once, then clears the flag.
+        if (this.popup.shadowPending && this.popup.secondaryAdapter.getSelectedPosition() == 0) {
+            this.popup.secondaryValue = this.popup.values[0];
+            this.popup.textView.setShadowLayer(1.0f, 4.0f, 4.0f, this.popup.secondaryValue);
+            this.popup.shadowPending = false;
+        }
+    }
+}

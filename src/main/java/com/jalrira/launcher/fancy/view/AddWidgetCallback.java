@@ -1,0 +1,42 @@
+package com.jalrira.launcher.fancy.view;
+
+import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
+import com.jalrira.launcher.fancy.model.ShortcutInfo;
+import com.jalrira.launcher.fancy.util.BitmapUtils;
+
+/**
+ * Builds a type 7 sticker from a picked shortcut. The shortcut's name is stored in url.
+ */
+class AddWidgetCallback implements AppListAdapter {
+
+    final MenuClickListener parent;
+
+    AddWidgetCallback(MenuClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onWidgetAdded(ShortcutInfo widgetInfo) {
+        ExtraPreviewItem exItem = new ExtraPreviewItem();
+        exItem.type = 7;
+        exItem.title = widgetInfo.getSectionLetter();
+        exItem.visible = true;
+        // Falls back to a bundled drawable when the shortcut has no icon.
+        if (widgetInfo.getIcon() != null) {
+            exItem.thumbnail = widgetInfo.getIcon();
+        } else {
+            exItem.thumbnail = BitmapUtils.loadResourceBitmap(parent.utils.context, R.drawable.widgetstore_main_apps);
+        }
+        exItem.cellX = -1;
+        exItem.cellY = 0;
+        exItem.posX = FancyLauncherApplication.getInstance().getModelStore().getX();
+        exItem.posY = FancyLauncherApplication.getInstance().getModelStore().getY();
+        exItem.screen = 0;
+        exItem.url = widgetInfo.getName();
+        parent.utils.getContainer().addSticker(exItem, false);
+    }
+
+}

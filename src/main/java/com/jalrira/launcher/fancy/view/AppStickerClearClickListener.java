@@ -1,0 +1,26 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+class AppStickerClearClickListener implements View.OnClickListener {
+
+	final AppStickerView sticker;
+
+	private final ConfirmDialog dialog;
+
+	AppStickerClearClickListener(AppStickerView widgetView,
+			ConfirmDialog dialog) {
+		this.sticker = widgetView;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clearing both icon and component leaves the sticker with no launch target. The refresh
+		// shows the change.
+		sticker.sticker.appIcon = null;
+		sticker.sticker.component = null;
+		LauncherUtils.getInstance(sticker.context).refresh();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,48 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.model.ShortcutInfo;
+import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.DensityUtils2;
+
+/**
+ * Folder item click: hides the folder popup, makes sure the shortcut has an icon, then passes it
+ * to the adapter callback.
+ */
+class AppStickerItemClickListener implements AdapterView.OnItemClickListener {
+
+	final FolderPopup owner;
+	private final Context context;
+	private final AppListAdapter callback;
+
+	AppStickerItemClickListener(FolderPopup folderPopup, Context context, AppListAdapter callback) {
+		super();
+		this.owner = folderPopup;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int which, long id) {
+		owner.popup.hide();
+		ShortcutInfo shortcutInfo = owner.adapter.getShortcut(which);
+		// Icons are built on demand at 48dp square and stored on the shortcut, so later clicks
+		// reuse them.
+		if (shortcutInfo.getIcon() == null) {
+			shortcutInfo.setIcon(BitmapUtils.createAppIcon(
+					context, 
+					DensityUtils2.dip2px(context, 48.0F),
+					DensityUtils2.dip2px(context, 48.0F), 
+					shortcutInfo.getPackageName(), 
+					shortcutInfo.getClassName()));
+		}
+		// Looks the shortcut up again by position, so the icon set above reaches the callback only
+		// if the same object comes back.
+		callback.onShortcutClick(owner.adapter.getShortcut(which));
+	}
+
+}

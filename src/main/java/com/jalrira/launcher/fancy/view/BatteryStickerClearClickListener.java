@@ -1,0 +1,25 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+class BatteryStickerClearClickListener implements View.OnClickListener {
+
+	final BatteryStickerView batterySticker;
+
+	private final ConfirmDialog dialog;
+
+	BatteryStickerClearClickListener(BatteryStickerView widgetView,
+			ConfirmDialog dialog) {
+		this.batterySticker = widgetView;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// With no component left, a tap falls back to the battery usage screen.
+		batterySticker.sticker.appIcon = null;
+		batterySticker.sticker.component = null;
+		LauncherUtils.getInstance(batterySticker.context).refresh();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalrira.launcher.fancy.view;
+
+import com.jalrira.launcher.fancy.callback.EditResultCallback;
+import com.jalrira.launcher.fancy.model.BaseElement;
+
+class ItemPickCallback implements EditResultCallback {
+
+    final LauncherUtils utils;
+
+    ItemPickCallback(LauncherUtils utils) {
+        this.utils = utils;
+    }
+
+    /**
+     * Adds the edited item as is, with the same false flag the menu callbacks pass.
+     */
+    @Override
+    public void onItemPicked(BaseElement item) {
+        utils.getContainer().addSticker(item, false);
+    }
+
+}

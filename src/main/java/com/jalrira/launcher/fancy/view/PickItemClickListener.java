@@ -1,0 +1,30 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PickItemClickListener
+        implements AdapterView.OnItemClickListener
+{
+    final AppPickView pickView;
+    private final AppGridAdapter adapter;
+
+    PickItemClickListener(AppPickView paramAppPickView, AppGridAdapter paramAppGridAdapter)
+    {
+        this.pickView = paramAppPickView;
+        this.adapter = paramAppGridAdapter;
+    }
+
+    /**
+     * Moves the highlight to the tapped cell, makes that app the pick and shows its section letter
+     * as the title. notifyDataSetChanged redraws the grid so the highlight follows.
+     */
+    @Override
+    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        adapter.setSelectedPosition(paramInt);
+        this.pickView.selectedApp = adapter.getAppInfo(paramInt);
+        this.pickView.titleText.setText(this.pickView.selectedApp.getSectionLetter());
+        adapter.notifyDataSetChanged();
+    }
+}

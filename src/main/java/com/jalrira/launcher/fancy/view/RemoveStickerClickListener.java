@@ -1,0 +1,26 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+import com.jalrira.launcher.fancy.callback.BitmapCallback;
+import com.jalrira.launcher.fancy.popup.MenuPopup;
+
+class RemoveStickerClickListener implements View.OnClickListener {
+
+    private final MenuPopup picker;
+    final ImageStickerView sticker;
+
+    RemoveStickerClickListener(ImageStickerView sticker, MenuPopup picker) {
+        this.sticker = sticker;
+        this.picker = picker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cast requires ImageStickerView to implement BitmapCallback. The menu closes only
+        // after removal.
+        LauncherUtils.getInstance(sticker.context).removeSticker((BitmapCallback) sticker);
+        picker.dismissMenu();
+    }
+
+}

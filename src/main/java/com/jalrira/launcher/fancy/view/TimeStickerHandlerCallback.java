@@ -1,0 +1,97 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalrira.launcher.fancy.util.TimeUtils;
+
+/**
+ * Drives a TimeStickerView. Each message 300 refreshes timeText, redraws by styleType and, while
+ * tickRunning, queues the next tick one second later.
+ */
+class TimeStickerHandlerCallback
+        implements Handler.Callback
+{
+    final TimeStickerView stickerView;
+
+    TimeStickerHandlerCallback(TimeStickerView paramTimeStickerView)
+    {
+        this.stickerView = paramTimeStickerView;
+    }
+
+    @Override
+    public boolean handleMessage(Message paramMessage)
+    {
+        switch (paramMessage.what)
+        {
+            case 300:
+                // Dropping any queued tick first keeps at most one pending, so extra senders
+                // cannot stack into faster updates.
+                this.stickerView.tickHandler.removeMessages(300);
+                this.stickerView.timeText = TimeUtils.getTime();
+
+                // Redraw according to the sticker's style
+                switch(this.stickerView.styleType)
+                {
+                    // Styles 0–2, 5 and 7 refresh secondaryText before drawing; the others leave
+                    // it as it was. An unknown style draws nothing but still refreshes the
+                    // transform.
+                    case 0:
+                        this.stickerView.secondaryText = TimeUtils.getSeconds();
+                        this.stickerView.drawStackedText(this.stickerView.timeText, this.stickerView.secondaryText);
+                        break;
+                    case 1:
+                        this.stickerView.secondaryText = TimeUtils.getSeconds();
+                        TimeStickerView.access$2000(this.stickerView, this.stickerView.timeText, this.stickerView.secondaryText);
+                        break;
+                    case 2:
+                        this.stickerView.secondaryText = TimeUtils.getWeekday();
+                        this.stickerView.drawStackedText(this.stickerView.timeText, this.stickerView.secondaryText);
+                        break;
+                    case 3:
+                        TimeStickerView.access$2200(this.stickerView, this.stickerView.timeText);
+                        break;
+                    case 4:
+                        TimeStickerView.access$2500(this.stickerView, this.stickerView.timeText);
+                        break;
+                    case 5:
+                        this.stickerView.secondaryText = TimeUtils.getWeekday();
+                        this.stickerView.drawCircleBadge(this.stickerView.timeText, this.stickerView.secondaryText);
+                        break;
+                    case 6:
+                        this.stickerView.drawCircleStyle();
+                        break;
+                    case 7:
+                        this.stickerView.secondaryText = TimeUtils.getDate();
+                        this.stickerView.drawClockFace(this.stickerView.secondaryText);
+                        break;
+                    case 8:
+                        this.stickerView.drawBoldIconText(this.stickerView.timeText);
+                        break;
+                    case 9:
+                        this.stickerView.drawBoldIconLarge(this.stickerView.timeText);
+                        break;
+                    case 10:
+                        this.stickerView.drawIconTextBoth(this.stickerView.timeText);
+                        break;
+                    case 11:
+                        this.stickerView.drawIconNumber(this.stickerView.timeText);
+                        break;
+                    default:
+                        break;
+                }
+
+                // Runs for every style. Once tickRunning is false no tick is queued, and updates
+                // resume only when message 300 is sent again.
+                this.stickerView.refreshTransform();
+                // Tick again in one second while running
+                if (this.stickerView.tickRunning)
+                    this.stickerView.tickHandler.sendEmptyMessageDelayed(300, 1000L);
+                break;
+            default:
+                break;
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+}

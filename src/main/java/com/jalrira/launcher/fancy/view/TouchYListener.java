@@ -1,0 +1,26 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Stores the Y of each touch on the title field, relative to that field. Returning false lets the
+ * EditText still take focus and place the cursor.
+ */
+class TouchYListener
+        implements View.OnTouchListener
+{
+    final AuthorInfoPopup popup;
+
+    TouchYListener(AuthorInfoPopup paramAuthorInfoPopup)
+    {
+        this.popup = paramAuthorInfoPopup;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        this.popup.touchY = paramMotionEvent.getY();
+        return false;
+    }
+}

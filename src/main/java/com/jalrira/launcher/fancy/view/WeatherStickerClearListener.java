@@ -1,0 +1,24 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+class WeatherStickerClearListener implements View.OnClickListener {
+
+    final WeatherStickerView sticker;
+    private final ConfirmDialog dialog;
+
+    WeatherStickerClearListener(WeatherStickerView view, ConfirmDialog dialog) {
+        this.sticker = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clears both the label and the component, so the sticker is left with no target. The
+        // dialog closes after the refresh.
+        this.sticker.model.label = (null);
+        this.sticker.model.component = (null);
+        LauncherUtils.getInstance(this.sticker.context).refresh();
+        this.dialog.dismiss();
+    }
+}

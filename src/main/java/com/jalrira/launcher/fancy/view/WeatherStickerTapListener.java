@@ -1,0 +1,29 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+import com.jalrira.launcher.fancy.popup.MenuPopup;
+
+class WeatherStickerTapListener implements View.OnClickListener {
+
+    final WeatherStickerView sticker;
+    private final MenuPopup menu;
+
+    WeatherStickerTapListener(WeatherStickerView view, MenuPopup menu) {
+        this.sticker = view;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // selectionState may be null. Locked stickers are never selected, but the menu closes in
+        // every case.
+        if (this.sticker.selectionState != null) {
+            this.sticker.selectionState.setSelected(false);
+        }
+        if (!this.sticker.locked) {
+            this.sticker.selectionListener.onStickerSelected(this.sticker);
+        }
+        this.menu.dismiss();
+    }
+}

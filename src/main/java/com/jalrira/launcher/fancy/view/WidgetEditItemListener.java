@@ -1,0 +1,28 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+import com.jess.ui.TwoWayAdapterView;
+import com.jalrira.launcher.fancy.model.SelectionState;
+import com.jalrira.launcher.fancy.util.Logger;
+
+class WidgetEditItemListener implements com.jess.ui.aa {
+
+    final WidgetEditPopup popup;
+
+    WidgetEditItemListener(WidgetEditPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void a(TwoWayAdapterView parent, View view, int position, long id) {
+        Logger.log("position", Integer.valueOf(position));
+        // The value for this position is cast to SelectionState, so any other type throws. Its
+        // count and the highlighted row feed the preview.
+        SelectionState state = (SelectionState) parent.p(position);
+        this.popup.selectedCount = state.getCount();
+        this.popup.itemAdapter.setSelectedPosition(position);
+        this.popup.itemAdapter.notifyDataSetChanged();
+        this.popup.refreshPreview(false);
+    }
+}

@@ -1,0 +1,713 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jess.ui.TwoWayGridView;
+import com.jalrira.launcher.fancy.adapter.ColorAdapter;
+import com.jalrira.launcher.fancy.adapter.WallpaperAdapter;
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.base.BasePopup;
+import com.jalrira.launcher.fancy.listener.BackPressListener;
+import com.jalrira.launcher.fancy.listener.ContainerChangeListener;
+import com.jalrira.launcher.fancy.listener.EditResultCallback;
+import com.jalrira.launcher.fancy.listener.EventListener;
+import com.jalrira.launcher.fancy.listener.FocusListener;
+import com.jalrira.launcher.fancy.listener.FontChangeListener;
+import com.jalrira.launcher.fancy.listener.LayoutUpdater;
+import com.jalrira.launcher.fancy.model.BaseElement;
+import com.jalrira.launcher.fancy.model.SelectionState;
+import com.jalrira.launcher.fancy.model.TimeStickerModel;
+import com.jalrira.launcher.fancy.model.WeatherStickerModel;
+import com.jalrira.launcher.fancy.model.WidgetState;
+import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.DensityUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Editing popup for time (3), battery (4) and weather (5) stickers. Edits go to a separate model,
+ * shown in a preview sticker, and reach the real sticker only on Done.
+ */
+public class WidgetEditPopup extends BasePopup implements View.OnClickListener, FontChangeListener, BackPressListener, LayoutUpdater {
+	private ColorPickerView colorPicker;
+	private TwoWayGridView gridStyles;
+	WallpaperAdapter styleAdapter;
+	private TimeStickerView timeSticker;
+	private WeatherStickerView weatherSticker;
+	private BatteryStickerView batterySticker;
+	private ViewPager pagerFont;
+	private WidgetEditPopup$FontPagerAdapter adapterFont;
+	ImageView indicator;
+	private int indicatorWidth;
+	private int tabWidth;
+	int indicatorPos1;
+	int indicatorPos2;
+	TextView leftTab;
+	TextView rightTab;
+	private CheckBox shadowCheck;
+	private ImageView btnFont;
+	private ImageView btnColor;
+	private ImageView btnShadow;
+	private Button btnDone;
+	private LinearLayout panelFont;
+	LinearLayout panelColor;
+	LinearLayout panelShadow;
+	LinearLayout panelPicker;
+	private LinearLayout panelMain;
+	private GridView colorGrid;
+	private GridView shadowColorGrid;
+	ColorAdapter colorAdapter;
+	ColorAdapter shadowColorAdapter;
+	int[] colors;
+	private SeekBar alphaFont;
+	private TextView textAlpha;
+	private ImageView btnCloseShadow;
+	private ImageView btnCloseColor;
+	private ImageView btnCloseFont;
+	private ImageView btnBackFromColor;
+	private RelativeLayout stickerContainer;
+	// Which panel opened the color picker
+	int pickerMode = 0;
+	int modePanelColor = 1;
+	int modePanelShadow = 2;
+	int textColor = -1;
+	int styleIndex = 0;
+	int alpha = 255;
+	int shadowColor = 0;
+	ArrayList pageViews = new ArrayList();
+	int indicatorOffset = 0;
+	private Context context;
+	View anchor;
+	// Sticker types: 3 time, 4 battery, 5 weather
+	private int stickerType;
+	private View stickerView;
+	private BaseElement element;
+	boolean shadowEnabled;
+	private EditResultCallback callback;
+	private WidgetState widgetState;
+	private String fontName;
+	private String originalFontName;
+	private View rootView;
+	private BasePopup basePopup;
+	private WeatherStickerModel weatherModel;
+	private TimeStickerModel timeModel;
+
+	/**
+	 * baseElement must be the model subclass that matches its type, or the cast below throws
+	 * ClassCastException. For any other type no model is built, no preview is added, the style
+	 * list stays empty and updatePreview changes nothing.
+	 */
+	public WidgetEditPopup(Context ctx, View anchor,
+			BaseElement baseElement, View view,
+			EditResultCallback editResultCallback) 
+	{
+		this.context = ctx;
+		this.anchor = anchor;
+		this.stickerType = baseElement.type;
+		this.stickerView = view;
+		this.element = baseElement;
+		this.shadowEnabled = baseElement.shadowEnabled;
+		this.callback = editResultCallback;
+		if (stickerType == 4) 
+		{
+			// The working model comes from copyFrom on a new instance, so preview edits are not
+			// written to baseElement itself.
+			widgetState = new WidgetState().copyFrom((WidgetState) baseElement);
+			textColor = widgetState.textColor;
+			styleIndex = widgetState.style;
+			fontName = widgetState.fontName;
+			originalFontName = widgetState.fontName;
+			alpha = widgetState.alpha;
+			shadowColor = widgetState.shadowColor;
+		} else if (stickerType == 5) {
+			weatherModel = new WeatherStickerModel()
+			  .copyFrom((WeatherStickerModel) baseElement);
+			textColor = weatherModel.textColor;
+			styleIndex = weatherModel.style;
+			fontName = weatherModel.fontName;
+			originalFontName = weatherModel.fontName;
+			alpha = weatherModel.alpha;
+			shadowColor = weatherModel.shadowColor;
+		} else if (stickerType == 3) {
+			timeModel = new TimeStickerModel()
+			  .copyFrom((TimeStickerModel) baseElement);
+			textColor = timeModel.textColor;
+			styleIndex = timeModel.style;
+			fontName = timeModel.fontName;
+			originalFontName = timeModel.fontName;
+			alpha = timeModel.alpha;
+			shadowColor = timeModel.shadowColor;
+		}
+		
+		rootView = LayoutInflater.from(ctx).inflate(2130903124, null);
+		String backgroundPath = LauncherUtils.getInstance(ctx).getSettings().backgroundPath;
+		if (!TextUtils.isEmpty(backgroundPath)) {
+			Drawable drawable = BitmapUtils.toDrawable(ctx,
+					BitmapUtils.loadBitmap(ctx, backgroundPath));
+			// setBackground exists only from API 16; older devices need the deprecated
+			// setBackgroundDrawable.
+			if (Build.VERSION.SDK_INT >= 16) {
+				rootView.findViewById(2131165510).setBackground(drawable);
+			} else {
+				rootView.findViewById(2131165510).setBackgroundDrawable(drawable);
+			}
+		}
+		// Order matters. bindViews must run first because every later step reads the bound views.
+		// setupColorGrids fills pageViews and sets the pager adapter before bindListeners selects
+		// a pager page. setupTabs must run before bindListeners colours the tabs.
+		bindViews();
+		setupColorGrids();
+		setupIndicator();
+		setupTabs();
+		addStickerView();
+		setupStyleList();
+		updatePreview(true);
+		bindListeners();
+		
+		this.basePopup = createPopup(ctx, rootView);
+		this.basePopup.setBackPressListener(this);
+		
+		this.colorPicker.setColorListener(new WidgetEditIndexListener(this));
+		// Show the editing guide only once
+		if (!FancyLauncherApplication.getInstance().getModelStore().isGuideShown("edit_text")) 
+		{
+			// The guide is marked as shown before it is created, so it is not shown a second time
+			// even if creating it fails.
+			FancyLauncherApplication.getInstance().getModelStore().setGuideShown("edit_text");
+			new ThemeItemView(ctx, 2130837674);
+		}
+	}
+	
+	/**
+	 * With init true, only the seek bar and label are set and the preview is not touched. With
+	 * init false, the current edit fields are written into the working model and the preview
+	 * sticker is redrawn.
+	 */
+	private void updatePreview(boolean init) {
+		if (init) 
+		{
+			alphaFont.setMax(255);
+			// The seek bar shows transparency, not alpha. For example, alpha 255 gives progress 0
+			// and a label of 0%. Alpha 128 gives progress 127 and a label of 127*100/255 = 49%
+			// after integer division.
+			alphaFont.setProgress(255 - alpha);
+		}
+		// Shown as transparency percentage
+		textAlpha.setText(new StringBuilder(String.valueOf(context.getString(2131427461)))
+				.append((255 - alpha) * 100 / 255).append("%").toString());
+		if (!init) 
+		{
+			if (stickerType == 4) 
+			{
+				WidgetState state = widgetState;
+				state.alpha = alpha;
+				state.textColor = textColor;
+				state.style = styleIndex;
+				state.shadowColor = shadowColor;
+				state.shadowEnabled = shadowEnabled;
+				// The battery model never receives fontName; its font button is hidden in
+				// bindViews.
+				batterySticker.applyModel(state, false);
+			} else if (stickerType == 5) {
+				WeatherStickerModel model = weatherModel;
+				model.alpha = alpha;
+				model.textColor = textColor;
+				model.style = styleIndex;
+				model.shadowColor = shadowColor;
+				model.fontName = fontName;
+				model.shadowEnabled = shadowEnabled;
+				// The weather preview resets its views before applying the model, the same as the
+				// Done path does for the real sticker.
+				weatherSticker.resetViews();
+				weatherSticker.applyModel(model, false);
+			} else if (stickerType == 3) {
+				TimeStickerModel model = timeModel;
+				model.alpha = alpha;
+				model.textColor = textColor;
+				model.style = styleIndex;
+				model.shadowColor = shadowColor;
+				model.fontName = fontName;
+				model.shadowEnabled = shadowEnabled;
+				timeSticker.applyModel(model, false);
+			}
+		}
+	}
+	
+	private void setupTabs() {
+		leftTab = (TextView) rootView.findViewById(2131165341);
+		rightTab = (TextView) rootView.findViewById(2131165342);
+		leftTab.setOnClickListener(this);
+		rightTab.setOnClickListener(this);
+	}
+	
+	/**
+	 * Places the tab indicator under the first of two tabs that share tabWidth.
+	 */
+	private void setupIndicator() {
+		indicator = (ImageView) rootView.findViewById(2131165343);
+		indicatorWidth = BitmapFactory.decodeResource(context.getResources(), 2130837722).getWidth();
+		tabWidth = DensityUtils.dipToPx(context, 200.0f);
+		// The indicator is centred within half of tabWidth. For example, if tabWidth is 400 px and
+		// the indicator is 60 px wide: offset = (200 - 60) / 2 = 70, indicatorPos1 = 270 and
+		// indicatorPos2 = 470.
+		indicatorOffset = (tabWidth / 2 - indicatorWidth) / 2;
+		indicatorPos1 = indicatorOffset + tabWidth / 2;
+		indicatorPos2 = indicatorOffset + tabWidth / 2 * 2;
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(indicatorOffset, 0.0f);
+		indicator.setImageMatrix(matrix);
+	}
+	
+	private void setupStyleList() {
+		// Builds the style thumbnails for the sticker type: 6 for battery, 7 for weather, 12 for
+		// time. Each item's index equals its position in the list.
+		ArrayList items = new ArrayList();
+		if (stickerType == 4) {
+			SelectionState selectionState1 = new SelectionState();
+			selectionState1.setImageRes(2130837796);
+			selectionState1.setIndex(0);
+			items.add(selectionState1);
+			SelectionState selectionState11 = new SelectionState();
+			selectionState11.setImageRes(2130837834);
+			selectionState11.setIndex(1);
+			items.add(selectionState11);
+			SelectionState selectionState12 = new SelectionState();
+			selectionState12.setImageRes(2130837836);
+			selectionState12.setIndex(2);
+			items.add(selectionState12);
+			SelectionState selectionState13 = new SelectionState();
+			selectionState13.setImageRes(2130837838);
+			selectionState13.setIndex(3);
+			items.add(selectionState13);
+			SelectionState selectionState14 = new SelectionState();
+			selectionState14.setImageRes(2130837840);
+			selectionState14.setIndex(4);
+			items.add(selectionState14);
+			SelectionState selectionState15 = new SelectionState();
+			selectionState15.setImageRes(2130837842);
+			selectionState15.setIndex(5);
+			items.add(selectionState15);
+		} else if (stickerType == 5) {
+			SelectionState selectionState2 = new SelectionState();
+			selectionState2.setImageRes(2130837984);
+			selectionState2.setIndex(0);
+			items.add(selectionState2);
+			SelectionState selectionState21 = new SelectionState();
+			selectionState21.setImageRes(2130837985);
+			selectionState21.setIndex(1);
+			items.add(selectionState21);
+			SelectionState selectionState22 = new SelectionState();
+			selectionState22.setImageRes(2130837986);
+			selectionState22.setIndex(2);
+			items.add(selectionState22);
+			SelectionState selectionState23 = new SelectionState();
+			selectionState23.setImageRes(2130837987);
+			selectionState23.setIndex(3);
+			items.add(selectionState23);
+			SelectionState selectionState24 = new SelectionState();
+			selectionState24.setImageRes(2130837988);
+			selectionState24.setIndex(4);
+			items.add(selectionState24);
+			SelectionState selectionState25 = new SelectionState();
+			selectionState25.setImageRes(2130837989);
+			selectionState25.setIndex(5);
+			items.add(selectionState25);
+			SelectionState selectionState26 = new SelectionState();
+			selectionState26.setImageRes(2130837990);
+			selectionState26.setIndex(6);
+			items.add(selectionState26);
+		} else if (stickerType == 3) {
+			SelectionState selectionState3 = new SelectionState();
+			selectionState3.setImageRes(2130837934);
+			selectionState3.setIndex(0);
+			items.add(selectionState3);
+			SelectionState selectionState31 = new SelectionState();
+			selectionState31.setImageRes(2130837938);
+			selectionState31.setIndex(1);
+			items.add(selectionState31);
+			SelectionState selectionState32 = new SelectionState();
+			selectionState32.setImageRes(2130837939);
+			selectionState32.setIndex(2);
+			items.add(selectionState32);
+			SelectionState selectionState33 = new SelectionState();
+			selectionState33.setImageRes(2130837940);
+			selectionState33.setIndex(3);
+			items.add(selectionState33);
+			SelectionState selectionState34 = new SelectionState();
+			selectionState34.setImageRes(2130837941);
+			selectionState34.setIndex(4);
+			items.add(selectionState34);
+			SelectionState selectionState35 = new SelectionState();
+			selectionState35.setImageRes(2130837942);
+			selectionState35.setIndex(5);
+			items.add(selectionState35);
+			SelectionState selectionState36 = new SelectionState();
+			selectionState36.setImageRes(2130837943);
+			selectionState36.setIndex(6);
+			items.add(selectionState36);
+			SelectionState selectionState37 = new SelectionState();
+			selectionState37.setImageRes(2130837944);
+			selectionState37.setIndex(7);
+			items.add(selectionState37);
+			SelectionState selectionState38 = new SelectionState();
+			selectionState38.setImageRes(2130837945);
+			selectionState38.setIndex(8);
+			items.add(selectionState38);
+			SelectionState selectionState381 = new SelectionState();
+			selectionState381.setImageRes(2130837935);
+			selectionState381.setIndex(9);
+			items.add(selectionState381);
+			SelectionState selectionState382 = new SelectionState();
+			selectionState382.setImageRes(2130837936);
+			selectionState382.setIndex(10);
+			items.add(selectionState382);
+			SelectionState selectionState383 = new SelectionState();
+			selectionState383.setImageRes(2130837937);
+			selectionState383.setIndex(11);
+			items.add(selectionState383);
+		}
+		this.styleAdapter = new WallpaperAdapter(this.context, items);
+		gridStyles.setAdapter(styleAdapter);
+		gridStyles.setOnItemClickListener(new WidgetEditItemListener(this));
+	}
+
+	private void bindViews() {
+		btnDone = (Button) rootView.findViewById(2131165523);
+		stickerContainer = (RelativeLayout) rootView.findViewById(2131165524);
+		gridStyles = (TwoWayGridView) rootView.findViewById(2131165434);
+		btnFont = (ImageView) rootView.findViewById(2131165515);
+		// Battery stickers take no font, so their font button is hidden.
+		if (stickerType == 4) {
+			btnFont.setVisibility(View.GONE);
+		}
+		btnColor = (ImageView) rootView.findViewById(2131165516);
+		btnShadow = (ImageView) rootView.findViewById(2131165517);
+		shadowCheck = (CheckBox) rootView.findViewById(2131165432);
+		panelFont = (LinearLayout) rootView.findViewById(2131165427);
+		panelColor = (LinearLayout) rootView.findViewById(2131165421);
+		panelShadow = (LinearLayout) rootView.findViewById(2131165430);
+		panelMain = (LinearLayout) rootView.findViewById(2131165518);
+		pagerFont = (ViewPager) rootView.findViewById(2131165429);
+		colorGrid = (GridView) rootView.findViewById(2131165423);
+		shadowColorGrid = (GridView) rootView.findViewById(2131165433);
+		alphaFont = (SeekBar) rootView.findViewById(2131165514);
+		textAlpha = (TextView) rootView.findViewById(2131165513);
+		btnCloseShadow = (ImageView) rootView.findViewById(2131165431);
+		btnCloseColor = (ImageView) rootView.findViewById(2131165422);
+		btnCloseFont = (ImageView) rootView.findViewById(2131165428);
+		panelPicker = (LinearLayout) rootView.findViewById(2131165424);
+		btnBackFromColor = (ImageView) rootView.findViewById(2131165425);
+		colorPicker = (ColorPickerView) rootView.findViewById(2131165426);
+	}
+
+	private void bindListeners() {
+		btnFont.setOnClickListener(this);
+		btnColor.setOnClickListener(this);
+		btnShadow.setOnClickListener(this);
+		btnDone.setOnClickListener(this);
+		btnCloseShadow.setOnClickListener(this);
+		btnCloseColor.setOnClickListener(this);
+		btnCloseFont.setOnClickListener(this);
+		btnBackFromColor.setOnClickListener(this);
+		// Page 0 starts selected, and the tab colours are set to match that page.
+		this.pagerFont.setCurrentItem(0);
+		leftTab.setTextColor(-16711936);
+		rightTab.setTextColor(-1);
+		this.pagerFont.setOnPageChangeListener(new WidgetEditPageChangeListener(this));
+		this.colorGrid
+				.setOnItemClickListener(new WidgetEditOptionClickListener(this));
+		this.shadowColorGrid
+				.setOnItemClickListener(new WidgetEditSecondaryClickListener(this));
+		this.alphaFont
+				.setOnSeekBarChangeListener(new WidgetEditAlphaListener(this));
+		this.shadowCheck
+				.setOnCheckedChangeListener(new WidgetEditCheckListener(this));
+		// Fonts given by plain name open on the second page
+		if (TextUtils.isEmpty(this.originalFontName)) {
+			// An empty name, or a name containing "/", opens on the first page.
+			this.pagerFont.setCurrentItem(0);
+		} else if (!this.originalFontName.contains("/")
+				&& !this.originalFontName.startsWith("fonts/")) {
+			this.pagerFont.setCurrentItem(1);
+		} else {
+			this.pagerFont.setCurrentItem(0);
+		}
+	}
+
+	@Override
+	public void updateLayout(View view, RelativeLayout.LayoutParams params) 
+	{
+		// Called back by the preview sticker so it is laid out again inside stickerContainer.
+		stickerContainer.updateViewLayout(view, params);
+	}
+	
+	/**
+	 * A font picked on either font page is written to the working model and previewed at once.
+	 */
+	@Override
+	public void onFontChanged(String fontName) 
+	{
+		this.fontName = fontName;
+		updatePreview(false);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back closes the popup only from the main panel. From any sub-panel it returns to the
+		// main panel.
+		if (panelMain.getVisibility() == View.VISIBLE) {
+			basePopup.dismiss();
+		} else {
+			panelMain.setVisibility(View.VISIBLE);
+			panelColor.setVisibility(View.GONE);
+			panelFont.setVisibility(View.GONE);
+			panelShadow.setVisibility(View.GONE);
+			panelPicker.setVisibility(View.GONE);
+		}
+	}
+	
+	public void addStickerView() {
+		if (stickerType == 3) 
+		{
+			// The preview is a display-only copy at the container's top-left. It has no focus,
+			// event or container listeners and is not editable, enabled or clickable.
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			layoutParams.leftMargin = 0;
+			layoutParams.topMargin = 0;
+			timeSticker = new TimeStickerView(context);
+			timeSticker.setStickerLayoutParams(layoutParams);
+			timeSticker.setLayoutUpdater(this);
+			timeSticker.setFocusListener((FocusListener) null);
+			timeSticker.setEventListener((EventListener) null);
+			timeSticker.setContainerChangeListener((ContainerChangeListener) null);
+			timeSticker.setEditable(false);
+			// The preview shows the working model, not the element being edited.
+			timeSticker.setModel(timeModel);
+			timeSticker.setEnabled(false);
+			timeSticker.setClickable(false);
+			stickerContainer.addView(timeSticker, layoutParams);
+		} 
+		else if (stickerType == 5) 
+		{
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			layoutParams.leftMargin = 0;
+			layoutParams.topMargin = 0;
+			weatherSticker = new WeatherStickerView(context);
+			weatherSticker.setStickerLayoutParams(layoutParams);
+			weatherSticker.setLayoutUpdater(this);
+			weatherSticker.setFocusListener((FocusListener) null);
+			weatherSticker.setEventListener((EventListener) null);
+			weatherSticker.setContainerChangeListener((ContainerChangeListener) null);
+			weatherSticker.setEditable(false);
+			weatherSticker.setModel(weatherModel);
+			weatherSticker.setEnabled(false);
+			weatherSticker.setClickable(false);
+			stickerContainer.addView(weatherSticker, layoutParams);
+		} 
+		else if (stickerType == 4) 
+		{
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			layoutParams.leftMargin = 0;
+			layoutParams.topMargin = 0;
+			batterySticker = new BatteryStickerView(this.context);
+			batterySticker.setStickerLayoutParams(layoutParams);
+			batterySticker.setLayoutUpdater(this);
+			batterySticker.setFocusListener((FocusListener) null);
+			batterySticker.setEventListener((EventListener) null);
+			batterySticker.setContainerChangeListener((ContainerChangeListener) null);
+			batterySticker.setEditable(false);
+			batterySticker.setModel(widgetState);
+			batterySticker.setEnabled(false);
+			batterySticker.setClickable(false);
+			stickerContainer.addView(batterySticker, layoutParams);
+		}
+	}
+
+	public void setupColorGrids() {
+		colors = new int[] { -322445, -177634, -1020573, -83668, -384, -14699015, -14699015,
+				-14829915, -14293893, -4263375, -12234360, -6722065, -4813099, -6256512,
+				-73575, -16777216, -10921639, -5000269, -1 };
+		// Text colour and shadow colour grids use the same colour array in separate adapters.
+		this.colorAdapter = new ColorAdapter(this.context, this.colors);
+		this.colorGrid.setAdapter(this.colorAdapter);
+		this.shadowColorAdapter = new ColorAdapter(this.context, this.colors);
+		this.shadowColorGrid.setAdapter(this.shadowColorAdapter);
+		// pageViews order is fixed: index 0 is the local font list and index 1 the popup font
+		// list. The tabs, the pager and bindListeners select pages by these indices.
+		FontListPage pageLocal = new FontListPage(this.context, originalFontName, this);
+		pageViews.add(pageLocal.getView());
+		FontListPopup pagePopup = new FontListPopup(this.context, this.anchor, this.originalFontName, this);
+		pageViews.add(pagePopup.getView());
+		// Each font page holds a link to the other.
+		pageLocal.setLinkedPage(pagePopup);
+		pagePopup.setLinkedPage(pageLocal);
+		// The adapter reads pageViews, so both pages must be added before this point.
+		this.adapterFont = new WidgetEditPopup$FontPagerAdapter(this);
+		this.pagerFont.setAdapter(this.adapterFont);
+	}
+	
+	private void onClick_btnCloseColor() {
+		panelMain.setVisibility(View.VISIBLE);
+		panelColor.setVisibility(View.GONE);
+	}
+
+	private void onClick_btnBackFromColorPicker() {
+		panelPicker.setVisibility(View.GONE);
+		// Returns to the panel that opened the colour picker, as recorded in pickerMode.
+		if (pickerMode == modePanelColor) {
+			panelColor.setVisibility(View.VISIBLE);
+		} else if (pickerMode == modePanelShadow) {
+			panelShadow.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	private void onClick_btnCloseFont() {
+		panelMain.setVisibility(View.VISIBLE);
+		panelFont.setVisibility(View.GONE);
+	}
+	
+	private void onClick_btnCloseShadow() {
+		panelMain.setVisibility(View.VISIBLE);
+		panelShadow.setVisibility(View.GONE);
+	}
+
+	private void onClick_btnFont() {
+		panelMain.setVisibility(View.GONE);
+		panelFont.setVisibility(View.VISIBLE);
+		panelColor.setVisibility(View.GONE);
+		panelShadow.setVisibility(View.GONE);
+		panelPicker.setVisibility(View.GONE);
+	}
+
+	private void onClick_btnColor() {
+		panelMain.setVisibility(View.GONE);
+		panelFont.setVisibility(View.GONE);
+		panelColor.setVisibility(View.VISIBLE);
+		panelShadow.setVisibility(View.GONE);
+		panelPicker.setVisibility(View.GONE);
+	}
+
+	private void onClick_btnShadow() {
+		panelMain.setVisibility(View.GONE);
+		panelFont.setVisibility(View.GONE);
+		panelColor.setVisibility(View.GONE);
+		panelShadow.setVisibility(View.VISIBLE);
+		panelPicker.setVisibility(View.GONE);
+	}
+	
+	private void onClick_btnDone() 
+	{
+		// The popup is dismissed first. Done is then made unclickable so the result is delivered
+		// only once.
+		basePopup.dismiss();
+		btnDone.setClickable(false);
+		if (callback != null) 
+		{
+			// With a callback, the working model is handed over as updatePreview last wrote it;
+			// the edit fields are not copied again here. Its position is reset to the model
+			// store's default left and top.
+			if (stickerType == 4) 
+			{
+				widgetState.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
+				widgetState.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				callback.onResult(widgetState);
+			} else if (stickerType == 5) {
+				weatherModel.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
+				weatherModel.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				callback.onResult(weatherModel);
+			} else if (stickerType == 3) {
+				timeModel.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
+				timeModel.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				callback.onResult(timeModel);
+			} 
+		} else if (stickerType == 4) {
+			widgetState.alpha = alpha;
+			widgetState.textColor = textColor;
+			widgetState.style = styleIndex;
+			widgetState.shadowEnabled = shadowEnabled;
+			widgetState.shadowColor = shadowColor;
+			widgetState.left = element.left;
+			widgetState.top = element.top;
+			((BatteryStickerView) stickerView).applyModel(widgetState, true);
+		} else if (stickerType == 5) {
+			weatherModel.alpha = alpha;
+			weatherModel.textColor = textColor;
+			weatherModel.style = styleIndex;
+			weatherModel.shadowEnabled = shadowEnabled;
+			weatherModel.shadowColor = shadowColor;
+			weatherModel.fontName = fontName;
+			weatherModel.left = element.left;
+			weatherModel.top = element.top;
+			WeatherStickerView weatherStickerView = (WeatherStickerView) stickerView;
+			weatherStickerView.resetViews();
+			weatherStickerView.applyModel(weatherModel, true);
+		} else if (stickerType == 3) {
+			timeModel.alpha = alpha;
+			timeModel.textColor = textColor;
+			timeModel.style = styleIndex;
+			timeModel.shadowEnabled = shadowEnabled;
+			timeModel.shadowColor = shadowColor;
+			timeModel.fontName = fontName;
+			timeModel.left = element.left;
+			timeModel.top = element.top;
+			((TimeStickerView) stickerView).applyModel(timeModel, true);
+		}
+	}
+	
+	@Override  
+	public void onClick(View v) 
+	{
+		// The two tab ids switch the font pager between its two pages.
+		switch (v.getId()) 
+		{
+		case 2131165341:
+			pagerFont.setCurrentItem(0);
+			break;
+		case 2131165342:
+			pagerFont.setCurrentItem(1);
+			break;
+		case 2131165422:
+			onClick_btnCloseColor();
+			break;
+		case 2131165425:
+			onClick_btnBackFromColorPicker();
+			break;
+		case 2131165428:
+			onClick_btnCloseFont();
+			break;
+		case 2131165431:
+			onClick_btnCloseShadow();
+			break;
+		case 2131165515:
+			onClick_btnFont();
+			break;
+		case 2131165516:
+			onClick_btnColor();
+			break;
+		case 2131165517:
+			onClick_btnShadow();
+			break;
+		case 2131165523:
+			onClick_btnDone();
+			break;
+		default:
+			break;
+		}
+	}
+}

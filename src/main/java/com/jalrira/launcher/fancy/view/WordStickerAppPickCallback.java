@@ -1,0 +1,32 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.content.ComponentName;
+
+import com.jalrira.launcher.fancy.callback.AppPickCallback;
+import com.jalrira.launcher.fancy.model.FolderInfo;
+import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
+
+class WordStickerAppPickCallback implements AppPickCallback {
+
+    final WordStickerAppPickListener parent;
+
+    WordStickerAppPickCallback(WordStickerAppPickListener client) {
+        this.parent = client;
+    }
+
+    @Override
+    public void onAppPicked(String pkg, String activity) {
+        // The component is set first so updateComponent receives the new value. refresh then
+        // redraws.
+        this.parent.sticker.model.component = new ComponentName(pkg, activity);
+        ThemeConfigUtils.updateComponent(this.parent.sticker.model, this.parent.sticker.model.component);
+        LauncherUtils.getInstance(this.parent.sticker.context).refresh();
+    }
+
+    /**
+     * Folder picks are ignored here; the sticker keeps its current target.
+     */
+    @Override
+    public void onFolderPicked(FolderInfo info) {
+    }
+}

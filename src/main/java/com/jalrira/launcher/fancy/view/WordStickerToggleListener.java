@@ -1,0 +1,29 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.view.View;
+
+import com.jalrira.launcher.fancy.popup.MenuPopup;
+
+class WordStickerToggleListener implements View.OnClickListener {
+
+    final WordStickerView sticker;
+    private final MenuPopup menu;
+
+    WordStickerToggleListener(WordStickerView view, MenuPopup menu) {
+        this.sticker = view;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // selectionState may be null. Locked stickers are not selected, but the menu always
+        // closes.
+        if (this.sticker.selectionState != null) {
+            this.sticker.selectionState.setSelected(false);
+        }
+        if (!this.sticker.locked) {
+            this.sticker.selectionListener.onStickerSelected(this.sticker);
+        }
+        this.menu.dismiss();
+    }
+}
