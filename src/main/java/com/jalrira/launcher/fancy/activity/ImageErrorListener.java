@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.jalrira.launcher.fancy.util.Logger;
 
-class ImageErrorListener implements com.android.volley.z {
+class ImageErrorListener implements com.android.volley.Response.ErrorListener {
 	final ImageListController controller;
 	private final int index;
 
@@ -15,7 +15,7 @@ class ImageErrorListener implements com.android.volley.z {
 	}
 
 	@Override
-	public void a(com.android.volley.af error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.error("image error", error.getMessage());
 		Message msg = new Message();
 		msg.arg1 = this.index;

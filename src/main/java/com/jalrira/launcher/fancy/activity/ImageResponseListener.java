@@ -4,7 +4,7 @@ import com.jalrira.launcher.fancy.util.Logger;
 
 import org.json.JSONObject;
 
-class ImageResponseListener implements com.android.volley.aa {
+class ImageResponseListener implements com.android.volley.Response.Listener {
 	final ImageListController controller;
 
 	ImageResponseListener(ImageListController controller) {
@@ -13,7 +13,7 @@ class ImageResponseListener implements com.android.volley.aa {
 	}
 
 	@Override
-	public void a(Object arg0) {
+	public void onResponse(Object arg0) {
 		JSONObject json = (JSONObject) arg0;
 		handleResponse(json);
 	}

@@ -4,7 +4,7 @@ import com.jalrira.launcher.fancy.util.Logger;
 
 import org.json.JSONObject;
 
-class LikeResponseListener implements com.android.volley.aa {
+class LikeResponseListener implements com.android.volley.Response.Listener {
 
     final ThemePreviewActivity activity;
 
@@ -13,7 +13,7 @@ class LikeResponseListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleLikeResponse((JSONObject) response);
     }
 

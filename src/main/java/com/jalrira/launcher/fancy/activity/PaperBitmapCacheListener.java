@@ -7,7 +7,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
 
 import java.io.File;
 
-class PaperBitmapCacheListener implements com.android.volley.aa {
+class PaperBitmapCacheListener implements com.android.volley.Response.Listener {
 
     final PaperEditActivity activity;
 
@@ -21,13 +21,13 @@ class PaperBitmapCacheListener implements com.android.volley.aa {
             BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
             activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.preview.setImage(activity.paperBitmap);
-            String key = com.android.volley.toolbox.p.b(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            String key = com.android.volley.a.a.cacheKey(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
             com.android.volley.a.a.a().a(key, bitmap);
         }
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         a((Bitmap) o);
     }
 }

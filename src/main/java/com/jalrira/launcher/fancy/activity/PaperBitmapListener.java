@@ -6,7 +6,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
 
 import java.io.File;
 
-class PaperBitmapListener implements com.android.volley.aa {
+class PaperBitmapListener implements com.android.volley.Response.Listener {
 
     final PaperEditActivity activity;
 
@@ -24,7 +24,7 @@ class PaperBitmapListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         a((Bitmap) o);
     }
 

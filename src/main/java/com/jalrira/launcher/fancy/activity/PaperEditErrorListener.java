@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class PaperEditErrorListener implements com.android.volley.z {
+class PaperEditErrorListener implements com.android.volley.Response.ErrorListener {
 
     final PaperEditActivity activity;
 
@@ -9,7 +9,7 @@ class PaperEditErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class PasterDetailErrorListener implements com.android.volley.z {
+class PasterDetailErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final PasterDetailActivity activity;
 	
@@ -13,7 +13,7 @@ class PasterDetailErrorListener implements com.android.volley.z {
 	 * Errors are ignored, so the preview keeps whatever it was already showing.
 	 */
 	@Override
-	public void a(com.android.volley.af error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * a(Object) casts its argument to Bitmap and passes it on, so anything else raises
  * ClassCastException.
  */
-class PasterDetailImageListener implements com.android.volley.aa {
+class PasterDetailImageListener implements com.android.volley.Response.Listener {
 	final PasterDetailActivity activity;
 	
 	PasterDetailImageListener(PasterDetailActivity activity)
@@ -16,7 +16,7 @@ class PasterDetailImageListener implements com.android.volley.aa {
 	}
 	
 	@Override
-	public void a(Object object){
+	public void onResponse(Object object){
 		onBitmapLoaded((Bitmap) object);
 	}
 	
@@ -26,7 +26,7 @@ class PasterDetailImageListener implements com.android.volley.aa {
 		if (bitmap != null) {
 			activity.previewView.setImageBitmap(bitmap);
 			// 缓存图片
-			String cacheKey = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+			String cacheKey = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
 			// The key is built from imageUrl, 0, 0 and CENTER_INSIDE, so changing any of these
 			// changes the key.
 			com.android.volley.a.a.a().a(cacheKey, bitmap);

@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class PasterStoreErrorListener implements com.android.volley.z {
+class PasterStoreErrorListener implements com.android.volley.Response.ErrorListener {
 	final PasterStoreActivity activity;
 	
 	PasterStoreErrorListener(PasterStoreActivity activity) {
@@ -8,7 +8,7 @@ class PasterStoreErrorListener implements com.android.volley.z {
 	}
 	
 	@Override
-	public void a(com.android.volley.af error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Every error becomes message 101, which the store handler treats as a load failure.
 		this.activity.handler.sendEmptyMessage(101);
 	}

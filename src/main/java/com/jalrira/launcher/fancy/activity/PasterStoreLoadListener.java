@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Hands the response to parsePasterList. The cast fails if the response is not a JSONObject.
  */
-class PasterStoreLoadListener implements com.android.volley.aa {
+class PasterStoreLoadListener implements com.android.volley.Response.Listener {
 	final PasterStoreActivity activity;
 	
 	PasterStoreLoadListener(PasterStoreActivity activity) {
@@ -13,7 +13,7 @@ class PasterStoreLoadListener implements com.android.volley.aa {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(Object o) {
 		handleResponse((JSONObject) o);
 	}
 	

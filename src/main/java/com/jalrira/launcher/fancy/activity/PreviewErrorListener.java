@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.activity;
 /**
  * Request errors leave the preview screen unchanged.
  */
-class PreviewErrorListener implements com.android.volley.z {
+class PreviewErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ThemePreviewActivity activity;
 
@@ -12,6 +12,6 @@ class PreviewErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-class PreviewImageListener implements com.android.volley.aa {
+class PreviewImageListener implements com.android.volley.Response.Listener {
 
     final ThemePreviewActivity activity;
 
@@ -19,7 +19,7 @@ class PreviewImageListener implements com.android.volley.aa {
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             activity.previewImage.setImageBitmap(bitmap);
-            String imageCacheKey = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            String imageCacheKey = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
             com.android.volley.a.a.a().a(imageCacheKey, bitmap);
             activity.uiHandler.sendEmptyMessage(22);
             if (!TextUtils.isEmpty(activity.themeDir)) {
@@ -29,7 +29,7 @@ class PreviewImageListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onBitmapLoaded((Bitmap) response);
     }
 

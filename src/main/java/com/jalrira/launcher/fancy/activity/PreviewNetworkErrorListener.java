@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.activity;
 /**
  * Tells the preview screen that loading the preview image failed.
  */
-class PreviewNetworkErrorListener implements com.android.volley.z {
+class PreviewNetworkErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ThemePreviewActivity activity;
 
@@ -12,7 +12,7 @@ class PreviewNetworkErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only code 21 is sent; the error object itself is not passed on.
         activity.uiHandler.sendEmptyMessage(21);
     }

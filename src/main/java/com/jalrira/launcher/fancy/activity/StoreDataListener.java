@@ -2,7 +2,7 @@ package com.jalrira.launcher.fancy.activity;
 
 import org.json.JSONObject;
 
-class StoreDataListener implements com.android.volley.aa {
+class StoreDataListener implements com.android.volley.Response.Listener {
 
     final ThemeStoreActivity activity;
 
@@ -14,7 +14,7 @@ class StoreDataListener implements com.android.volley.aa {
      * The cast throws if the reply is not a JSONObject. Parsing is left to the activity.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleStoreResponse((JSONObject) response);
     }
 

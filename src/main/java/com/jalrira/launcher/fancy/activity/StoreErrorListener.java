@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.activity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.util.Constants;
 
-class StoreErrorListener implements com.android.volley.z {
+class StoreErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ThemeStoreActivity activity;
 
@@ -12,7 +12,7 @@ class StoreErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Cached data loads at once. Any host but the first, even none, switches to the first, so
         // retries alternate.
         activity.messageHandler.sendEmptyMessage(101);

@@ -348,7 +348,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		String url = buildListUrl();
 		Logger.log("requestUrlJson()", "url=====" + url);
 		if (url != null) {
-			com.android.volley.toolbox.aa request = new com.android.volley.toolbox.aa(url, null,
+			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null,
 					new StoreDataListener(this), new StoreErrorListener(this));
 			com.android.volley.a.a.a().a(context, request);
 		}

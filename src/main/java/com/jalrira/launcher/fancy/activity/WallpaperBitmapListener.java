@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class WallpaperBitmapListener implements com.android.volley.aa {
+class WallpaperBitmapListener implements com.android.volley.Response.Listener {
     final WallpaperPreviewActivity activity;
 
     WallpaperBitmapListener(WallpaperPreviewActivity activity) {
@@ -17,7 +17,7 @@ class WallpaperBitmapListener implements com.android.volley.aa {
     public void applyBitmap(Bitmap response) {
         if (response != null) {
             activity.previewImage.setImageBitmap(response);
-            String key = com.android.volley.toolbox.p.b(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            String key = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
             com.android.volley.a.a.a().a(key, response);
             activity.uiHandler.sendEmptyMessage(50);
         }
@@ -25,7 +25,7 @@ class WallpaperBitmapListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object s) {
+    public void onResponse(Object s) {
         applyBitmap((Bitmap) s);
     }
 }

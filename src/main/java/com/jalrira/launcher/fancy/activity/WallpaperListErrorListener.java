@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class WallpaperListErrorListener implements com.android.volley.z {
+class WallpaperListErrorListener implements com.android.volley.Response.ErrorListener {
     final WallpaperListActivity activity;
 
     WallpaperListErrorListener(WallpaperListActivity activity) {
@@ -11,7 +11,7 @@ class WallpaperListErrorListener implements com.android.volley.z {
      * Every failure becomes code 101, which the callback answers with showError.
      */
     @Override
-    public void a(com.android.volley.af volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.handler.sendEmptyMessage(101);
     }
 }

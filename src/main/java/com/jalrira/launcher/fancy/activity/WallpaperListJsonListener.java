@@ -4,7 +4,7 @@ import com.jalrira.launcher.fancy.util.Logger;
 
 import org.json.JSONObject;
 
-class WallpaperListJsonListener implements com.android.volley.aa {
+class WallpaperListJsonListener implements com.android.volley.Response.Listener {
     final WallpaperListActivity activity;
 
     WallpaperListJsonListener(WallpaperListActivity activity) {
@@ -15,7 +15,7 @@ class WallpaperListJsonListener implements com.android.volley.aa {
      * The argument is cast to JSONObject; any other type throws ClassCastException.
      */
     @Override
-    public void a(Object s) {
+    public void onResponse(Object s) {
         handleResponse((JSONObject) s);
     }
 

@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class WallpaperPreviewErrorListener implements com.android.volley.z {
+class WallpaperPreviewErrorListener implements com.android.volley.Response.ErrorListener {
     final WallpaperPreviewActivity activity;
 
     WallpaperPreviewErrorListener(WallpaperPreviewActivity activity) {
@@ -11,6 +11,6 @@ class WallpaperPreviewErrorListener implements com.android.volley.z {
      * Failures are ignored, so the preview keeps whatever it already shows.
      */
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-class WallpaperStoreErrorListener implements com.android.volley.z {
+class WallpaperStoreErrorListener implements com.android.volley.Response.ErrorListener {
     final WallpaperStoreActivity activity;
 
     WallpaperStoreErrorListener(WallpaperStoreActivity activity) {
@@ -11,7 +11,7 @@ class WallpaperStoreErrorListener implements com.android.volley.z {
      * Every failure posts code 101, which the callback answers with showLoadError.
      */
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.uiHandler.sendEmptyMessage(101);
     }
 }

@@ -2,7 +2,7 @@ package com.jalrira.launcher.fancy.activity;
 
 import org.json.JSONObject;
 
-class WallpaperStoreJsonListener implements com.android.volley.aa {
+class WallpaperStoreJsonListener implements com.android.volley.Response.Listener {
     final WallpaperStoreActivity activity;
 
     WallpaperStoreJsonListener(WallpaperStoreActivity activity) {
@@ -13,7 +13,7 @@ class WallpaperStoreJsonListener implements com.android.volley.aa {
      * Casts the argument to JSONObject and forwards it with the activity to the static handler.
      */
     @Override
-    public void a(Object s) {
+    public void onResponse(Object s) {
         handleResponse((JSONObject) s);
     }
 

@@ -14,6 +14,10 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * because setting its progress here would call back into this method.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress set from code is ignored, so only a user drag changes the alpha.
+        if (!fromUser) {
+            return;
+        }
         owner.alpha = 255 - progress;
         owner.refresh(false);
     }
