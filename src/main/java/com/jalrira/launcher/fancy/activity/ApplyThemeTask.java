@@ -22,8 +22,8 @@ class ApplyThemeTask implements Runnable {
     public void run() {
         String themePackage;
         try {
-            FileUtils.install(activity.context, activity.themePath, true);
-            themePackage = FileUtils.getInstalledPath(activity.context, activity.themePath);
+            FileUtils.copyTheme(activity.context, activity.themePath, true);
+            themePackage = FileUtils.getLocalPath(activity.context, activity.themePath);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = themePackage;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BaseActivity;
-import com.jalrira.launcher.fancy.view.MessageDialog;
+import com.jalrira.launcher.fancy.view.TimedPopupWindow;
 
 public class ChangePasswordModeActivity extends BaseActivity implements
     View.OnClickListener {
@@ -71,7 +71,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         FancyLauncherApplication.getInstance().getModelStore()
             .setPasswordMode(0);
         updateModeIcons(0);
-        new MessageDialog(this.mContext).showPopup(
+        new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
             getString(2131427426));
       } else {
@@ -90,7 +90,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         FancyLauncherApplication.getInstance().getModelStore()
             .setPasswordMode(1);
         updateModeIcons(1);
-        new MessageDialog(this.mContext).showPopup(
+        new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
             getString(2131427426));
       } else {

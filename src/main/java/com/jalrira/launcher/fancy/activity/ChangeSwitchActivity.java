@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BaseActivity;
-import com.jalrira.launcher.fancy.view.MessageDialog;
+import com.jalrira.launcher.fancy.view.TimedPopupWindow;
 
 public class ChangeSwitchActivity extends BaseActivity implements
     View.OnClickListener {
@@ -42,14 +42,14 @@ public class ChangeSwitchActivity extends BaseActivity implements
     switch (v.getId()) {
     case R.id.switch_off_iv:
       FancyLauncherApplication.getInstance().getModelStore().setSwitchState(1);
-      new MessageDialog(this.mContext).showPopup(
+      new TimedPopupWindow(this.mContext).showPopup(
           R.layout.msg_dialog_content_panel, this.container,
           getString(2131427426));
       this.closeHandler.sendEmptyMessageDelayed(0, 1100L);
       break;
     case R.id.switch_on_iv:
       FancyLauncherApplication.getInstance().getModelStore().setSwitchState(0);
-      new MessageDialog(this.mContext).showPopup(
+      new TimedPopupWindow(this.mContext).showPopup(
           R.layout.msg_dialog_content_panel, this.container,
           getString(2131427426));
       this.closeHandler.sendEmptyMessageDelayed(0, 1100L);

@@ -27,7 +27,7 @@ class DeleteClickListener implements View.OnClickListener {
         // For an installed theme, its entry leaves the saved theme list and its installed copy is
         // deleted. Message 3 passes that path on for onThemeDeleted.
         if (activity.localTheme) {
-            String deleted = FileUtils.getInstalledPath(activity.context, activity.themePath);
+            String deleted = FileUtils.getLocalPath(activity.context, activity.themePath);
             ArrayList<PageModel> realModels = ThemeConfigUtils.loadThemeList(activity.context);
             if (realModels != null) {
                 for (int i = 0; i < realModels.size(); i++) {
@@ -40,7 +40,7 @@ class DeleteClickListener implements View.OnClickListener {
                 }
                 ThemeConfigUtils.saveThemeList(activity.context, realModels);
             }
-            FileUtils.delete(deleted);
+            FileUtils.deleteFile(deleted);
             Message msg = new Message();
             msg.what = 3;
             msg.obj = deleted;
@@ -48,10 +48,10 @@ class DeleteClickListener implements View.OnClickListener {
         }
         // The source folder and any .mmd under PACK_DIR go for every theme, installed or not.
         // Setting deleted lets back finish the screen.
-        FileUtils.delete(activity.themePath);
+        FileUtils.deleteFile(activity.themePath);
         String previewPath = Constants.PACK_DIR + new File(activity.themePath).getName() + ".mmd";
         if (new File(previewPath).exists()) {
-            FileUtils.delete(previewPath);
+            FileUtils.deleteFile(previewPath);
         }
         activity.deleted = true;
         dialog.dismiss();

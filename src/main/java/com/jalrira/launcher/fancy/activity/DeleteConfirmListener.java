@@ -3,16 +3,16 @@ package com.jalrira.launcher.fancy.activity;
 import android.view.View;
 
 import com.jalrira.launcher.fancy.model.PageModel;
-import com.jalrira.launcher.fancy.view.ConfirmDialog;
+import com.jalrira.launcher.fancy.view.MessageDialog;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
 class DeleteConfirmListener implements View.OnClickListener
 {
     final OwnThemeAdapter adapter;
-    private final ConfirmDialog dialog;
+    private final MessageDialog dialog;
     private final int position;
 
-    DeleteConfirmListener(OwnThemeAdapter paramOwnThemeAdapter, ConfirmDialog paramConfirmDialog, int paramInt)
+    DeleteConfirmListener(OwnThemeAdapter paramOwnThemeAdapter, MessageDialog paramConfirmDialog, int paramInt)
     {
       adapter = paramOwnThemeAdapter;
       dialog = paramConfirmDialog;
@@ -23,7 +23,7 @@ class DeleteConfirmListener implements View.OnClickListener
     {
       this.dialog.dismiss();
       // The path is read before the entry is removed, since removal shifts the later indices.
-      String str = ((PageModel)adapter.activity.themes.get(this.position)).getThemePath();   
+      String str = ((PageModel)adapter.activity.themes.get(this.position)).getPath();   
       // File deletion runs on a background thread while the list and saved themes update right
       // away.
       new Thread(new DeleteThemeTask(this, str)).start();     

@@ -23,8 +23,8 @@ class DeleteThemeTask implements Runnable
     {	
    	
         try {
-	  FileUtils.deleteThemeFiles(task.adapter.activity.context, path, false);
-	  FileUtils.deletePath(path);
+	  FileUtils.copyTheme(task.adapter.activity.context, path, false);
+	  FileUtils.deleteFile(path);
         }
         catch (IOException e1) {
 	  e1.printStackTrace();

@@ -58,7 +58,7 @@ class LocalThemeLoader extends Thread {
                             if (bitmap != null) {
                                 bitmap = BitmapUtils.toRoundCorner(bitmap, 6.0f);
                             }
-                            pageModel.setPreviewBitmap(bitmap);
+                            pageModel.setPreview(bitmap);
                             // Downloaded themes go first, ordered by ThemeDateComparator. The rest
                             // follow, ordered by ThemeScoreComparator.
                             if (activity.isThemeDownloaded(pageModel.getPath())) {

@@ -38,7 +38,7 @@ class LocalWallpaperScanTask implements Runnable {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Decodes at a quarter of each side, e.g. 1080x1920 becomes 270x480.
                         options.inSampleSize = 4;
-                        Bitmap overlay = BitmapUtils.loadBitmap(activity.context,
+                        Bitmap overlay = BitmapUtils.decodeFile(activity.context,
                                 directory + "/" + fileName, options);
                         pi.setOverlay(overlay);
                         pi.setUrl(directory + "/" + fileName);

@@ -49,8 +49,7 @@ public class MiuiDetailsActivity extends BaseActivity {
             }
 
         } else if (tipMode == 2) {
-            // Mode 2 is the auto-start tip. Only JSONException is caught here, so other exceptions
-            // reach onCreate.
+            // Mode 2 is the auto-start tip.
             try {
                 if (DeviceUtils.isMiui()) {
                     if (DeviceUtils.TARGET_MIUI_VERSION_NAME.equals(DeviceUtils.getSystemProperty("ro.miui.ui.version.name"))) {
@@ -64,7 +63,7 @@ public class MiuiDetailsActivity extends BaseActivity {
                 } else {
                     tipText.setText("请允许" + getString(com.jalrira.launcher.fancy.R.string.app_name) + "开机自启动");
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
 
             }
 

@@ -69,11 +69,11 @@ public class MyThemesAdapter extends BaseAdapter {
         // setBackground exists only from API 16, so older releases use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
             holder.thumb.setBackground(BitmapUtils.loadDrawable(context,
-                    theme.getThumbPath()));
+                    theme.getPreviewPath()));
         } else {
             //noinspection deprecation
             holder.thumb.setBackgroundDrawable(BitmapUtils.loadDrawable(context,
-                    theme.getThumbPath()));
+                    theme.getPreviewPath()));
         }
 
         holder.checkBox.setChecked(theme.isChecked());

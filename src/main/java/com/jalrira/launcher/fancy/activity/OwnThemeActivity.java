@@ -94,9 +94,9 @@ public class OwnThemeActivity extends BaseActivity implements View.OnClickListen
 
     public void saveChanges() {
         // Nothing is written unless changed is set. The trailing entry is removed only when its
-        // package name is empty, which marks the placeholder.
+        // path is empty, which marks the placeholder.
         if (changed && themes.size() > 0) {
-            String lastThemePackage = themes.get(themes.size() - 1).getPackageName();
+            String lastThemePackage = themes.get(themes.size() - 1).getPath();
             if (TextUtils.isEmpty(lastThemePackage)) {
                 themes.remove(themes.size() - 1);
             }

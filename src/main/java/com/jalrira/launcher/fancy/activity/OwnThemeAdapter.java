@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
-import com.jalrira.launcher.fancy.view.ConfirmDialog;
+import com.jalrira.launcher.fancy.view.MessageDialog;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
 /**
@@ -34,9 +34,9 @@ public class OwnThemeAdapter extends BaseAdapter {
 	 */
 	final void confirmDelete(int position) {
 		// Themes with files on disk need a confirmation before they are deleted
-		if (TextUtils.isEmpty(activity.themes.get(position).getThemePath()) == false) {
-			ConfirmDialog dialog = new ConfirmDialog(this.activity.context);
-			dialog.onNameChosen(this.activity.context.getString(R.string.alert_delete_theme));
+		if (TextUtils.isEmpty(activity.themes.get(position).getPath()) == false) {
+			MessageDialog dialog = new MessageDialog(this.activity.context);
+			dialog.setMessage(this.activity.context.getString(R.string.alert_delete_theme));
 			dialog.setPositiveButton(R.string.action_yes, new DeleteConfirmListener(this, dialog, position));
 			dialog.setNegativeButton(R.string.action_no, null);
 			dialog.show();
@@ -95,8 +95,8 @@ public class OwnThemeAdapter extends BaseAdapter {
 					if (bm != null) {
 						// The preview is scaled to half width and height with corner radius 6
 						// before caching, so later lookups skip the decode.
-						bm = BitmapUtils.roundCorners(
-								BitmapUtils.scale(bm, (float) 0.5, (float) 0.5), 6.0F);
+						bm = BitmapUtils.toRoundCorner(
+								BitmapUtils.scaleBitmap(bm, (float) 0.5, (float) 0.5), 6.0F);
 						com.android.volley.a.a.a().a(entry.getPreviewPath(), bm);
 					}
 				}

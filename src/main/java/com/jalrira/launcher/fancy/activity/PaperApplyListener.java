@@ -27,7 +27,7 @@ class PaperApplyListener implements av {
 				// Sample size 2 decodes at half width and height, a quarter of the pixels, e.g.
 				// 2000x1000 becomes 1000x500.
 				options.inSampleSize = 2;
-				Bitmap bmp = BitmapUtils.decodeBitmap(activity.context, activity.imagePath, options);
+				Bitmap bmp = BitmapUtils.decodeFile(activity.context, activity.imagePath, options);
 				WallpaperActions actions = new WallpaperActions(activity.mActivity);
 				actions.setWallpaper(bmp, false);
 			}

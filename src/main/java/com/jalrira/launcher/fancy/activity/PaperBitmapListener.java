@@ -16,7 +16,7 @@ class PaperBitmapListener implements com.android.volley.Response.Listener {
 
     public void a(Bitmap bitmap) {
         if (bitmap != null) {
-            activity.paperBitmap = BitmapUtils.scaleBitmap(bitmap, activity.targetWidth, activity.targetHeight);
+            activity.paperBitmap = BitmapUtils.resizeBitmap(bitmap, activity.targetWidth, activity.targetHeight);
             BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
             activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.preview.setImage(activity.paperBitmap);

@@ -3,14 +3,14 @@ package com.jalrira.launcher.fancy.activity;
 import android.view.View;
 
 import com.jalrira.launcher.fancy.util.FileUtils;
-import com.jalrira.launcher.fancy.view.ConfirmDialog;
+import com.jalrira.launcher.fancy.view.MessageDialog;
 
 class PaperDeleteClickListener implements View.OnClickListener {
 
     final PaperEditActivity activity;
-    private final ConfirmDialog dialog;
+    private final MessageDialog dialog;
 
-    PaperDeleteClickListener(PaperEditActivity activity, ConfirmDialog dialog) {
+    PaperDeleteClickListener(PaperEditActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.jalrira.launcher.fancy.R;
-import com.jalrira.launcher.fancy.popup.PopupCallback;
+import com.jalrira.launcher.fancy.callback.PopupCallback;
 
 class PaperPopupInitializer implements PopupCallback {
 	final PaperEditActivity activity;
@@ -15,7 +15,7 @@ class PaperPopupInitializer implements PopupCallback {
 	}
 
 	@Override
-	public void onPopupShown(final PopupWindow popupWindow, final View view) {
+	public void onPopupCreated(final PopupWindow popupWindow, final View view) {
 		// All five popup buttons share the activity as click listener; a missing id in the popup
 		// layout makes findViewById return null and the setter throw.
 		Button galleryBtn = (Button) view.findViewById(R.id.gallery);

@@ -17,6 +17,6 @@ class PaperSecondaryListener implements av {
 	public void a(Uri uri) {
 		// Sets the lock screen from imagePath; the uri passed to the callback is not used.
 		WallpaperActions actions = new WallpaperActions(activity.mActivity);
-		actions.setLockScreen(activity.imagePath);
+		actions.setWallpaper(activity.imagePath, false);
 	}
 }

@@ -69,7 +69,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			File unzipFolder = new File(this.unzipDir);
 			// The old folder is cleared so the new zip does not merge with stale files.
 			if (unzipFolder.exists()) {
-				FileUtils.delete(this.unzipDir);
+				FileUtils.deleteFile(this.unzipDir);
 			}
 			try {
 				ZipUtils.unzip(new File(zipPath), this.unzipDir);

@@ -20,7 +20,7 @@ class PasterRemoveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		MessageDialog alertDialog = new MessageDialog(this.adapter.activity.context);
-		alertDialog.onNameChosen("是否删除该套贴纸?");
+		alertDialog.setMessage("是否删除该套贴纸?");
 		alertDialog.setNegativeButton("取消", null);
 		// Deletion happens only through the positive button. This dialog is passed in so the
 		// confirm step can dismiss it.

@@ -30,8 +30,8 @@ class PasterRemoveConfirmListener implements View.OnClickListener {
 		// The title holds the set's folder path. For "/a/b/hearts" the name is "hearts" and the
 		// zip is PASTER_DIR + "hearts.zip".
 		String name = new File(this.paster.getTitle()).getName();
-		FileUtils.delete(Constants.PASTER_DIR + name + ".zip");
-		FileUtils.delete(this.paster.getTitle());
+		FileUtils.deleteFile(Constants.PASTER_DIR + name + ".zip");
+		FileUtils.deleteFile(this.paster.getTitle());
 		// ArrayList.remove(Object) drops only the first entry equal to this one.
 		this.clickListener.adapter.items.remove(this.paster);
 		this.clickListener.adapter.notifyDataSetChanged();

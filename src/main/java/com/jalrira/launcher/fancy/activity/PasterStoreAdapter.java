@@ -101,7 +101,7 @@ class PasterStoreAdapter extends BaseAdapter {
 				File file = new File(unzipDir);
 				// An old folder is removed first so files from an earlier unzip do not remain.
 				if (file.exists())
-					FileUtils.delete(unzipDir);
+					FileUtils.deleteFile(unzipDir);
 				try {
 					// If this fails, the unzipped flag stays false and the next bind tries again.
 					ZipUtils.unzip(new File(zipPath), unzipDir);

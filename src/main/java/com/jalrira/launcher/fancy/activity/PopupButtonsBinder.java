@@ -20,7 +20,7 @@ class PopupButtonsBinder implements PopupCallback {
     }
 
     @Override
-    public void bindButtons(PopupWindow popup, View popupView) {
+    public void onPopupCreated(PopupWindow popup, View popupView) {
         Button deleteButton = (Button) popupView.findViewById(R.id.btn_popup_delete);
         Button shareButton = (Button) popupView.findViewById(R.id.btn_popup_share);
         Button exportButton = (Button) popupView.findViewById(R.id.btn_popup_export);

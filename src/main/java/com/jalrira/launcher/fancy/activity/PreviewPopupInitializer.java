@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.jalrira.launcher.fancy.R;
-import com.jalrira.launcher.fancy.view.PopupCallback;
+import com.jalrira.launcher.fancy.callback.PopupCallback;
 
 /**
  * Wires the popup's five buttons to the activity. The activity handles them all in one listener
@@ -19,7 +19,7 @@ class PreviewPopupInitializer implements PopupCallback {
     }
 
     @Override
-    public void initPopup(PopupWindow w, View layout) {
+    public void onPopupCreated(PopupWindow w, View layout) {
         // Each id must exist in the popup layout, or setOnClickListener below gets a null button.
         Button anonymousButton = (Button) layout
                 .findViewById(R.id.wallpaper_preview_more_anonymous_button);

@@ -22,7 +22,7 @@ import com.jalrira.launcher.fancy.service.SystemNotificationService;
 import com.jalrira.launcher.fancy.util.DeviceUtils;
 import com.jalrira.launcher.fancy.util.LauncherHelper;
 import com.jalrira.launcher.fancy.view.CenterToast;
-import com.jalrira.launcher.fancy.view.ConfirmDialog;
+import com.jalrira.launcher.fancy.view.MessageDialog;
 import com.umeng.fb.FeedbackAgent;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
         }
         FancyLauncherApplication.getInstance().getThemeStore()
-                .applyTheme(this);
+                .register(this);
         // Message 0 goes to SettingsMessageHandler 300 ms after setup, once the views and theme
         // are in place.
         handler.sendEmptyMessageDelayed(0, 300);
@@ -202,7 +202,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // the vendor screen threw.
                     FancyLauncherApplication
                             .getInstance().getModelStore()
-                            .setBackgroundProcessSet(true);
+                            .setLockScreenChecked(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // flag stays unset.
                     FancyLauncherApplication
                             .getInstance().getModelStore()
-                            .setAutoStartSet(true);
+                            .setAutoStartChecked(true);
                 } catch (Exception e) {
                     CenterToast
                             .makeText(
@@ -291,7 +291,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
             case R.id.reset_check:
-                final ConfirmDialog dialog2 = new ConfirmDialog(context);
+                final MessageDialog dialog2 = new MessageDialog(context);
                 dialog2.setMessage(context.getString(R.string.reset_config_tips));
                 dialog2.setPositiveButton(
                         R.string.btn_ok, new ExitAllClickListener(this, dialog2));

@@ -24,11 +24,11 @@ class SettingsMessageHandler extends Handler
 		case 0:
 			// Runs only once, because the "setting" flag is set before the item view is built and
 			// later messages stop here.
-			if (FancyLauncherApplication.getInstance().getModelStore().isFlagSet("setting")) {
+			if (FancyLauncherApplication.getInstance().getModelStore().hasShownTip("setting")) {
 				break;
 			}
 
-			FancyLauncherApplication.getInstance().getModelStore().setFlag("setting");
+			FancyLauncherApplication.getInstance().getModelStore().markTipShown("setting");
 			new ThemeItemView(activity.context, R.drawable.models_icon_list_gallery_model_paper);
 			break;
 		}

@@ -17,8 +17,8 @@ class ThemeDateComparator implements Comparator {
      */
     public int compareByDate(PageModel model1, PageModel model2) {
         int ret = 0;
-        long date1 = model1.getDate();
-        long date2 = model2.getDate();
+        long date1 = model1.getLastModified();
+        long date2 = model2.getLastModified();
         if (date1 > date2) {
             ret = -1;
         } else if (date1 == date2) {

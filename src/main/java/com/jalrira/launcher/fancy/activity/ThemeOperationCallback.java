@@ -16,7 +16,7 @@ class ThemeOperationCallback implements PathCallback {
     }
 
     @Override
-    public void onUpload(String title, String author, String description) {
+    public void onSubmit(String title, String author, String description) {
         activity.uploadTheme(title, author, description);
     }
 

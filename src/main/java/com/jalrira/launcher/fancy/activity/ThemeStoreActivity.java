@@ -179,8 +179,8 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 			FancyLauncherApplication.getInstance().getModelStore().setLauncherReady(true);
 			// Stopping then starting restarts the service even if one is already running, so a
 			// flagged restart gets a fresh instance.
-			if (FancyLauncherApplication.getInstance().getModelStore().needsServiceRestart() || !CoreService.isRunning) {
-				FancyLauncherApplication.getInstance().getModelStore().setServiceRunning(false);
+			if (FancyLauncherApplication.getInstance().getModelStore().isAppExited() || !CoreService.isRunning) {
+				FancyLauncherApplication.getInstance().getModelStore().setAppExited(false);
 				stopService(new Intent(context, CoreService.class));
 				startService(new Intent(context, CoreService.class));
 			}
@@ -191,7 +191,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// call too.
 		IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_LOCAL_THEME");
 		registerReceiver(themeUpdateReceiver, intentFilter);
-		FancyLauncherApplication.getInstance().getThemeStore().registerListener(this);
+		FancyLauncherApplication.getInstance().getThemeStore().register(this);
 
 		View contentView = findViewById(R.id.main_layout);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this, contentView));
@@ -232,9 +232,9 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 			case R.id.home_store_install_module_btn:
 				LauncherUtils.getInstance(context).setDefaultLauncher(null);
 				context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
-				// finish() only schedules the close, so the refresh below still runs.
+				// finish() only schedules the close, so the clear below still runs.
 				finish();
-				FancyLauncherApplication.getInstance().getThemeStore().refresh();
+				FancyLauncherApplication.getInstance().getThemeStore().clear();
 				break;
 
 			case R.id.change_password_item:
@@ -576,7 +576,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * message. Entries map onto LockScreenConfig fields by position, not by meaning, for example
 	 * id into columns.
 	 */
-	private void parseJson(JSONObject jsonObject) {
+	void parseJson(JSONObject jsonObject) {
 		Logger.log("parseJson", jsonObject.toString());
 		int requestCode = jsonObject.optInt("code");
 		if (requestCode == 200) {
@@ -622,7 +622,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 */
 	private boolean isThemeDownloaded(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			String themeName = FileUtils.getFileName(context, url);
+			String themeName = FileUtils.getLocalPath(context, url);
 			ArrayList fileList = ThemeConfigUtils.loadThemeList(context);
 			if (fileList != null && fileList.size() > 0) {
 				for (int i = 0; i < fileList.size(); i++) {

@@ -60,7 +60,7 @@ public class UninstallAppActivity extends BaseActivity {
 
 		AppManager.uninstallApp(mContext, packageName);
 
-		FancyLauncherApplication.getInstance().getThemeStore().registerListener(this);
+		FancyLauncherApplication.getInstance().getThemeStore().register(this);
 	}
 
 	@Override

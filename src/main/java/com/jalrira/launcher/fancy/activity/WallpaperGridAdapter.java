@@ -64,9 +64,9 @@ public class WallpaperGridAdapter extends BaseAdapter {
         if (viewHolder != null) {
         	PhotoItem item = (PhotoItem) getItem(position);
         	if (Build.VERSION.SDK_INT >= 16) {
-        		viewHolder.image.setBackground(BitmapUtils.getDrawable(activity.context, item.getOverlay()));
+        		viewHolder.image.setBackground(BitmapUtils.toDrawable(activity.context, item.getOverlay()));
     		} else {
-        		viewHolder.image.setBackgroundDrawable(BitmapUtils.getDrawable(activity.context, item.getOverlay()));
+        		viewHolder.image.setBackgroundDrawable(BitmapUtils.toDrawable(activity.context, item.getOverlay()));
     		}
         }
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalrira.launcher.fancy.R;
-import com.jalrira.launcher.fancy.model.WallpaperItem;
+import com.jalrira.launcher.fancy.model.WallpaperInfo;
 
 import java.util.ArrayList;
 
@@ -77,8 +77,8 @@ public class WallpaperListAdapter extends BaseAdapter {
             // while the new one loads.
             holder.thumb.setBackgroundResource(R.drawable.thumb_default);
             if (items.size() > 0){
-                WallpaperItem item = (WallpaperItem) getItem(position);
-                com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), holder.thumb, item.getThumbUrl(),
+                WallpaperInfo item = (WallpaperInfo) getItem(position);
+                com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), holder.thumb, item.getThumbnailUrl(),
                         R.drawable.thumb_default, R.drawable.thumb_default,
                         activity.imageWidth, activity.imageHeight);
             }

@@ -275,7 +275,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                     options.inSampleSize = 2;
             		// true here and false in the lockscreen case is the only difference between
             		// the two apply paths.
-            		wallpaperActions.applyBitmap(BitmapUtils.decode(context, savedPath, options), true);
+            		wallpaperActions.setWallpaper(BitmapUtils.decodeFile(context, savedPath, options), true);
 				}
             	break;
             case R.id.popup_menu_preview_lockscreen:
@@ -288,7 +288,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             		WallpaperActions wallpaperActions = new WallpaperActions(mActivity);
             		final BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
-                    wallpaperActions.applyBitmap(BitmapUtils.decode(context, savedPath, options), false);
+                    wallpaperActions.setWallpaper(BitmapUtils.decodeFile(context, savedPath, options), false);
 				}
             	break;
             case R.id.popup_menu_preview_wallpaper_system:// 设置成系统壁纸
@@ -299,7 +299,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             	}
             	if (!TextUtils.isEmpty(savedPath)) {
             		WallpaperActions wallpaperActions = new WallpaperActions(mActivity);
-            		wallpaperActions.setAsWallpaper(savedPath);
+            		wallpaperActions.setWallpaper(savedPath, true);
 				}
             	break;
             case R.id.popup_menu_preview_save:
@@ -355,6 +355,6 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         loadThumbnail();
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_HINT, 200);
         
-        FancyLauncherApplication.getInstance().getThemeStore().addListener(this);
+        FancyLauncherApplication.getInstance().getThemeStore().register(this);
     }
 }

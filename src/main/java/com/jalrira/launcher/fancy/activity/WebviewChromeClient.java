@@ -24,7 +24,7 @@ class WebviewChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		Logger.log((Object) "MyWebChromeClient", "onJsAlert");
 		MessageDialog dialog = new MessageDialog(this.activity.mContext);
-		dialog.onNameChosen(message);
+		dialog.setMessage(message);
 		dialog.setPositiveButton("确认", null);
 		dialog.show();
 		result.confirm();
@@ -45,7 +45,7 @@ class WebviewChromeClient extends WebChromeClient {
 		Logger.log((Object) "MyWebChromeClient", "onJsConfirm");
 		this.activity.okClick = false;
 		MessageDialog dialog = new MessageDialog(this.activity.mContext);
-		dialog.onNameChosen(message);
+		dialog.setMessage(message);
 		dialog.setBackListener(new WebviewCancelCallback(this, result));
 		dialog.setPositiveButton("确认", new WebviewConfirmListener(this, result, dialog));
 		dialog.setNegativeButton(R.string.dialog_cancel, new WebviewDismissListener(this, result, dialog));

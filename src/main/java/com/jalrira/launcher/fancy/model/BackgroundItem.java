@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.model;
 import android.graphics.Bitmap;
 
 /**
- * Background choice with public fields. It is visible and fully opaque by default.
+ * Background choice with public fields. It is visible, fully opaque and at scale 1 by default.
  */
 public class BackgroundItem extends BaseElement {
 	
@@ -12,5 +12,5 @@ public class BackgroundItem extends BaseElement {
 	public Bitmap thumbnail;
 	public boolean visible = true;
 	
-	public float alpha = 1.0f;
+	public float scale = 1.0f;
 }

@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.model;
 import android.graphics.Bitmap;
 
 /**
- * Preview entry with a url. It is visible and fully opaque by default.
+ * Preview entry with a url. It is visible, fully opaque and at scale 1 by default.
  */
 public class ExtraPreviewItem extends BaseElement {
 
@@ -11,7 +11,8 @@ public class ExtraPreviewItem extends BaseElement {
 	public String	path;
 	public Bitmap	thumbnail;
 	public String	url;
+	public String	phone;
 	public boolean	visible	= true;
-	public float	alpha	= 1.0f;
+	public float	scale	= 1.0f;
 
 }

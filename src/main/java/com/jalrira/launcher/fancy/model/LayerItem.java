@@ -9,7 +9,7 @@ public class LayerItem extends BaseElement {
 	public Bitmap	bitmap;
 
 	/**
-	 * Defaults to 255, an int scale unlike the float alpha of the preview items.
+	 * Defaults to 255, fully opaque.
 	 */
 	public int		alpha	= 255;
 }

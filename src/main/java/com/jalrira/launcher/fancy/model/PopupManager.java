@@ -44,7 +44,7 @@ public class PopupManager {
 		if (popup != null) {
 		    // Records the simple class name of the latest popup under POPUP_KEY, even when it was
 		    // already tracked.
-		    PreferenceUtil.saveString(context, POPUP_KEY, popup.getClass().getSimpleName());
+		    PreferenceUtil.recordStat(context, POPUP_KEY, popup.getClass().getSimpleName());
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.model;
 import android.graphics.Bitmap;
 
 /**
- * Preview entry with public fields. It is visible and fully opaque (alpha 1.0) by default.
+ * Preview entry with public fields. It is visible, fully opaque (alpha 255) and at scale 1 by default.
  */
 public class PreviewItem extends BaseElement {
 
@@ -12,6 +12,6 @@ public class PreviewItem extends BaseElement {
 	public Bitmap	thumbnail;
 	public boolean	visible	= true;
 
-	public float	alpha	= 1.0f;
+	public float	scale	= 1.0f;
 
 }

@@ -19,7 +19,7 @@ public class SelectionState
 		this.selected = selected;
 	}
 
-	public void setPosition(int position)
+	public void setImageRes(int position)
 	{
 		this.position = position;
 	}
@@ -29,7 +29,7 @@ public class SelectionState
 		return count;
 	}
 
-	public void setCount(int count)
+	public void setIndex(int count)
 	{
 		this.count = count;
 	}

@@ -3,11 +3,8 @@ package com.jalrira.launcher.fancy.model;
 public class WallpaperInfo {
 	
 	private int id;
-	/**
-	 * Both URL fields are stored as ints, not strings.
-	 */
-	private int thumbnailUrl;
-	private int imageUrl;
+	private String thumbnailUrl;
+	private String imageUrl;
 	
 	public int getId() {
 		return id;
@@ -15,16 +12,16 @@ public class WallpaperInfo {
 	public void setId(int id) {
 		this.id = id;
 	}
-	public int getThumbnailUrl() {
+	public String getThumbnailUrl() {
 		return thumbnailUrl;
 	}
-	public void setThumbnailUrl(int thumbnailUrl) {
+	public void setThumbnailUrl(String thumbnailUrl) {
 		this.thumbnailUrl = thumbnailUrl;
 	}
-	public int getImageUrl() {
+	public String getImageUrl() {
 		return imageUrl;
 	}
-	public void setImageUrl(int imageUrl) {
+	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 	@Override

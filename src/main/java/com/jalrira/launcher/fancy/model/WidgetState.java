@@ -11,9 +11,22 @@ public class WidgetState extends BaseElement {
 	public int		angle;
 
 	/**
-	 * Starts at 0, unlike the 1.0 alpha defaults of the preview items.
+	 * Starts at 0, unlike the 255 alpha default of the other stickers.
 	 */
 	public int		alpha	= 0;
+
+	public int		batteryStyle;
+
+	/**
+	 * Recomputed from dp when a page is loaded, not saved.
+	 */
+	public int		padding;
+
+	public Object	tag;
+
+	public int		zOrder;
+
+	public int		groupId;
 	
 	/**
 	 * Builds a new state from s, not from this. x and y start at 0.
@@ -33,15 +46,15 @@ public class WidgetState extends BaseElement {
 
 		state.zOrder = s.zOrder;
 		state.groupId = s.groupId;
-		state.style = s.style;
+		state.batteryStyle = s.batteryStyle;
 		
 		return state;
 	}
 	
 	/**
-	 * Overwrites this state's fields from s, including x and y.
+	 * Overwrites this state's fields from s, including x and y, and returns this.
 	 */
-	public void copyFrom(WidgetState s) {
+	public WidgetState copyFrom(WidgetState s) {
 		type = s.type;
 		x = s.x;
 		y = s.y;
@@ -55,6 +68,15 @@ public class WidgetState extends BaseElement {
 
 		zOrder = s.zOrder;
 		groupId = s.groupId;
-		style = s.style;
+		batteryStyle = s.batteryStyle;
+		padding = s.padding;
+		textColor = s.textColor;
+		shadowColor = s.shadowColor;
+		showShadow = s.showShadow;
+		font = s.font;
+		action = s.action;
+		component = s.component;
+		folder = s.folder;
+		return this;
 	}
 }

@@ -14,10 +14,15 @@ import com.jalrira.launcher.fancy.model.AppInfo;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public class AppManager {
+	// The loaded launcher apps, by flattened component name, in display order
 	LinkedHashMap cache = new LinkedHashMap();
+	// The same apps by ComponentName
+	HashMap appInfoMap = new HashMap();
 	Context context;
 	public AppManager(Context context) {
 		this.context = context;
@@ -26,11 +31,20 @@ public class AppManager {
 	public static void loadAllApps(Context context) {
 		new Thread(new LoadAllAppsTask(context)).start();
 	}
-	public LinkedHashMap getAppCache(){
+	public LinkedHashMap getAppMap(){
 		if (cache==null){
+			cache = new LinkedHashMap();
 			loadApps();
 		}
 		return cache;
+	}
+
+	public HashMap getAppInfoMap() {
+		return appInfoMap;
+	}
+
+	public ArrayList getAppList() {
+		return new ArrayList(getAppMap().values());
 	}
 	public void loadIconsAsync(Context context, String cls) {
 		new Thread(new LoadIconsTask(this, cls)).start();
@@ -127,7 +141,7 @@ public class AppManager {
 		}
 		return false;
 	}
-public void clearCache(){
+public void close(){
 	if(cache!=null){
 		cache.clear();
 		cache=null;

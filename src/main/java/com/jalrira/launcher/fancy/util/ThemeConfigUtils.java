@@ -94,8 +94,8 @@ public class ThemeConfigUtils {
                 // Sticker coordinates are scaled from the theme's screen size to this device's
                 final int themeScreenWidth = result.getScreenWidth();
                 final int themeScreenHeight = result.getScreenHeight();
-                final int screenHeight = FancyLauncherApplication.getInstance().getModelStore().getHeight();
-                final int screenWidth = FancyLauncherApplication.getInstance().getModelStore().getWidth();
+                final int screenHeight = FancyLauncherApplication.getInstance().getModelStore().getScreenHeight();
+                final int screenWidth = FancyLauncherApplication.getInstance().getModelStore().getScreenWidth();
                 // A stored color of 0 is treated as "no color" and leaves the model's default in
                 // place. A color whose int value is 0 cannot be restored this way.
                 int wallpaperColor = jsonObject.optInt("wallpaper_color");
@@ -106,7 +106,7 @@ public class ThemeConfigUtils {
                 // The wallpaper and preview images are optional files with fixed names next to
                 // config.json. When they are absent, the model's paths are left unset.
                 if (new File(cachePath, "wallpaper").exists()) {
-                    result.setWallpaperPath(new File(cachePath, "wallpaper")
+                    result.setImagePath(new File(cachePath, "wallpaper")
                             .getAbsolutePath());
                 }
 
@@ -140,9 +140,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.width = json1.optInt("width") * screenWidth / themeScreenWidth;
                                 item.height = json1.optInt("height") * screenHeight / themeScreenHeight;
-                                // The file stores this as "alpha", but for layers it goes into
-                                // layerAlpha. saveTheme writes it back under the same key.
-                                item.layerAlpha = json1.optInt("alpha");
+                                item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
                                 // "image" holds a bare file name, resolved against the config's
                                 // directory.
@@ -227,9 +225,9 @@ public class ThemeConfigUtils {
 
                                 // Padding and size are fixed density-based values, not read from
                                 // the file, which is why saveTheme does not store them.
-                                item.padding = DensityUtils.dpToPx(context, 20.0F);
-                                item.width = DensityUtils.dpToPx(context, 60.0F);
-                                item.height = DensityUtils.dpToPx(context, 60.0F);
+                                item.padding = DensityUtils.dipToPx(context, 20.0F);
+                                item.width = DensityUtils.dipToPx(context, 60.0F);
+                                item.height = DensityUtils.dipToPx(context, 60.0F);
 
                                 // This loader does not read the widget's action, component or
                                 // folder; loadThemeIntoConfig does.
@@ -304,8 +302,8 @@ public class ThemeConfigUtils {
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
                                         context, item.path);
-                                item.name = json1.optString("name");
-                                item.showName = json1.optBoolean("showName");
+                                item.title = json1.optString("name");
+                                item.visible = json1.optBoolean("showName");
                                 item.phone = json1.optString("phone");
                                 item.color = json1.optInt("color");
                                 item.shadowColor = json1.optInt("shadowColor");
@@ -378,15 +376,15 @@ public class ThemeConfigUtils {
                 // Sticker coordinates are scaled from the theme's screen size to this device's
                 final int themeScreenWidth = result.getScreenWidth();
                 final int themeScreenHeight = result.getScreenHeight();
-                final int screenHeight = FancyLauncherApplication.getInstance().getModelStore().getHeight();
-                final int screenWidth = FancyLauncherApplication.getInstance().getModelStore().getWidth();
+                final int screenHeight = FancyLauncherApplication.getInstance().getModelStore().getScreenHeight();
+                final int screenWidth = FancyLauncherApplication.getInstance().getModelStore().getScreenWidth();
                 int wallpaperColor = jsonObject.optInt("wallpaper_color");
                 if (wallpaperColor != 0) {
                     result.setWallpaperColor(wallpaperColor);
                 }
 
                 if (new File(cachePath, "wallpaper").exists()) {
-                    result.setWallpaperPath(new File(cachePath, "wallpaper")
+                    result.setImagePath(new File(cachePath, "wallpaper")
                             .getAbsolutePath());
                 }
 
@@ -414,7 +412,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.width = json1.optInt("width") * screenWidth / themeScreenWidth;
                                 item.height = json1.optInt("height") * screenHeight / themeScreenHeight;
-                                item.layerAlpha = json1.optInt("alpha");
+                                item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
                                 item.name = cachePath + "/" + json1.optString("image");
                                 item.bitmap = BitmapUtils.loadBitmap(context,
@@ -486,9 +484,9 @@ public class ThemeConfigUtils {
                                 item.angle = json1.optInt("angle");
                                 item.scale = (float) (json1.optDouble("scale"));
 
-                                item.padding = DensityUtils.dpToPx(context, 20.0F);
-                                item.width = DensityUtils.dpToPx(context, 60.0F);
-                                item.height = DensityUtils.dpToPx(context, 60.0F);
+                                item.padding = DensityUtils.dipToPx(context, 20.0F);
+                                item.width = DensityUtils.dipToPx(context, 60.0F);
+                                item.height = DensityUtils.dipToPx(context, 60.0F);
 
                                 item.textColor = json1.optInt("textColor");
                                 item.batteryStyle = json1.optInt("batteryStyle");
@@ -566,8 +564,8 @@ public class ThemeConfigUtils {
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
                                         context, item.path);
-                                item.name = json1.optString("name");
-                                item.showName = json1.optBoolean("showName");
+                                item.title = json1.optString("name");
+                                item.visible = json1.optBoolean("showName");
                                 item.phone = json1.optString("phone");
                                 item.color = json1.optInt("color");
                                 item.shadowColor = json1.optInt("shadowColor");
@@ -671,7 +669,7 @@ public class ThemeConfigUtils {
                     if (jsonObject1 != null) {
                         PageModel pageModel = new PageModel();
                         pageModel
-                                .setThemePath(jsonObject1.optString("themepath"));
+                                .setPath(jsonObject1.optString("themepath"));
                         pageModel.setPosition(jsonObject1.optInt("position"));
 
                         list.add(pageModel);
@@ -780,14 +778,14 @@ public class ThemeConfigUtils {
      * there are not kept.
      */
     public static void saveThemeConfig(Context context, PageModel themeConfig) {
-        Logger.debug("saveThemeConfig", "ThemeConfig: "
-                + themeConfig.getThemePath());
+        Logger.log("saveThemeConfig", "ThemeConfig: "
+                + themeConfig.getPath());
 
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
             JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("themepath", themeConfig.getThemePath());
+            jsonObject1.put("themepath", themeConfig.getPath());
             jsonObject1.put("position", themeConfig.getPosition());
 
             jsonArray.put(jsonObject1);
@@ -838,7 +836,7 @@ public class ThemeConfigUtils {
         } else {
             PageModel model = new PageModel();
             model.setPosition(0);
-            model.setThemePath(themeConfig.getThemePath());
+            model.setPath(themeConfig.getPath());
 
             saveThemeConfig(context, model);
         }
@@ -856,7 +854,7 @@ public class ThemeConfigUtils {
             LockContainer contentFrame, int position) {
         File themeDir = null;
 
-        String path = themeConfig.getThemePath();
+        String path = themeConfig.getPath();
 
         if (TextUtils.isEmpty(path)) {
             File themeRootFile = new File(context.getFilesDir(), "theme");
@@ -874,23 +872,23 @@ public class ThemeConfigUtils {
             themeDir.mkdirs();
         }
         contentFrame.name = path;
-        themeConfig.setThemePath(path);
+        themeConfig.setPath(path);
         contentFrame.setTag(themeConfig);
 
         JSONObject jsonObject = new JSONObject();
         try {
             // The wallpaper is copied only when it exists and lives elsewhere. A path that already
             // equals the destination is not copied onto itself.
-            if (!TextUtils.isEmpty(themeConfig.getWallpaperPath())
-                    && new File(themeConfig.getWallpaperPath()).exists()) {
+            if (!TextUtils.isEmpty(themeConfig.getImagePath())
+                    && new File(themeConfig.getImagePath()).exists()) {
 
                 File wallpaper = new File(themeDir, "wallpaper");
-                if (!themeConfig.getWallpaperPath().equals(
+                if (!themeConfig.getImagePath().equals(
                         wallpaper.getAbsolutePath())) {
 
                     try {
                         FileUtils.copyFile(new File(
-                                themeConfig.getWallpaperPath()), wallpaper);
+                                themeConfig.getImagePath()), wallpaper);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -916,9 +914,7 @@ public class ThemeConfigUtils {
                     jsonObject1.put("y", layerItem.y);
                     jsonObject1.put("width", layerItem.width);
                     jsonObject1.put("height", layerItem.height);
-                    // layerAlpha is stored under "alpha", the key the loaders read back for type
-                    // 1.
-                    jsonObject1.put("alpha", layerItem.layerAlpha);
+                    jsonObject1.put("alpha", layerItem.alpha);
                     jsonObject1.put("angle", layerItem.angle);
 
                     jsonObject1.put("action", layerItem.action);
@@ -1038,8 +1034,8 @@ public class ThemeConfigUtils {
                     jsonObject1.put("alpha", previewItem.alpha);
                     jsonObject1.put("scale", previewItem.scale);
                     jsonObject1.put("angle", previewItem.angle);
-                    jsonObject1.put("name", previewItem.name);
-                    jsonObject1.put("showName", previewItem.showName);
+                    jsonObject1.put("name", previewItem.title);
+                    jsonObject1.put("showName", previewItem.visible);
                     jsonObject1.put("phone", previewItem.phone);
                     jsonObject1.put("color", previewItem.color);
                     jsonObject1.put("shadowColor", previewItem.shadowColor);
@@ -1093,7 +1089,7 @@ public class ThemeConfigUtils {
 
             BitmapUtils.saveBitmap(previewFile, themeConfig.getPreview(), true);
             themeConfig.setPreviewPath(themeDir.getAbsolutePath() + "/preview");
-            com.android.volley.a.a.a().a(themeConfig.getThumbnailUrl(), themeConfig.getPreview());
+            com.android.volley.a.a.a().a(themeConfig.getPreviewPath(), themeConfig.getPreview());
 
             FileUtils.writeFile(themeJsonFile, jsonObject.toString());
 
@@ -1113,7 +1109,7 @@ public class ThemeConfigUtils {
      * passed models. An empty list writes an empty "theme" array.
      */
     public static void saveThemeList(Context context, List themeList) {
-        Logger.debug("saveThemeConfig", "ThemeConfig size: " + themeList.size());
+        Logger.log("saveThemeConfig", "ThemeConfig size: " + themeList.size());
 
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -1123,7 +1119,7 @@ public class ThemeConfigUtils {
                 themeConfig.setPosition(i);
 
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("themepath", themeConfig.getThemePath());
+                jsonObject1.put("themepath", themeConfig.getPath());
                 jsonObject1.put("position", themeConfig.getPosition());
 
                 jsonArray.put(jsonObject1);
@@ -1253,13 +1249,13 @@ public class ThemeConfigUtils {
                             FileUtils.copyStream(inputStream, themeFile);
                         }
                         
-                        // Unpacking runs on the copied files, and the config directory is searched
-                        // for only after it.
-                        FileUtils.unpackTheme(context, file.getAbsolutePath(), true);
+                        // The copied files are installed as a page first (theme packages
+                        // unpacked), and only then is the page's folder read.
+                        FileUtils.copyTheme(context, file.getAbsolutePath(), true);
                         
-                        String themePath = FileUtils.findConfigDirectory(context, file.getAbsolutePath());
+                        String themePath = FileUtils.getLocalPath(context, file.getAbsolutePath());
                         final PageModel model = loadThemeFromFile(context, new File(themePath, "config.json").getAbsolutePath());
-                        model.setThemePath(themePath);
+                        model.setPath(themePath);
                         // The default theme becomes page 0. saveThemeConfig replaces the list
                         // file, which at this point holds no entries.
                         model.setPosition(0);

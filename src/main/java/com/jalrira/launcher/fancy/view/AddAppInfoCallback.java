@@ -29,9 +29,9 @@ class AddAppInfoCallback implements AppPickCallback {
         bgItem.type = 8;
         // The thumbnail is composed from the folder's items when it is added. It is not rebuilt
         // here if the folder changes later.
-        bgItem.thumbnail = BitmapUtils.composeFolderIcon(parent.utils.context, item.getItems());
-        bgItem.posX = FancyLauncherApplication.getInstance().getModelStore().getX();
-        bgItem.posY = FancyLauncherApplication.getInstance().getModelStore().getY();
+        bgItem.thumbnail = BitmapUtils.createFolderIcon(parent.utils.context, item.getItems());
+        bgItem.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+        bgItem.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         bgItem.screen = 0;
         bgItem.cellX = -1;
         bgItem.cellY = 0;

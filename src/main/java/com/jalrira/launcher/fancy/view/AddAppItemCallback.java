@@ -19,7 +19,7 @@ class AddAppItemCallback implements AppPickListener {
     }
 
     @Override
-    public void onAppItemAdded(AppInfo item) {
+    public void onAppPicked(AppInfo item) {
         // A null pick adds nothing.
         if (item == null) {
             return;
@@ -31,8 +31,8 @@ class AddAppItemCallback implements AppPickListener {
         bgItem.cellX = -1;
         bgItem.cellY = 0;
         bgItem.thumbnail = BitmapUtils.toBitmap(parent.utils.context, item.getIcon());
-        bgItem.posX = FancyLauncherApplication.getInstance().getModelStore().getX();
-        bgItem.posY = FancyLauncherApplication.getInstance().getModelStore().getY();
+        bgItem.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+        bgItem.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         bgItem.screen = 0;
         bgItem.title = item.getSectionLetter();
         bgItem.visible = true;

@@ -22,10 +22,10 @@ class AddTextCallback implements TextCallback {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(style.textSize);
         int width = (int) paint.measureText(style.text);
-        // Centres the text: a store width of 1080 and a text width of 280 give posX 400. Text
-        // wider than the store gives a negative posX.
-        style.posX = (FancyLauncherApplication.getInstance().getModelStore().getWidth() - width) / 2;
-        style.posY = FancyLauncherApplication.getInstance().getModelStore().getY();
+        // Centres the text: a screen width of 1080 and a text width of 280 give x 400. Text
+        // wider than the screen gives a negative x.
+        style.x = (FancyLauncherApplication.getInstance().getModelStore().getScreenWidth() - width) / 2;
+        style.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         style.screen = 0;
         parent.utils.getContainer().addSticker(style, false);
     }

@@ -27,24 +27,24 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.adapter.ColorGridAdapter;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BasePopup;
-import com.jalrira.launcher.fancy.listener.OnBackPressedListener;
-import com.jalrira.launcher.fancy.listener.OnFontSelectedListener;
-import com.jalrira.launcher.fancy.listener.OnItemAddedListener;
-import com.jalrira.launcher.fancy.model.ItemInfo;
+import com.jalrira.launcher.fancy.callback.TextCallback;
+import com.jalrira.launcher.fancy.listener.BackPressListener;
+import com.jalrira.launcher.fancy.listener.FontChangeListener;
+import com.jalrira.launcher.fancy.model.TextStyle;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.FontUtils;
 
 import java.util.ArrayList;
 
-public class AddTextPopup extends BasePopup implements View.OnClickListener, OnFontSelectedListener,
-        OnBackPressedListener {
+public class AddTextPopup extends BasePopup implements View.OnClickListener, FontChangeListener,
+        BackPressListener {
     private Context context;
     private View anchorView;
 
-    private OnItemAddedListener callback;
+    private TextCallback callback;
 
-    private ItemInfo style;
+    private TextStyle style;
     private View rootView;
 
     private BasePopup popup;
@@ -126,11 +126,11 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, OnF
     int sliderStart = 0;
     private ImageView styleButton;
 
-    public AddTextPopup(Context context, View anchor, OnItemAddedListener callback) {
+    public AddTextPopup(Context context, View anchor, TextCallback callback) {
         this.context = context;
         this.anchorView = anchor;
         this.callback = callback;
-        this.style = new ItemInfo();
+        this.style = new TextStyle();
 
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.custom_text_popup, null);
@@ -161,13 +161,13 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, OnF
         bindListeners();
 
         popup = createPopup(context, rootView);
-        popup.setOnBackPressedListener(this);
+        popup.setBackPressListener(this);
         colorPicker.setOnColorChangedListener(new TextColorSelectListener(this));
 
         // The flag is set before the guide is built, so the guide appears at most once even if
         // building it fails.
-        if (!FancyLauncherApplication.getInstance().getModelStore().hasShown("edit_text")) {
-            FancyLauncherApplication.getInstance().getModelStore().setShown("edit_text");
+        if (!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("edit_text")) {
+            FancyLauncherApplication.getInstance().getModelStore().markTipShown("edit_text");
             new ThemeItemView(context,
                     R.drawable.edit_text_guide_icon);
 
@@ -242,7 +242,7 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, OnF
                 R.drawable.slider_thumb);
         thumbWidth = mBitmap.getWidth();
 
-        sliderWidth = DensityUtils.dip2px(context, 200.0f);
+        sliderWidth = DensityUtils.dipToPx(context, 200.0f);
         sliderStart = (sliderWidth / 2 - thumbWidth) / 2;
         sliderCenter = sliderStart + sliderWidth / 2;
         sliderEnd = sliderStart + sliderWidth / 2 * 2;
@@ -370,7 +370,7 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, OnF
         // The two font views hold references to each other, so both must exist before either is
         // linked.
         fontListPage.setFontListPopup(fontListPopup);
-        fontListPopup.setFontListPage(fontListPage);
+        fontListPopup.setListener(fontListPage);
 
         pagerAdapter = new FontPagerAdapter(this);
         fontPager.setAdapter(pagerAdapter);
@@ -420,18 +420,18 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, OnF
             } else {
 
                 style.alpha = this.alpha;
-                style.fontName = this.fontName;
+                style.font = this.fontName;
                 style.text = this.text;
                 style.shadowColor = this.shadowColor;
-                style.hasShadow = shadowEnabled;
-                style.textColor = this.textColor;
-                // Marks the item as a text item for whoever handles onItemAdded.
+                style.showShadow = shadowEnabled;
+                style.color = this.textColor;
+                // Marks the item as a text item for whoever handles onTextAdded.
                 style.type = 2;
                 // The popup is dismissed before the callback runs. Clicks are disabled so a second
                 // tap cannot add the item twice.
                 popup.dismiss();
                 confirmButton.setClickable(false);
-                callback.onItemAdded(style);
+                callback.onTextAdded(style);
             }
 
             break;

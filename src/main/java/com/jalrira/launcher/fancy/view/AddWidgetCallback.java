@@ -28,12 +28,12 @@ class AddWidgetCallback implements AppListAdapter {
         if (widgetInfo.getIcon() != null) {
             exItem.thumbnail = widgetInfo.getIcon();
         } else {
-            exItem.thumbnail = BitmapUtils.loadResourceBitmap(parent.utils.context, R.drawable.widgetstore_main_apps);
+            exItem.thumbnail = BitmapUtils.loadBitmap(parent.utils.context, R.drawable.widgetstore_main_apps);
         }
         exItem.cellX = -1;
         exItem.cellY = 0;
-        exItem.posX = FancyLauncherApplication.getInstance().getModelStore().getX();
-        exItem.posY = FancyLauncherApplication.getInstance().getModelStore().getY();
+        exItem.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+        exItem.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         exItem.screen = 0;
         exItem.url = widgetInfo.getName();
         parent.utils.getContainer().addSticker(exItem, false);

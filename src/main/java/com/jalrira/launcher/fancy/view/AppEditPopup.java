@@ -140,7 +140,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         // = 60, midX 260 and endX 460. The margin turns negative if the bitmap is wider than half
         // the preview.
         bitmapWidth = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_theme_preview_colsing).getWidth();
-        previewSize = DensityUtils.dpToPx(context, 200.0F);
+        previewSize = DensityUtils.dipToPx(context, 200.0F);
         previewMarginX = (previewSize / 2 - bitmapWidth) / 2;
         midX = previewMarginX + previewSize / 2;
         // Integer division makes this previewSize rounded down to even. A 401 px preview gives
@@ -165,11 +165,11 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
 
             color = previewItem.color;
             shadowColor = previewItem.shadowColor;
-            shadowEnabled = previewItem.shadowEnabled;
+            shadowEnabled = previewItem.showShadow;
             alpha = previewItem.alpha;
 
-            fontPath = previewItem.fontPath;
-            originalFontPath = previewItem.fontPath;
+            fontPath = previewItem.font;
+            originalFontPath = previewItem.font;
             text = previewItem.title;
             visible = previewItem.visible;
             previewBitmap = previewItem.thumbnail;
@@ -178,11 +178,11 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
 
             color = extraPreviewItem.color;
             shadowColor = extraPreviewItem.shadowColor;
-            shadowEnabled = extraPreviewItem.shadowEnabled;
+            shadowEnabled = extraPreviewItem.showShadow;
             alpha = extraPreviewItem.alpha;
 
-            fontPath = extraPreviewItem.fontPath;
-            originalFontPath = extraPreviewItem.fontPath;
+            fontPath = extraPreviewItem.font;
+            originalFontPath = extraPreviewItem.font;
             text = extraPreviewItem.title;
             visible = extraPreviewItem.visible;
             previewBitmap = extraPreviewItem.thumbnail;
@@ -190,11 +190,11 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
             backgroundItem = (BackgroundItem) baseElement;
             color = backgroundItem.color;
             shadowColor = backgroundItem.shadowColor;
-            shadowEnabled = backgroundItem.shadowEnabled;
+            shadowEnabled = backgroundItem.showShadow;
             alpha = backgroundItem.alpha;
 
-            fontPath = backgroundItem.fontPath;
-            originalFontPath = backgroundItem.fontPath;
+            fontPath = backgroundItem.font;
+            originalFontPath = backgroundItem.font;
             text = backgroundItem.title;
             visible = backgroundItem.visible;
             previewBitmap = backgroundItem.thumbnail;
@@ -204,11 +204,11 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
 
             color = textStyle.color;
             shadowColor = textStyle.shadowColor;
-            shadowEnabled = textStyle.shadowEnabled;
+            shadowEnabled = textStyle.showShadow;
             alpha = textStyle.alpha;
 
-            fontPath = textStyle.fontPath;
-            originalFontPath = textStyle.fontPath;
+            fontPath = textStyle.font;
+            originalFontPath = textStyle.font;
             text = textStyle.text;
             // Text styles have no visibility setting. The checkbox is hidden in initViews, and
             // Save never writes this value.
@@ -245,8 +245,8 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         colorPicker.setOnColorPickListener(new ColorPickListener(this));
 
         // The editing tip is shown only the first time
-        if (!FancyLauncherApplication.getInstance().getModelStore().isShown("edit_text")) {
-            FancyLauncherApplication.getInstance().getModelStore().markShown("edit_text");
+        if (!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("edit_text")) {
+            FancyLauncherApplication.getInstance().getModelStore().markTipShown("edit_text");
             new LoadingDialog(context, R.drawable.sticker_tip_image);
         }
 
@@ -460,27 +460,27 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
                 if (this.type == 6) {
                     previewItem.color = color;
                     previewItem.shadowColor = shadowColor;
-                    previewItem.shadowEnabled = this.shadowEnabled;
+                    previewItem.showShadow = this.shadowEnabled;
                     previewItem.alpha = alpha;
-                    previewItem.fontPath = fontPath;
+                    previewItem.font = fontPath;
                     previewItem.title = text;
                     previewItem.visible = visible;
                     ((AppStickerView) stickerView).bindSticker(previewItem);
                 } else if (this.type == 7) {
                     extraPreviewItem.color = color;
                     extraPreviewItem.shadowColor = shadowColor;
-                    extraPreviewItem.shadowEnabled = this.shadowEnabled;
+                    extraPreviewItem.showShadow = this.shadowEnabled;
                     extraPreviewItem.alpha = alpha;
-                    extraPreviewItem.fontPath = fontPath;
+                    extraPreviewItem.font = fontPath;
                     extraPreviewItem.title = text;
                     extraPreviewItem.visible = visible;
                     ((ContactStickerView) stickerView).bindSticker(extraPreviewItem);
                 } else if (this.type == 8) {
                     backgroundItem.color = color;
                     backgroundItem.shadowColor = shadowColor;
-                    backgroundItem.shadowEnabled = this.shadowEnabled;
+                    backgroundItem.showShadow = this.shadowEnabled;
                     backgroundItem.alpha = alpha;
-                    backgroundItem.fontPath = fontPath;
+                    backgroundItem.font = fontPath;
                     backgroundItem.title = text;
                     backgroundItem.visible = visible;
                     ((FolderStickerView) stickerView).bindModel(backgroundItem);
@@ -489,14 +489,14 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
                     // An empty text style is refused, and the popup stays open without saving
                     // anything.
                     if (TextUtils.isEmpty(text)) {
-                        new MessageDialog(context).show(R.layout.dialog_message, rootView, "请输入文字内容");
+                        new TimedPopupWindow(context).showPopup(R.layout.dialog_message, rootView, "请输入文字内容");
                         return;
                     }
                     textStyle.color = color;
                     textStyle.shadowColor = shadowColor;
-                    textStyle.shadowEnabled = this.shadowEnabled;
+                    textStyle.showShadow = this.shadowEnabled;
                     textStyle.alpha = alpha;
-                    textStyle.fontPath = fontPath;
+                    textStyle.font = fontPath;
                     textStyle.text = text;
                     ((WordStickerView) stickerView).bindStyle(textStyle);
                 }

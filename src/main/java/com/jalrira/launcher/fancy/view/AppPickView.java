@@ -46,7 +46,7 @@ public class AppPickView extends BasePopup implements View.OnClickListener {
         cancelText.setOnClickListener(this);
         appGrid = (GridView) rootView.findViewById(R.id.app_grid);
         initAppGrid();
-        wrapper = createWrapper(context, rootView);
+        wrapper = createPopup(context, rootView);
     }
 
     private void initAppGrid() {
@@ -72,7 +72,7 @@ public class AppPickView extends BasePopup implements View.OnClickListener {
                 // A callback from setCallback takes precedence and receives the package and class
                 // name rather than the AppInfo.
                 if (callback != null) {
-                    callback.onAppPicked(selectedApp.getPackageName(), selectedApp.getComponent().getClassName());
+                    callback.onComponentPicked(selectedApp.getPackageName(), selectedApp.getComponent().getClassName());
                 } else {
                     pickListener.onAppPicked(selectedApp);
                 }

@@ -38,7 +38,7 @@ public class AppPickerPopup extends PopupWindow {
         this.footerView.setHeight(ScreenUtils.getBottomBarHeight(this.context));
         this.footerView.setVisibility(View.VISIBLE);
         this.footerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
-        this.headerView.setHeight(ScreenUtils.getTopBarHeight(this.context));
+        this.headerView.setHeight(ScreenUtils.getStatusBarHeight(this.context));
         this.headerView.setVisibility(View.VISIBLE);
         this.headerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
         // Position -1 leaves no row marked.

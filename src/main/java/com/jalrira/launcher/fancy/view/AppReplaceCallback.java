@@ -18,7 +18,7 @@ class AppReplaceCallback implements AppPickCallback {
 	}
 
 	@Override
-	public void onItemSelected(FolderInfo folderInfo) {
+	public void onModelPicked(FolderInfo folderInfo) {
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class AppSelectClickListener
         {
             // A folder holds at most 16 apps
             if (this.editView.selectedApps.size() == 16) {
-                new MessageDialog(this.editView.context).show(R.layout.centor_widget, this.editView.rootView, "一个文件夹只能放16个应用哦");
+                new TimedPopupWindow(this.editView.context).showPopup(R.layout.centor_widget, this.editView.rootView, "一个文件夹只能放16个应用哦");
                 return;
             }
             localAppInfo.setChecked(true);

@@ -20,7 +20,7 @@ class AppStickerApplyClickListener implements View.OnClickListener {
 		// Order: the selection listener is told nothing is selected, then this sticker takes focus
 		// if not editable.
 		if (sticker.selectListener != null) {
-			sticker.selectListener.onSelectionChanged(false);
+			sticker.selectListener.onChanged(false);
 		}
 		if (!sticker.editable) {
 			sticker.eventListener.onStickerFocused(sticker);

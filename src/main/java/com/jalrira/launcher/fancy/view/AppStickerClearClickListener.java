@@ -6,19 +6,19 @@ class AppStickerClearClickListener implements View.OnClickListener {
 
 	final AppStickerView sticker;
 
-	private final ConfirmDialog dialog;
+	private final MessageDialog dialog;
 
 	AppStickerClearClickListener(AppStickerView widgetView,
-			ConfirmDialog dialog) {
+			MessageDialog dialog) {
 		this.sticker = widgetView;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Clearing both icon and component leaves the sticker with no launch target. The refresh
+		// Clearing both action and component leaves the sticker with no launch target. The refresh
 		// shows the change.
-		sticker.sticker.appIcon = null;
+		sticker.sticker.action = null;
 		sticker.sticker.component = null;
 		LauncherUtils.getInstance(sticker.context).refresh();
 		dialog.dismiss();

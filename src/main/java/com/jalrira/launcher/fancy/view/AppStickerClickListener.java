@@ -22,7 +22,7 @@ class AppStickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (sticker.stickerListener != null) {
-			sticker.stickerListener.onSelect(sticker.sticker, sticker);
+			sticker.stickerListener.removeSticker(sticker.sticker, sticker);
 		}
 		popup.dismiss();
 	}

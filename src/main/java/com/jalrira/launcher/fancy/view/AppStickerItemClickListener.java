@@ -29,20 +29,20 @@ class AppStickerItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int which, long id) {
 		owner.popup.hide();
-		ShortcutInfo shortcutInfo = owner.adapter.getShortcut(which);
+		ShortcutInfo shortcutInfo = owner.adapter.getContact(which);
 		// Icons are built on demand at 48dp square and stored on the shortcut, so later clicks
 		// reuse them.
 		if (shortcutInfo.getIcon() == null) {
-			shortcutInfo.setIcon(BitmapUtils.createAppIcon(
+			shortcutInfo.setIcon(BitmapUtils.createContactIcon(
 					context, 
-					DensityUtils2.dip2px(context, 48.0F),
-					DensityUtils2.dip2px(context, 48.0F), 
-					shortcutInfo.getPackageName(), 
-					shortcutInfo.getClassName()));
+					DensityUtils2.dipToPx(context, 48.0F),
+					DensityUtils2.dipToPx(context, 48.0F), 
+					shortcutInfo.getPath(), 
+					shortcutInfo.getCount()));
 		}
 		// Looks the shortcut up again by position, so the icon set above reaches the callback only
 		// if the same object comes back.
-		callback.onShortcutClick(owner.adapter.getShortcut(which));
+		callback.onWidgetAdded(owner.adapter.getContact(which));
 	}
 
 }

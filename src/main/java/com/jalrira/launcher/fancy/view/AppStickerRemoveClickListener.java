@@ -2,7 +2,7 @@ package com.jalrira.launcher.fancy.view;
 
 import android.view.View;
 
-import com.jalrira.launcher.fancy.callback.BitmapCallback;
+import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class AppStickerRemoveClickListener implements View.OnClickListener {

@@ -6,10 +6,10 @@ class AppStickerReplaceClickListener implements View.OnClickListener {
 	
 	final AppStickerView sticker;
 
-	private final ConfirmDialog dialog;
+	private final MessageDialog dialog;
 
 	AppStickerReplaceClickListener(AppStickerView widgetView,
-			ConfirmDialog dialog) {
+			MessageDialog dialog) {
 		this.sticker = widgetView;
 		this.dialog = dialog;
 	}

@@ -122,7 +122,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 	// 边框颜色
 	private int borderColor = Color.GRAY;
 	// 边框线宽
-	private int borderWidth = DensityUtils.dip2px(getContext(), 1.5f);
+	private int borderWidth = DensityUtils.dipToPx(getContext(), 1.5f);
 	// 边框信息
 	private Paint borderPaint;
 	private Paint imagePaint;
@@ -185,12 +185,12 @@ public class AppStickerView  extends View implements BitmapCallback{
 		layoutParams.width = width;
 		layoutParams.height = height;
 
-		layoutUpdater.updateViewLayout(this, layoutParams);
+		layoutUpdater.updateLayout(this, layoutParams);
 
 		// The stored origin is the content's top-left: margin, plus half a handle, plus the border
 		// padding. Example: margin 100, handle 48 and padding 8 give 132.
-		sticker.left = positionX + handleWidth / 2 + padding;
-		sticker.top = positionY + handleHeight / 2 + padding;
+		sticker.x = positionX + handleWidth / 2 + padding;
+		sticker.y = positionY + handleHeight / 2 + padding;
 		sticker.scale = scale;
 		layout(left, top, left + width, top + height);
 	}
@@ -218,7 +218,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 	 *
 	 * @param layoutParams 位置
 	 */
-	public void setLayoutParams(RelativeLayout.LayoutParams layoutParams) {
+	public void setRootLayoutParams(RelativeLayout.LayoutParams layoutParams) {
 		this.layoutParams = layoutParams;
 	}
 
@@ -232,7 +232,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 		this.eventListener = listener;
 	}
 
-	public void setStickerListener(FocusListener stickerListener) {
+	public void setFocusListener(FocusListener stickerListener) {
 		this.stickerListener = stickerListener;
 	}
 
@@ -276,13 +276,13 @@ public class AppStickerView  extends View implements BitmapCallback{
 		buildLabelBitmap();
 
 		Matrix m = new Matrix();
-		m.postRotate(sticker.rotation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		m.postRotate(sticker.angle, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-		center.x = sticker.left + rotatedBitmap.getWidth() / 2f;
-		center.y = sticker.top + rotatedBitmap.getHeight() / 2f;
+		center.x = sticker.x + rotatedBitmap.getWidth() / 2f;
+		center.y = sticker.y + rotatedBitmap.getHeight() / 2f;
 
-		rotation = sticker.rotation;
+		rotation = sticker.angle;
 
 		// Must run after center and rotation are set, because it ends in updateMatrix, which needs
 		// the handle size it loads.
@@ -293,13 +293,13 @@ public class AppStickerView  extends View implements BitmapCallback{
 	}
 
 	public void setAppInfo(FolderInfo appInfo) {
-		this.sticker.appInfo = appInfo;
-		ThemeConfigUtils.putFolderInfo(this.sticker, this.sticker.appInfo);
+		this.sticker.folder = appInfo;
+		ThemeConfigUtils.putFolderInfo(this.sticker, this.sticker.folder);
 	}
 
 	public void setComponent(String packageName, String className) {
-		sticker.componentName = new ComponentName(packageName, className);
-		ThemeConfigUtils.putComponentName(this.sticker, this.sticker.componentName);
+		sticker.component = new ComponentName(packageName, className);
+		ThemeConfigUtils.putComponentName(this.sticker, this.sticker.component);
 	}
 
 	public void setEditable(boolean editable) {
@@ -337,23 +337,23 @@ public class AppStickerView  extends View implements BitmapCallback{
 			return;
 
 		// 图标
-		int wIconBitmap = (int) (DensityUtils.dip2px(context, 48.0f) * scale);
+		int wIconBitmap = (int) (DensityUtils.dipToPx(context, 48.0f) * scale);
 		// Both sides are 48dp times scale, e.g. 96 px at density 2 and scale 1.
-		int hIconBitmap = (int) (DensityUtils.dip2px(context, 48.0f) * scale);
-		Bitmap iconBitmap = BitmapUtils.resize(bitmap, wIconBitmap, hIconBitmap);
+		int hIconBitmap = (int) (DensityUtils.dipToPx(context, 48.0f) * scale);
+		Bitmap iconBitmap = BitmapUtils.resizeBitmap(bitmap, wIconBitmap, hIconBitmap);
 		// 文本
-		float textSize = DensityUtils.dip2px(context, 12.0f) * scale;
+		float textSize = DensityUtils.dipToPx(context, 12.0f) * scale;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(textSize);
-		if (sticker.showTitle && !TextUtils.isEmpty(sticker.title)) {
-			paint.setColor(sticker.textColor);
-			if (sticker.shadowEnabled)
+		if (sticker.visible && !TextUtils.isEmpty(sticker.title)) {
+			paint.setColor(sticker.color);
+			if (sticker.showShadow)
 				paint.setShadowLayer(1, 4, 4, sticker.shadowColor);
 		} else {
 			// A hidden title is drawn transparent rather than skipped, so the label still takes
 			// its space and the layout does not jump when the title is toggled.
 			paint.setColor(Color.TRANSPARENT);
-			if (sticker.shadowEnabled)
+			if (sticker.showShadow)
 				paint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
 		}
 		paint.setTypeface(typeface);
@@ -412,15 +412,15 @@ public class AppStickerView  extends View implements BitmapCallback{
 
 		// Stored truncated to whole degrees; the float field keeps the fraction so small drags
 		// still add up.
-		sticker.rotation = (int) rotation;
+		sticker.angle = (int) rotation;
 
 		invalidate();
 	}
 
 	final void showSoftwareNotFoundDialog() {
-		final ConfirmDialog dialog = new ConfirmDialog(
+		final MessageDialog dialog = new MessageDialog(
 				context);
-		dialog.onNameChosen("未找到当前设置的软件");
+		dialog.setMessage("未找到当前设置的软件");
 
 		dialog.setPositiveButton("设为软件", new AppStickerReplaceClickListener(this, dialog));
 		dialog.setNegativeButton("取消设置", new AppStickerClearClickListener(this, dialog));
@@ -633,7 +633,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 
 		// The detail entry appears only for a bound component whose package is user-installed or
 		// an updated system app.
-		if (sticker.componentName != null && isUserApp(sticker)) {
+		if (sticker.component != null && isUserApp(sticker)) {
 			item = new MenuItem();
 			item.setText(context.getString(R.string.menu_software_detail));
 			item.setDrawableFromResource(R.drawable.ic_action_detail, context);
@@ -656,7 +656,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 		try {
 			// A package that is not installed counts as not a user app.
 			PackageManager pm = context.getPackageManager();
-			ApplicationInfo appInfo = pm.getApplicationInfo(sticker.componentName.getPackageName(), 0);
+			ApplicationInfo appInfo = pm.getApplicationInfo(sticker.component.getPackageName(), 0);
 			return (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -821,7 +821,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 			case MotionEvent.ACTION_UP: {
 				// Refresh fires only when both press and release land on the refresh handle.
 				if (touchMode == MODE_REFRESH && touchMode == hitTestHandle(event.getX(), event.getY())) {
-					Bitmap liushengBitmap = BitmapUtils.refresh(sticker.thumbnail);
+					Bitmap liushengBitmap = BitmapUtils.flipBitmap(sticker.thumbnail);
 					sticker.thumbnail = liushengBitmap;
 					buildLabelBitmap();
 					updateMatrix();

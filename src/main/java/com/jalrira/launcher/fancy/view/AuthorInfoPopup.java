@@ -89,7 +89,7 @@ public class AuthorInfoPopup extends PopupWindow
             {
                 // Halving each side first (1080x1920 to 540x960) quarters the pixels the blur must
                 // process. Only the blurred result is cached.
-                blurBitmap = BitmapUtils.scale(blurBitmap, 0.5F, 0.5F);
+                blurBitmap = BitmapUtils.scaleBitmap(blurBitmap, 0.5F, 0.5F);
                 blurBitmap = BitmapUtils.blur(blurBitmap, 6.0F);
                 com.android.volley.a.a.a().a(pageModel.getImagePath(), blurBitmap);
             }
@@ -127,22 +127,22 @@ public class AuthorInfoPopup extends PopupWindow
                 // keeps the popup open.
                 if (TextUtils.isEmpty(this.titleEdit.getText().toString()))
                 {
-                    new MessageDialog(this.context).show(R.layout.centor_widget, this.anchorView, "作品名称不能为空");
+                    new TimedPopupWindow(this.context).showPopup(R.layout.centor_widget, this.anchorView, "作品名称不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(this.authorEdit.getText().toString()))
                 {
-                    new MessageDialog(this.context).show(R.layout.centor_widget, this.anchorView, "作者名称不能为空");
+                    new TimedPopupWindow(this.context).showPopup(R.layout.centor_widget, this.anchorView, "作者名称不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(this.qqEdit.getText().toString()))
                 {
-                    new MessageDialog(this.context).show(R.layout.centor_widget, this.anchorView, "QQ号码不能为空");
+                    new TimedPopupWindow(this.context).showPopup(R.layout.centor_widget, this.anchorView, "QQ号码不能为空");
                     return;
                 }
                 // The popup closes before the callback gets the three raw field texts.
                 this.popupWindow.dismiss();
-                this.callback.onInfoSubmitted(this.titleEdit.getText().toString(), this.authorEdit.getText().toString(), this.qqEdit.getText().toString());
+                this.callback.onSubmit(this.titleEdit.getText().toString(), this.authorEdit.getText().toString(), this.qqEdit.getText().toString());
         }
     }
 }

@@ -18,7 +18,7 @@ class BatteryReplaceCallback implements AppPickCallback {
 	}
 
 	@Override
-	public void onItemSelected(FolderInfo folderInfo) {
+	public void onModelPicked(FolderInfo folderInfo) {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class BatteryStickerApplyClickListener implements View.OnClickListener {
 		// Order: selection is cleared through selectListener, then this sticker takes focus if it
 		// is not editable.
 		if (batterySticker.selectListener != null) {
-			batterySticker.selectListener.onSelectionChanged(false);
+			batterySticker.selectListener.onChanged(false);
 		}
 		if (!batterySticker.editable) {
 			batterySticker.eventListener.onStickerFocused(batterySticker);

@@ -6,10 +6,10 @@ class BatteryStickerClearClickListener implements View.OnClickListener {
 
 	final BatteryStickerView batterySticker;
 
-	private final ConfirmDialog dialog;
+	private final MessageDialog dialog;
 
 	BatteryStickerClearClickListener(BatteryStickerView widgetView,
-			ConfirmDialog dialog) {
+			MessageDialog dialog) {
 		this.batterySticker = widgetView;
 		this.dialog = dialog;
 	}
@@ -17,7 +17,7 @@ class BatteryStickerClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With no component left, a tap falls back to the battery usage screen.
-		batterySticker.sticker.appIcon = null;
+		batterySticker.sticker.action = null;
 		batterySticker.sticker.component = null;
 		LauncherUtils.getInstance(batterySticker.context).refresh();
 		dialog.dismiss();

@@ -6,9 +6,9 @@ class BatteryStickerReplaceClickListener implements View.OnClickListener {
 
 	final BatteryStickerView batterySticker;
 
-	private final ConfirmDialog dialog;
+	private final MessageDialog dialog;
 
-	BatteryStickerReplaceClickListener(BatteryStickerView widgetView, ConfirmDialog dialog) {
+	BatteryStickerReplaceClickListener(BatteryStickerView widgetView, MessageDialog dialog) {
 		this.batterySticker = widgetView;
 		this.dialog = dialog;
 	}

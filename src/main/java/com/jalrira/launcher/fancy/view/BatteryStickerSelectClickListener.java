@@ -20,7 +20,7 @@ class BatteryStickerSelectClickListener implements View.OnClickListener {
 		// Hands the sticker's data and view to stickerListener when one is set. The menu closes
 		// either way.
 		if (batterySticker.stickerListener != null)
-			batterySticker.stickerListener.onSelect(batterySticker.sticker, batterySticker);
+			batterySticker.stickerListener.removeSticker(batterySticker.sticker, batterySticker);
 		menu.dismiss();
 	}
 }

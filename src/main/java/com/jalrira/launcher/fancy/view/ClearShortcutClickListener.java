@@ -16,7 +16,7 @@ class ClearShortcutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing both fields means a later tap skips the component branch. Refresh runs before
         // the dialog closes.
-        sticker.sticker.icon = null;
+        sticker.sticker.action = null;
         sticker.sticker.component = null;
         LauncherUtils.getInstance(sticker.context).refresh();
         msgDialog.dismiss();

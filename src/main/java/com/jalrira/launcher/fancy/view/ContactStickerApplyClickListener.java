@@ -20,7 +20,7 @@ class ContactStickerApplyClickListener implements View.OnClickListener {
 	// removeListener is told selection is off, then moveListener focuses this sticker if controls
 	// are hidden.
 	if (contactSticker.removeListener != null)
-	    contactSticker.removeListener.onSelectionChanged(false);
+	    contactSticker.removeListener.onChanged(false);
 	if (!contactSticker.showControls)
 	    contactSticker.moveListener.onStickerFocused(contactSticker);
 	menu.dismiss();

@@ -21,7 +21,7 @@ class ContactStickerSelectClickListener implements View.OnClickListener {
 	// Hands the sticker's data and view to imageListener when one is set. The menu closes either
 	// way.
 	if (contactSticker.imageListener != null)
-	    contactSticker.imageListener.onSelect(contactSticker.sticker, contactSticker);
+	    contactSticker.imageListener.removeSticker(contactSticker.sticker, contactSticker);
 	menu.dismiss();
     }
 

@@ -26,9 +26,9 @@ class ContactStickerTapListener implements View.OnClickListener {
 	    } else {
 		// A null or empty number makes the tap do nothing. ACTION_DIAL only opens the dialer
 		// prefilled and places no call.
-		if (!TextUtils.isEmpty(contactSticker.sticker.phoneNumber)) {
+		if (!TextUtils.isEmpty(contactSticker.sticker.phone)) {
 		    try {
-			Uri phoneUri = Uri.parse("tel:" + contactSticker.sticker.phoneNumber);
+			Uri phoneUri = Uri.parse("tel:" + contactSticker.sticker.phone);
 			Intent dialIntent = new Intent(Intent.ACTION_DIAL, phoneUri);
 			dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			contactSticker.context.startActivity(dialIntent);

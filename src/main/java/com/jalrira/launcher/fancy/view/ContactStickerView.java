@@ -28,7 +28,7 @@ import com.jalrira.launcher.fancy.listener.EventListener;
 import com.jalrira.launcher.fancy.listener.FocusListener;
 import com.jalrira.launcher.fancy.listener.GestureListener;
 import com.jalrira.launcher.fancy.listener.LayoutUpdater;
-import com.jalrira.launcher.fancy.listener.RemoveListener;
+import com.jalrira.launcher.fancy.listener.ContainerChangeListener;
 import com.jalrira.launcher.fancy.popup.MenuItem;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
@@ -69,7 +69,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 	public static final int MODE_SCALE = 5;
 	public static final int MODE_FLIP = 6;
 	private LayoutUpdater layoutListener;
-	RemoveListener removeListener;
+	ContainerChangeListener removeListener;
 	FocusListener imageListener;
 	EventListener moveListener;
 	private GestureListener touchListener;
@@ -110,7 +110,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 	/**
 	 * Field initializers run after the View constructor, so getContext() is already set here.
 	 */
-	private int borderWidth = DensityUtils.dpToPx(getContext(), 1.5f);
+	private int borderWidth = DensityUtils.dipToPx(getContext(), 1.5f);
 	private Path borderPath = new Path();
 
 	boolean showControls = true;
@@ -304,7 +304,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 
 		bitmapPaint = new Paint();
 		bitmapPaint.setAntiAlias(true);
-		bitmapPaint.setAlpha(sticker.bitmapAlpha);
+		bitmapPaint.setAlpha(sticker.alpha);
 
 		rotateIcon = rotateIcon == null ? getContext().getResources()
 				.getDrawable(R.drawable.sticker_rotate) : rotateIcon;
@@ -339,7 +339,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 		}
 		matrix.postTranslate(offsetX + iconWidth / 2, offsetY + iconHeight / 2);
 		// The cast truncates toward zero: 12.7 is stored as 12.
-		sticker.rotation = (int) rotation;
+		sticker.angle = (int) rotation;
 		invalidate();
 	}
 
@@ -351,21 +351,21 @@ public class ContactStickerView extends View implements BitmapCallback {
 	private void renderContent() {
 		Bitmap thumbnail = sticker.thumbnail;
 
-		int thumbWidth = (int) (DensityUtils.dpToPx(context, 48f) * scale);
-		int thumbHeight = (int) (DensityUtils.dpToPx(context, 48f) * scale);
+		int thumbWidth = (int) (DensityUtils.dipToPx(context, 48f) * scale);
+		int thumbHeight = (int) (DensityUtils.dipToPx(context, 48f) * scale);
 
-		thumbnail = BitmapUtils.scaleBitmap(thumbnail, thumbWidth, thumbHeight);
-		float textSize = DensityUtils.dpToPx(context, 12f) * scale;
+		thumbnail = BitmapUtils.resizeBitmap(thumbnail, thumbWidth, thumbHeight);
+		float textSize = DensityUtils.dipToPx(context, 12f) * scale;
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(textSize);
 		if (!sticker.visible || TextUtils.isEmpty(sticker.title)) {
 			textPaint.setColor(Color.TRANSPARENT);
-			if (sticker.shadowEnabled) {
+			if (sticker.showShadow) {
 				textPaint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
 			}
 		} else {
-			textPaint.setColor(sticker.textColor);
-			if (sticker.shadowEnabled) {
+			textPaint.setColor(sticker.color);
+			if (sticker.showShadow) {
 				textPaint.setShadowLayer(1, 4, 4, sticker.shadowColor);
 			}
 		}
@@ -433,16 +433,16 @@ public class ContactStickerView extends View implements BitmapCallback {
 			layoutListener.updateLayout(this, layoutParams);
 			// Stored relative to the view's top-left, the inverse of the centre computed in
 			// setStickerWithFont.
-			sticker.centerX = this.left + iconWidth / 2 + padding;
-			sticker.centerY = this.top + iconHeight / 2 + padding;
-			// sticker.alpha carries the scale factor; setStickerWithFont reads it back into scale.
-			sticker.alpha = scale;
+			sticker.x = this.left + iconWidth / 2 + padding;
+			sticker.y = this.top + iconHeight / 2 + padding;
+			// setStickerWithFont reads the scale back.
+			sticker.scale = scale;
 			layout(left, top, left + width, top + height);
 		}
 	}
 
 	@Override
-	public void setImage(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		sticker.thumbnail = bitmap;
 		renderContent();
 		updateMatrix();
@@ -469,7 +469,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 		this.layoutListener = layoutListener;
 	}
 
-	public void setRemoveListener(RemoveListener removeListener) {
+	public void setRemoveListener(ContainerChangeListener removeListener) {
 		this.removeListener = removeListener;
 	}
 
@@ -479,37 +479,37 @@ public class ContactStickerView extends View implements BitmapCallback {
 	 */
 	public void setStickerWithFont(ExtraPreviewItem sticker) {
 		this.sticker = sticker;
-		scale = sticker.alpha;
-		if (TextUtils.isEmpty(sticker.fontName)) {
+		scale = sticker.scale;
+		if (TextUtils.isEmpty(sticker.font)) {
 			typeface = Typeface.DEFAULT;
 		} else {
-			typeface = FontUtils.getTypeface(context, sticker.fontName);
+			typeface = FontUtils.getTypeface(context, sticker.font);
 		}
 		renderContent();
 		Matrix matrix = new Matrix();
-		matrix.postRotate(this.sticker.rotation, contentBitmap.getWidth() / 2,
+		matrix.postRotate(this.sticker.angle, contentBitmap.getWidth() / 2,
 				contentBitmap.getHeight() / 2);
 		// This rotated copy is only used for its bounding size.
 		Bitmap rotatedBitmap = Bitmap.createBitmap(contentBitmap, 0, 0,
 				contentBitmap.getWidth(), contentBitmap.getHeight(), matrix,
 				true);
-		// Content 100x60 saved at 90° measures 60x100, so center.x = centerX + 30.
-		center.x = this.sticker.centerX + rotatedBitmap.getWidth() / 2f;
-		center.y = this.sticker.centerY + rotatedBitmap.getHeight() / 2f;
-		rotation = this.sticker.rotation;
+		// Content 100x60 saved at 90° measures 60x100, so center.x = x + 30.
+		center.x = this.sticker.x + rotatedBitmap.getWidth() / 2f;
+		center.y = this.sticker.y + rotatedBitmap.getHeight() / 2f;
+		rotation = this.sticker.angle;
 		initResources();
 		setOnClickListener(new ContactStickerTapListener(this));
 		setOnLongClickListener(new ContactStickerLongClickListener(this));
 	}
 
 	public void setAppInfo(FolderInfo appInfo) {
-		this.sticker.folderInfo = appInfo;
-		ThemeConfigUtils.putFolderInfo(sticker, sticker.folderInfo);
+		this.sticker.folder = appInfo;
+		ThemeConfigUtils.putFolderInfo(sticker, sticker.folder);
 	}
 
 	public void setComponentName(String packageName, String className) {
-		sticker.componentName = new ComponentName(packageName, className);
-		ThemeConfigUtils.putComponentName(sticker, sticker.componentName);
+		sticker.component = new ComponentName(packageName, className);
+		ThemeConfigUtils.putComponentName(sticker, sticker.component);
 	}
 
 	public void setShowControls(boolean showControls) {
@@ -528,11 +528,11 @@ public class ContactStickerView extends View implements BitmapCallback {
 	 */
 	public void bindSticker(ExtraPreviewItem sticker) {
 		this.sticker = sticker;
-		bitmapPaint.setAlpha(sticker.bitmapAlpha);
-		if (TextUtils.isEmpty(sticker.fontName)) {
+		bitmapPaint.setAlpha(sticker.alpha);
+		if (TextUtils.isEmpty(sticker.font)) {
 			typeface = Typeface.DEFAULT;
 		} else {
-			typeface = FontUtils.getTypeface(context, sticker.fontName);
+			typeface = FontUtils.getTypeface(context, sticker.font);
 		}
 		renderContent();
 		updateMatrix();
@@ -629,7 +629,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 		// clicks and long clicks.
 		if (!showControls) {
 			if (touchListener != null) {
-				touchListener.onTouchEvent(event);
+				touchListener.onTouch(event);
 			}
 			return super.onTouchEvent(event);
 		}

@@ -40,7 +40,7 @@ public class CustomIndView extends View {
 	 * All three sizes become 10dp, replacing the 5px defaults.
 	 */
 	private void initDimensions() {
-		dotSize = dotSpacing = dotHeight = DensityUtils.dpToPx(getContext(), 10f);
+		dotSize = dotSpacing = dotHeight = DensityUtils.dipToPx(getContext(), 10f);
 	}
 	
 	/**

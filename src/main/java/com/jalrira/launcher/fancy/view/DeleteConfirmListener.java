@@ -26,7 +26,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		// The menu closes before the prompt opens. Cancel only dismisses; only OK runs the
 		// deletion.
 		this.dialog.close();
-		final PromptDialog confirmDialog = new PromptDialog(parent.launcher.context);
+		final MessageDialog confirmDialog = new MessageDialog(parent.launcher.context);
 		confirmDialog.setMessage(R.string.delete_lockscreen);
 		confirmDialog.setNegativeButton(R.string.cancel, null);
 		confirmDialog.setPositiveButton(R.string.ok, new DeleteThemeListener(this, confirmDialog));

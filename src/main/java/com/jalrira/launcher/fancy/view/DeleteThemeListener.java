@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class DeleteThemeListener implements View.OnClickListener {
 	
 	final DeleteConfirmListener parent;
-	private final PromptDialog confirmDialog;
+	private final MessageDialog confirmDialog;
 	
-	DeleteThemeListener(DeleteConfirmListener parent, PromptDialog confirmDialog){
+	DeleteThemeListener(DeleteConfirmListener parent, MessageDialog confirmDialog){
 		this.parent = parent;
 		this.confirmDialog = confirmDialog;
 	}

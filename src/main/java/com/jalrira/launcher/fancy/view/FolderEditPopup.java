@@ -181,7 +181,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 		selectedItems = ThemeConfigUtils.resolveFolderApps(context, item);
 
 		Map<String, AppInfo> appInfos = FancyLauncherApplication
-				.getInstance().getFileHelper().getAppInfos();
+				.getInstance().getFileHelper().getAppMap();
 
 		// The grid order follows the map's iteration order.
 		for (String key : appInfos.keySet()) {
@@ -213,7 +213,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 
 				// 获取已安装应用列表
 				Map<String, AppInfo> appInfos = FancyLauncherApplication
-						.getInstance().getFileHelper().getAppInfos();
+						.getInstance().getFileHelper().getAppMap();
 
 				for (String key : appInfos.keySet()) {
 					allApps.add(appInfos.get(key));
@@ -259,7 +259,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 
 					// 获取已安装应用列表
 					Map<String, AppInfo> appInfos = FancyLauncherApplication
-							.getInstance().getFileHelper().getAppInfos();
+							.getInstance().getFileHelper().getAppMap();
 
 					for (String key : appInfos.keySet()) {
 						allApps.add(appInfos.get(key));
@@ -271,10 +271,10 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 					appGrid.setAdapter(adapter);
 
 					// 更新数据
-					item.folderInfo.setName(folderNameView.getText().toString());
-					item.folderInfo.setItems(selectedItems);
+					item.folder.setName(folderNameView.getText().toString());
+					item.folder.setItems(selectedItems);
 
-					callback.onStickerPicked(item.folderInfo);
+					callback.onModelPicked(item.folder);
 
 				}
 			}

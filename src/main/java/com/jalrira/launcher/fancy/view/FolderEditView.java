@@ -98,10 +98,10 @@ public class FolderEditView extends BasePopup implements View.OnClickListener {
                 context, 40.0F)) / 2;
         // Example: a 1080 px screen at density 3 gives (1080 - 120) / 2 = 480 px wide and 3 dp = 9
         // px tall.
-        indicator.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth, DensityUtils2.dpToPx(
+        indicator.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth, DensityUtils2.dipToPx(
                 context, 3.0F)));
         initViewPager();
-        wrapper = this.createWrapper(context, rootView);
+        wrapper = this.createPopup(context, rootView);
     }
 
     private void initPages() {
@@ -199,7 +199,7 @@ public class FolderEditView extends BasePopup implements View.OnClickListener {
                 folderInfo.setItems(selectedApps);
                 // The callback runs while selectedApps still holds the selection; the list is
                 // cleared and dropped only afterwards.
-                callback.onFolderSaved(folderInfo);
+                callback.onModelPicked(folderInfo);
                 selectedApps.clear();
                 selectedApps = null;
                 wrapper.dismiss();

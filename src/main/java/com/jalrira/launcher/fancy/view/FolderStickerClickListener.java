@@ -25,7 +25,7 @@ class FolderStickerClickListener implements OnClickListener
 				// 有选中的，没选中自己的，自己去掉选中
 				if( sticker.rotateCallback != null )
 				{
-					sticker.rotateCallback.onSelected( null );
+					sticker.rotateCallback.onStickerFocused( null );
 				}
 			}
 			else
@@ -33,7 +33,7 @@ class FolderStickerClickListener implements OnClickListener
 				/**
 				 * 打开编辑文件夹，完成回调
 				 */
-				if( sticker.stickerModel.folderInfo != null )
+				if( sticker.stickerModel.folder != null )
 				{
 					StickerPickCallback callback = new StickerPickCallback( this );
 

@@ -31,7 +31,7 @@ class FolderStickerLongClickListener implements OnLongClickListener
 		{
 			if( sticker.rotateCallback != null )
 			{
-				sticker.rotateCallback.onSelected( null );
+				sticker.rotateCallback.onStickerFocused( null );
 			}
 			sticker.showMenu();
 		}

@@ -23,7 +23,7 @@ class FolderStickerOpenListener implements OnClickListener
 		if( sticker.touchCallback != null )
 		{
 			// With no touchCallback nothing opens, but the menu is dismissed either way.
-			sticker.touchCallback.onOpen( sticker.stickerModel, sticker );
+			sticker.touchCallback.removeSticker( sticker.stickerModel, sticker );
 		}
 		dismisser.dismiss();
 	}

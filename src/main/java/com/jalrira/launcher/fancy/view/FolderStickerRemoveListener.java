@@ -3,7 +3,7 @@ package com.jalrira.launcher.fancy.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.jalrira.launcher.fancy.callback.BitmapCallback;
+import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class FolderStickerRemoveListener implements OnClickListener

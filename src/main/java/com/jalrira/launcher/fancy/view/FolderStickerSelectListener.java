@@ -24,11 +24,11 @@ class FolderStickerSelectListener implements OnClickListener
 		{
 			// Delete mode is left first. rotateCallback is used without a null check, so it must
 			// be set.
-			sticker.deleteCallback.onDeleteModeChanged( false );
+			sticker.deleteCallback.onChanged( false );
 		}
 		if( !sticker.handlesVisible )
 		{
-			sticker.rotateCallback.onSelected( sticker );
+			sticker.rotateCallback.onStickerFocused( sticker );
 		}
 		dismisser.dismiss();
 	}

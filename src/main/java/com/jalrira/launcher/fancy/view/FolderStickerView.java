@@ -128,7 +128,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 * Field initializers run after the View constructor, so getContext() is already available
 	 * here.
 	 */
-	private int borderWidth = DensityUtils2.dip2px(getContext(), 1.5F);
+	private int borderWidth = DensityUtils2.dipToPx(getContext(), 1.5F);
 
 	private Path borderPath = new Path();
 
@@ -344,7 +344,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 		borderPaint.setPathEffect(effect);
 		bitmapPaint = new Paint();
 		this.bitmapPaint.setAntiAlias(true);
-		this.bitmapPaint.setAlpha(this.stickerModel.opacity);
+		this.bitmapPaint.setAlpha(this.stickerModel.alpha);
 		if (this.rotateIcon == null)
 			this.rotateIcon = getContext().getResources().getDrawable(
 					R.drawable.sticker_rotate_handle);
@@ -379,7 +379,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 			matrix.postRotate(this.rotation % 360.0F, width / 2, height / 2);			
 		}
 		matrix.postTranslate(offsetX + iconWidth / 2, offsetY + iconHeight / 2);
-		stickerModel.rotation = (int)rotation;		
+		stickerModel.angle = (int)rotation;		
 		invalidate();
 	}
 
@@ -390,10 +390,10 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 */
 	final void renderLabel() {
 		Bitmap thumbnail = ((BackgroundItem) stickerModel).thumbnail;
-		int iconWidth = (int) (DensityUtils2.dip2px(context, 48.0F) * scale);
-		int iconHeight = (int) (DensityUtils2.dip2px(context, 48.0F) * scale);
-		Bitmap bitmap1 = BitmapUtils.scaleBitmap(thumbnail, iconWidth, iconHeight);
-		float textSize = DensityUtils2.dip2px(this.context, 12.0F) * this.scale;
+		int iconWidth = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
+		int iconHeight = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
+		Bitmap bitmap1 = BitmapUtils.resizeBitmap(thumbnail, iconWidth, iconHeight);
+		float textSize = DensityUtils2.dipToPx(this.context, 12.0F) * this.scale;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(textSize);
 		// A hidden model or empty title draws the text transparent, so the text row's space is
@@ -401,12 +401,12 @@ public class FolderStickerView extends View implements BitmapCallback {
 		if ((!stickerModel.visible)
 				|| (TextUtils.isEmpty(((BackgroundItem) stickerModel).title))) {
 			paint.setColor(Color.TRANSPARENT);
-			if (this.stickerModel.shadowEnabled) {
+			if (this.stickerModel.showShadow) {
 				paint.setShadowLayer(0.0F, 0.0F, 0.0F, Color.TRANSPARENT);
 			}
 		} else {
-			paint.setColor(this.stickerModel.textColor);
-			if (this.stickerModel.shadowEnabled) {
+			paint.setColor(this.stickerModel.color);
+			if (this.stickerModel.showShadow) {
 				paint.setShadowLayer(1f, 4f, 4f, this.stickerModel.shadowColor);
 			}
 		}
@@ -466,18 +466,17 @@ public class FolderStickerView extends View implements BitmapCallback {
 			this.layoutParams.width = i1;
 			this.layoutParams.height = i2;
 			this.layoutCallback.updateLayout(this, this.layoutParams);
-			// The model stores the view's top-left plus half an icon and framePadding. The scale
-			// is persisted in the model's alpha field, and setStickerModel reads it back from
-			// there.
-			this.stickerModel.centerX = (this.positionX + this.iconWidth / 2 + this.framePadding);
-			this.stickerModel.centerY = (this.positionY + this.iconHeight / 2 + this.framePadding);
-			this.stickerModel.alpha = this.scale;
+			// The model stores the view's top-left plus half an icon and framePadding, and the
+			// scale, which setStickerModel reads back.
+			this.stickerModel.x = (this.positionX + this.iconWidth / 2 + this.framePadding);
+			this.stickerModel.y = (this.positionY + this.iconHeight / 2 + this.framePadding);
+			this.stickerModel.scale = this.scale;
 			layout(i3, i4, i1 + i3, i2 + i4);
 		}
 	}
 
 	@Override
-	public void onBitmapChanged(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		stickerModel.thumbnail = bitmap;
 		renderLabel();
 		updateMatrix();
@@ -492,11 +491,11 @@ public class FolderStickerView extends View implements BitmapCallback {
 		this.rotateCallback = paramEventListener;
 	}
 
-	public void setTouchCallback(FocusListener paramTouchCallback) {
+	public void setFocusListener(FocusListener paramTouchCallback) {
 		this.touchCallback = paramTouchCallback;
 	}
 
-	public void setTouchListener(GestureListener paramGestureListener) {
+	public void setGestureCallback(GestureListener paramGestureListener) {
 		this.touchListener = paramGestureListener;
 	}
 
@@ -509,9 +508,9 @@ public class FolderStickerView extends View implements BitmapCallback {
 	}
 
 	public void setAttachment(FolderInfo paramObject) {
-		this.stickerModel.folderInfo = paramObject;
+		this.stickerModel.folder = paramObject;
 		ThemeConfigUtils.putFolderInfo(this.stickerModel,
-				this.stickerModel.folderInfo);
+				this.stickerModel.folder);
 	}
 
 	/**
@@ -520,23 +519,23 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 */
 	public void setStickerModel(BackgroundItem paramStickerModel) {
 		this.stickerModel = paramStickerModel;
-		this.scale = this.stickerModel.alpha;
-		if (TextUtils.isEmpty(paramStickerModel.fontName)) {
+		this.scale = this.stickerModel.scale;
+		if (TextUtils.isEmpty(paramStickerModel.font)) {
 			this.typeface = Typeface.DEFAULT;
 		} else {
-			this.typeface = FontUtils.getTypeface(context, paramStickerModel.fontName);
+			this.typeface = FontUtils.getTypeface(context, paramStickerModel.font);
 		}
 		this.renderLabel();
 		Matrix matrix = new Matrix();
-		matrix.postRotate(stickerModel.rotation, labelBitmap.getWidth() / 2,
+		matrix.postRotate(stickerModel.angle, labelBitmap.getWidth() / 2,
 				labelBitmap.getHeight() / 2);
 		Bitmap bitmap = Bitmap.createBitmap(labelBitmap, 0, 0,
 				labelBitmap.getWidth(), labelBitmap.getHeight(), matrix, true);
-		this.center.x = ((float) this.stickerModel.centerX + bitmap.getWidth()
+		this.center.x = ((float) this.stickerModel.x + bitmap.getWidth()
 				/ 2.0f);
-		this.center.y = ((float) this.stickerModel.centerY + bitmap.getHeight()
+		this.center.y = ((float) this.stickerModel.y + bitmap.getHeight()
 				/ 2.0f);
-		this.rotation = stickerModel.rotation;
+		this.rotation = stickerModel.angle;
 		this.initPaints();
 
 		setOnClickListener(new FolderStickerClickListener(this));
@@ -545,9 +544,9 @@ public class FolderStickerView extends View implements BitmapCallback {
 	}
 
 	public void setComponentName(String pkgName, String className) {
-		this.stickerModel.componentName = new ComponentName(pkgName, className);
+		this.stickerModel.component = new ComponentName(pkgName, className);
 		ThemeConfigUtils.putComponentName(this.stickerModel,
-				this.stickerModel.componentName);
+				this.stickerModel.component);
 	}
 
 	public void setHandlesVisible(boolean paramBoolean) {
@@ -567,11 +566,11 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 */
 	public void bindModel(BackgroundItem paramITifiedModel) {				
 		stickerModel = (BackgroundItem) paramITifiedModel;
-		bitmapPaint.setAlpha(this.stickerModel.opacity);
-		if (TextUtils.isEmpty(stickerModel.fontName)) {
+		bitmapPaint.setAlpha(this.stickerModel.alpha);
+		if (TextUtils.isEmpty(stickerModel.font)) {
 			typeface = Typeface.DEFAULT;
 		} else {
-			this.typeface = FontUtils.getTypeface(context, stickerModel.fontName);
+			this.typeface = FontUtils.getTypeface(context, stickerModel.font);
 		}
 		renderLabel();
 		updateMatrix();

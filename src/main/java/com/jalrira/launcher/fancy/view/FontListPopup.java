@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalrira.launcher.fancy.R;
-import com.jalrira.launcher.fancy.callback.FontChangeListener;
+import com.jalrira.launcher.fancy.listener.FontChangeListener;
 import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
@@ -209,8 +209,8 @@ public class FontListPopup
 						item.setSelected( true );
 					}
 
-					// Every local font file is read in full to compute this hash.
-					item.setIconPath( HashUtils.hash( FileUtils.readFile( f ) ) );
+					// The size column shows the file's length.
+					item.setIconPath( HashUtils.hash( f.length() ) );
 					fontList.add( item );
 				}
 			}

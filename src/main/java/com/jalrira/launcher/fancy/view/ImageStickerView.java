@@ -91,7 +91,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	 * Field initializers run after View's constructor, so getContext() already returns the context
 	 * here.
 	 */
-	private int borderWidth = DensityUtils2.dpToPx(getContext(), 1.5f);
+	private int borderWidth = DensityUtils2.dipToPx(getContext(), 1.5f);
 	private Path borderPath = new Path();
 	boolean editable = true;
 
@@ -324,15 +324,15 @@ public class ImageStickerView extends View implements BitmapCallback {
 		}
 		matrix.postTranslate(offsetX + iconWidth / 2, offsetY + iconHeight / 2);
 		// Truncated toward zero, so 37.8 is stored as 37.
-		sticker.rotation = (int) rotation;
+		sticker.angle = (int) rotation;
 		invalidate();
 	}
 
 	final void showSettingDialog() {
-		final ConfirmDialog dialog = new ConfirmDialog(context);
+		final MessageDialog dialog = new MessageDialog(context);
 		dialog.setMessage("未找到当前设置的软件");
-		dialog.setPositiveButton("设为软件", new SetAsSoftwareListener(this, dialog));
-		dialog.setNegativeButton("取消设置", new CancelSettingListener(this, dialog));
+		dialog.setPositiveButton("设为软件", new ShortcutPickClickListener(this, dialog));
+		dialog.setNegativeButton("取消设置", new ClearShortcutClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -366,11 +366,11 @@ public class ImageStickerView extends View implements BitmapCallback {
 			layoutParams.topMargin = posY;
 			layoutParams.width = newWidth;
 			layoutParams.height = newHeight;
-			layoutUpdater.apply(this, layoutParams);
+			layoutUpdater.updateLayout(this, layoutParams);
 			// Stores the top-left of the rotated box's bounds moved in by padding, which
 			// setSticker turns back into a center by adding half the rotated size.
-			sticker.centerX = this.posX + iconWidth / 2 + padding;
-			sticker.centerY = this.posY + iconHeight / 2 + padding;
+			sticker.x = this.posX + iconWidth / 2 + padding;
+			sticker.y = this.posY + iconHeight / 2 + padding;
 			sticker.width = (int) (bitmap.getWidth() * scale);
 			sticker.height = (int) (bitmap.getHeight() * scale);
 			layout(x, y, newWidth + x, newHeight + y);
@@ -412,8 +412,8 @@ public class ImageStickerView extends View implements BitmapCallback {
 	}
 
 	public void setStickerStyle(FolderInfo sInfo) {
-		this.sticker.folderInfo = sInfo;
-		ThemeConfigUtils.putFolderInfo(this.sticker, this.sticker.folderInfo);
+		this.sticker.folder = sInfo;
+		ThemeConfigUtils.putFolderInfo(this.sticker, this.sticker.folder);
 	}
 
 	public void setSticker(final LayerItem sticker) {
@@ -425,13 +425,13 @@ public class ImageStickerView extends View implements BitmapCallback {
 		// throws ArithmeticException.
 		MAX_SCALE = (int) getResources().getDimension(R.dimen.sticker_icon_size) * 5 / this.sticker.width;
 		final Matrix matrix = new Matrix();
-		// The bitmap is rotated only to measure its rotated bounds; centerX/centerY are treated as
-		// the top-left of those bounds, and half their size is added to get the center.
-		matrix.postRotate(this.sticker.rotation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		// The bitmap is rotated only to measure its rotated bounds; x and y are the top-left of
+		// those bounds, and half their size is added to get the center.
+		matrix.postRotate(this.sticker.angle, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 		final Bitmap tempBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		center.x = this.sticker.centerX + tempBitmap.getWidth() / 2.0f;
-		center.y = this.sticker.centerY + tempBitmap.getHeight() / 2.0f;
-		rotation = this.sticker.rotation;
+		center.x = this.sticker.x + tempBitmap.getWidth() / 2.0f;
+		center.y = this.sticker.y + tempBitmap.getHeight() / 2.0f;
+		rotation = this.sticker.angle;
 		// Must come after the sticker and bitmap are assigned: initResources reads sticker.alpha
 		// and its updateMatrix reads bitmap.
 		initResources();
@@ -559,7 +559,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 		boolean isHandled = true;
 		if (!editable) {
 			if (gestureListener != null) {
-				gestureListener.onGesture(event);
+				gestureListener.onTouch(event);
 			}
 			isHandled = super.onTouchEvent(event);
 		} else {

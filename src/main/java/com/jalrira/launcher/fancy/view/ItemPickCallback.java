@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.view;
 
-import com.jalrira.launcher.fancy.callback.EditResultCallback;
+import com.jalrira.launcher.fancy.listener.EditResultCallback;
 import com.jalrira.launcher.fancy.model.BaseElement;
 
 class ItemPickCallback implements EditResultCallback {
@@ -15,7 +15,7 @@ class ItemPickCallback implements EditResultCallback {
      * Adds the edited item as is, with the same false flag the menu callbacks pass.
      */
     @Override
-    public void onItemPicked(BaseElement item) {
+    public void onResult(BaseElement item) {
         utils.getContainer().addSticker(item, false);
     }
 

@@ -4,7 +4,7 @@ import com.jalrira.launcher.fancy.model.ShortcutInfo;
 
 import java.util.ArrayList;
 
-class LetterIndexListener implements OnLetterSelectedListener
+class LetterIndexListener implements OnTextSelectedListener
 {
 	private final ArrayList letters;
 
@@ -17,7 +17,7 @@ class LetterIndexListener implements OnLetterSelectedListener
 	}
 
 	@Override
-	public void onLetterSelected( String c )
+	public void onTextSelected( String c )
 	{
 		owner.showLetterTips( c );
 		// Selects the first row whose sort key starts with c. For keys "Alpha" and "Bravo", "B"

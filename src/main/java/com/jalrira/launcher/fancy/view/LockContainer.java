@@ -101,7 +101,7 @@ public class LockContainer extends RelativeLayout implements EventListener,
      * null, every sticker loses its handles and the listener gets onChanged(true).
      */
     @Override
-    public void clearFocus(View hideHandleView) {
+    public void onStickerFocused(View hideHandleView) {
         if (hideHandleView != null) {
             clearFocusExcept(hideHandleView);
         } else {
@@ -113,7 +113,7 @@ public class LockContainer extends RelativeLayout implements EventListener,
     }
 
     @Override
-    public void updateChildLayout(View view, LayoutParams params) {
+    public void updateLayout(View view, LayoutParams params) {
         updateViewLayout(view, params);
     }
 
@@ -144,10 +144,10 @@ public class LockContainer extends RelativeLayout implements EventListener,
                 setBackgroundDrawable(background);
             }
         } else {
-            backgroundColor = page.getBackgroundColor();
+            backgroundColor = page.getWallpaperColor();
             setBackgroundColor(backgroundColor);
         }
-        ArrayList elements = page.getElements();
+        ArrayList elements = page.getStickers();
         // A null or empty element list leaves only the background. Elements are added without
         // handles and without onChanged(false), and they are appended to any stickers already
         // present.
@@ -171,7 +171,7 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (focusView instanceof WeatherStickerView) {
             ((WeatherStickerView) focusView).setStickerStyle(folderInfo);
         } else if (focusView instanceof TimeStickerView) {
-            ((TimeStickerView) focusView).setChangeListener(folderInfo);
+            ((TimeStickerView) focusView).setFolderInfo(folderInfo);
         } else if (focusView instanceof BatteryStickerView) {
             ((BatteryStickerView) focusView).setStickerStyle(folderInfo);
         } else if (focusView instanceof ImageStickerView) {
@@ -213,11 +213,11 @@ public class LockContainer extends RelativeLayout implements EventListener,
         setEditing(editable);
         if (model instanceof LayerItem) {
             LayerItem layerModel = (LayerItem) model;
-            // -2 is WRAP_CONTENT for both sides. The model's left and top become margins, which
+            // -2 is WRAP_CONTENT for both sides. The model's x and y become margins, which
             // place the sticker from the container's top-left corner.
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = layerModel.left;
-            params.topMargin = layerModel.top;
+            params.leftMargin = layerModel.x;
+            params.topMargin = layerModel.y;
             // LayerItem is the only type whose saved width and height replace wrap-content.
             params.width = layerModel.width;
             params.height = layerModel.height;
@@ -241,8 +241,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (model instanceof TextStyle) {
             TextStyle textModel = (TextStyle) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = textModel.left;
-            params.topMargin = textModel.top;
+            params.leftMargin = textModel.x;
+            params.topMargin = textModel.y;
             WordStickerView sticker = new WordStickerView(context);
             sticker.setRootLayoutParams(params);
             sticker.setLayoutUpdater(this);
@@ -261,13 +261,13 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (model instanceof TimeStickerModel) {
             TimeStickerModel timeModel = (TimeStickerModel) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = timeModel.left;
-            params.topMargin = timeModel.top;
+            params.leftMargin = timeModel.x;
+            params.topMargin = timeModel.y;
             TimeStickerView sticker = new TimeStickerView(context);
             sticker.setParams(params);
             sticker.setLayoutListener(this);
             sticker.setFocusListener(this);
-            sticker.setStateListener(this);
+            sticker.setEventListener(this);
             sticker.setUpdateListener(changeListener);
             sticker.setTouchDelegate(stickerListener);
             sticker.setEditable(editable);
@@ -281,8 +281,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (model instanceof WeatherStickerModel) {
             WeatherStickerModel weatherModel = (WeatherStickerModel) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = weatherModel.left;
-            params.topMargin = weatherModel.top;
+            params.leftMargin = weatherModel.x;
+            params.topMargin = weatherModel.y;
             WeatherStickerView sticker = new WeatherStickerView(context);
             sticker.setRootLayoutParams(params);
             sticker.setLayoutUpdater(this);
@@ -301,8 +301,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (model instanceof WidgetState) {
             WidgetState widgetModel = (WidgetState) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = widgetModel.left;
-            params.topMargin = widgetModel.top;
+            params.leftMargin = widgetModel.x;
+            params.topMargin = widgetModel.y;
             BatteryStickerView sticker = new BatteryStickerView(context);
             sticker.setRootLayoutParams(params);
             sticker.setLayoutUpdater(this);
@@ -321,8 +321,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
         } else if (model instanceof PreviewItem) {
             PreviewItem previewModel = (PreviewItem) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = previewModel.left;
-            params.topMargin = previewModel.top;
+            params.leftMargin = previewModel.x;
+            params.topMargin = previewModel.y;
             AppStickerView sticker = new AppStickerView(context);
             sticker.setRootLayoutParams(params);
             sticker.setLayoutUpdater(this);
@@ -342,8 +342,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
             // A BackgroundItem model is shown by a FolderStickerView.
             BackgroundItem fontModel = (BackgroundItem) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = fontModel.left;
-            params.topMargin = fontModel.top;
+            params.leftMargin = fontModel.x;
+            params.topMargin = fontModel.y;
 
             FolderStickerView sticker = new FolderStickerView(context);
             sticker.setStickerLayoutParams(params);
@@ -365,8 +365,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
             // here gets no view and is not recorded in either list.
             ExtraPreviewItem extraPreviewModel = (ExtraPreviewItem) model;
             LayoutParams params = new LayoutParams(-2, -2);
-            params.leftMargin = extraPreviewModel.left;
-            params.topMargin = extraPreviewModel.top;
+            params.leftMargin = extraPreviewModel.x;
+            params.topMargin = extraPreviewModel.y;
             ContactStickerView sticker = new ContactStickerView(context);
             sticker.setStickerLayoutParams(params);
             sticker.setLayoutListener(this);
@@ -598,8 +598,8 @@ public class LockContainer extends RelativeLayout implements EventListener,
         // The measured size always comes from the model store, whatever the parent offers. The
         // super call still measures the children.
         setMeasuredDimension(FancyLauncherApplication.getInstance()
-                .getModelStore().getWidth(), FancyLauncherApplication
-                .getInstance().getModelStore().getHeight());
+                .getModelStore().getScreenWidth(), FancyLauncherApplication
+                .getInstance().getModelStore().getScreenHeight());
     }
 
     @Override

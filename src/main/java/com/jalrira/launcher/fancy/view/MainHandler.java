@@ -27,8 +27,8 @@ class MainHandler extends Handler {
 		case 1:
 			// Code 1 shows the guide at most once, because the "diy3" mark is set before it is
 			// shown.
-			if (!FancyLauncherApplication.getInstance().getModelStore().isCreated("diy3")) {
-				FancyLauncherApplication.getInstance().getModelStore().markCreated("diy3");
+			if (!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("diy3")) {
+				FancyLauncherApplication.getInstance().getModelStore().markTipShown("diy3");
 				new ThemeItemView(utils.context, R.drawable.guide_view_06);
 			}
 			break;

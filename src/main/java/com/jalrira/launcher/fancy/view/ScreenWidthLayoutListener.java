@@ -21,8 +21,8 @@ class ScreenWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		int i = launcher.rootView.getMeasuredWidth();
 		launcher.context.getSharedPreferences("screenWidthconfig", 0).edit().putInt("screenWidth", i).commit();
 		// The diy1 key lets this loading dialog be built only the first time.
-		if(!FancyLauncherApplication.getInstance().getModelStore().hasKey("diy1")){
-			FancyLauncherApplication.getInstance().getModelStore().putKey("diy1");
+		if(!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("diy1")){
+			FancyLauncherApplication.getInstance().getModelStore().markTipShown("diy1");
 			new LoadingDialog(launcher.context, R.drawable.btn_theme_uploaded_selector);
 		}
 	}

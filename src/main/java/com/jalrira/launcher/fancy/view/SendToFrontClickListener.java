@@ -19,10 +19,10 @@ class SendToFrontClickListener implements View.OnClickListener {
         // The state listener is told false first. The sticker reports itself only when it is not
         // editable.
         if (sticker.stateListener != null) {
-            sticker.stateListener.onStateChanged(false);
+            sticker.stateListener.onChanged(false);
         }
         if (!sticker.editable) {
-            sticker.eventListener.onEvent(sticker);
+            sticker.eventListener.onStickerFocused(sticker);
         }
         picker.dismissMenu();
     }

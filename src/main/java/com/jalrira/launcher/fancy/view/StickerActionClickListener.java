@@ -18,7 +18,7 @@ class StickerActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without a touch listener, the click only closes the menu.
 		if (sticker.touchListener != null) {
-			sticker.touchListener.onStickerAction(sticker.sticker, sticker);
+			sticker.touchListener.removeSticker(sticker.sticker, sticker);
 		}
 		picker.dismissMenu();
 	}

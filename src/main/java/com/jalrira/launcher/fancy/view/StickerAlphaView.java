@@ -48,7 +48,7 @@ public class StickerAlphaView extends BasePopup implements View.OnClickListener 
         // Applies the theme background only when a theme name is set; otherwise the layout's own
         // background stays.
         if (!TextUtils.isEmpty(themeName)) {
-            Drawable drawable = BitmapUtils.toDrawable(context, BitmapUtils.loadThemeBitmap(context, themeName));
+            Drawable drawable = BitmapUtils.toDrawable(context, BitmapUtils.loadBitmap(context, themeName));
             // setBackground exists from API 16; older versions need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= 16) {
                 this.rootView.findViewById(R.id.main_container).setBackground(drawable);

@@ -28,7 +28,7 @@ class StickerClickListener implements View.OnClickListener {
         // anything.
         if (container.getFocusedView() != null) {
             if (sticker.eventListener != null) {
-                sticker.eventListener.onEvent(null);
+                sticker.eventListener.onStickerFocused(null);
             }
             return;
         }

@@ -20,7 +20,7 @@ class StickerLongClickListener implements View.OnLongClickListener {
             LauncherUtils.getInstance(sticker.context).showHint(ImageStickerView.class.getSimpleName());
         } else {
             if (sticker.eventListener != null) {
-                sticker.eventListener.onEvent(null);
+                sticker.eventListener.onStickerFocused(null);
             }
             sticker.showStickerMenu();
         }

@@ -29,7 +29,7 @@ public class StickerMenuView extends BasePopup {
         // parent.
         view = inflater.inflate(R.layout.popup_sticker_menu, null);
         baseView = createPopup(context, view);
-        this.callback.onMenuReady(baseView, view);
+        this.callback.onMenuCreated(baseView, view);
     }
 
 

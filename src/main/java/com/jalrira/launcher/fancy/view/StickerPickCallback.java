@@ -15,13 +15,13 @@ class StickerPickCallback implements AppPickCallback
 	}
 
 	@Override
-	public void onStickerPicked( FolderInfo info )
+	public void onModelPicked( FolderInfo info )
 	{
 		// The model is updated, the icon is rebuilt from the chosen apps and the folder is
 		// persisted before redrawing, so the label and icon reflect the new data.
-		parent.sticker.stickerModel.name = info.getName();
-		parent.sticker.stickerModel.folderInfo = info;
-		parent.sticker.stickerModel.icon = BitmapUtils.createFolderIcon( parent.sticker.context, info.getItems() );
+		parent.sticker.stickerModel.title = info.getName();
+		parent.sticker.stickerModel.folder = info;
+		parent.sticker.stickerModel.thumbnail = BitmapUtils.createFolderIcon( parent.sticker.context, info.getItems() );
 		ThemeConfigUtils.putFolderInfo( parent.sticker.stickerModel, info );// 保存有关文件夹的数据
 		parent.sticker.renderLabel();
 		parent.sticker.updateMatrix();
@@ -32,7 +32,7 @@ class StickerPickCallback implements AppPickCallback
 	 * This callback does nothing for this sticker.
 	 */
 	@Override
-	public void onPickEmpty( String packageName, String className )
+	public void onComponentPicked( String packageName, String className )
 	{
 	}
 

@@ -1,7 +1,7 @@
 package com.jalrira.launcher.fancy.view;
 
 class TextColorSelectListener
-        implements ColorSelectListener
+        implements OnIndexSelectedListener
 {
     final AddTextPopup popup;
 

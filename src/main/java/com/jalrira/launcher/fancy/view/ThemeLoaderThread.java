@@ -46,7 +46,7 @@ class ThemeLoaderThread extends Thread {
 						theme.setPreviewPath(preview.getAbsolutePath());
 						File wallpaper = new File(f.getAbsolutePath(),
 								"wallpaper");
-						theme.setWallpaperPath(wallpaper.getAbsolutePath());
+						theme.setImagePath(wallpaper.getAbsolutePath());
 						// cache a scaled, blurred copy of the image if not cached yet
 						if (com.android.volley.a.a.a().a(theme.getImagePath()) == null) {
 							Bitmap bmp = BitmapUtils.loadBitmap(this.launcher.context,
@@ -55,7 +55,7 @@ class ThemeLoaderThread extends Thread {
 								// Each side is halved, so 1080x1920 becomes 540x960, and the
 								// result is then blurred with 6.0.
 								bmp = BitmapUtils.blur(
-										BitmapUtils.scale(bmp, 0.5f, 0.5f),
+										BitmapUtils.scaleBitmap(bmp, 0.5f, 0.5f),
 										6.0f);
 								com.android.volley.a.a.a().a(theme.getImagePath(), bmp);
 							}

@@ -19,7 +19,7 @@ class ThemePickerItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Stores the pick before notifying the listener, then closes the popup.
         this.owner.selectedItem = this.adapter.getThemeItem(position);
-        this.owner.listener.onThemeItemSelected(this.owner.selectedItem);
+        this.owner.listener.onThemeItem(this.owner.selectedItem);
         this.owner.popup.dismiss();
     }
 }

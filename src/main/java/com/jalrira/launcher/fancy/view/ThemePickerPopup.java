@@ -47,8 +47,8 @@ public class ThemePickerPopup extends BasePopup implements View.OnClickListener 
         initItems();
         setupGrid();
         // popup is assigned last. The title and item listeners dismiss through it, so they rely on
-        // show() having returned.
-        this.popup = show(context, this.rootView);
+        // createPopup() having returned.
+        this.popup = createPopup(context, this.rootView);
     }
 
     private void initItems() {

@@ -42,13 +42,13 @@ class ThemeUploadClickListener implements View.OnClickListener {
 				// 如果当前主题是云店的，则不允许上传
 				File f_iscloud = new File(f_config, ".isCloud");
 				if (f_iscloud.exists()) {
-					new MessageDialog(parent.launcher.context).showPopup(
+					new TimedPopupWindow(parent.launcher.context).showPopup(
 							R.layout.popup_msg, parent.launcher.rootView,
 							"非原创主题不允许上传");
 				} else {
 					File f_uploaded = new File(f_config, ".uploaded");
 					if (f_uploaded.exists()) {
-						new MessageDialog(parent.launcher.context)
+						new TimedPopupWindow(parent.launcher.context)
 								.showPopup(R.layout.popup_msg, parent.launcher.rootView,
 										"主题不能重复上传");
 					} else {
@@ -60,11 +60,11 @@ class ThemeUploadClickListener implements View.OnClickListener {
 					}
 				}
 			} else {
-				new MessageDialog(parent.launcher.context).showPopup(R.layout.popup_msg,
+				new TimedPopupWindow(parent.launcher.context).showPopup(R.layout.popup_msg,
 						parent.launcher.rootView, "空主题不能上传");
 			}
 		} else {
-			new MessageDialog(parent.launcher.context).showPopup(R.layout.popup_msg,
+			new TimedPopupWindow(parent.launcher.context).showPopup(R.layout.popup_msg,
 					parent.launcher.rootView, "当前主题无法上传");
 		}
 	}

@@ -14,7 +14,7 @@ class TimeStickerClearListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.style.appLabel = null;
+		owner.style.action = null;
 		owner.style.component = null;
 		LauncherUtils.getInstance(owner.context).refresh();
 		menu.dismiss();

@@ -28,7 +28,7 @@ class TimeStickerHandlerCallback
                 // Dropping any queued tick first keeps at most one pending, so extra senders
                 // cannot stack into faster updates.
                 this.stickerView.tickHandler.removeMessages(300);
-                this.stickerView.timeText = TimeUtils.getTime();
+                this.stickerView.timeText = TimeUtils.getTimeText();
 
                 // Redraw according to the sticker's style
                 switch(this.stickerView.styleType)
@@ -37,15 +37,15 @@ class TimeStickerHandlerCallback
                     // it as it was. An unknown style draws nothing but still refreshes the
                     // transform.
                     case 0:
-                        this.stickerView.secondaryText = TimeUtils.getSeconds();
+                        this.stickerView.secondaryText = TimeUtils.getDateText();
                         this.stickerView.drawStackedText(this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 1:
-                        this.stickerView.secondaryText = TimeUtils.getSeconds();
+                        this.stickerView.secondaryText = TimeUtils.getDateText();
                         TimeStickerView.access$2000(this.stickerView, this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 2:
-                        this.stickerView.secondaryText = TimeUtils.getWeekday();
+                        this.stickerView.secondaryText = TimeUtils.getWeekText();
                         this.stickerView.drawStackedText(this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 3:
@@ -55,14 +55,14 @@ class TimeStickerHandlerCallback
                         TimeStickerView.access$2500(this.stickerView, this.stickerView.timeText);
                         break;
                     case 5:
-                        this.stickerView.secondaryText = TimeUtils.getWeekday();
+                        this.stickerView.secondaryText = TimeUtils.getWeekText();
                         this.stickerView.drawCircleBadge(this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 6:
                         this.stickerView.drawCircleStyle();
                         break;
                     case 7:
-                        this.stickerView.secondaryText = TimeUtils.getDate();
+                        this.stickerView.secondaryText = TimeUtils.getShortDateText();
                         this.stickerView.drawClockFace(this.stickerView.secondaryText);
                         break;
                     case 8:

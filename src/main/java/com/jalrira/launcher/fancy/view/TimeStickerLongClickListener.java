@@ -20,7 +20,7 @@ class TimeStickerLongClickListener implements View.OnLongClickListener {
 			LauncherUtils.getInstance(owner.context).showLockedTip(TimeStickerView.class.getSimpleName());
 		} else {
 			if (owner.stateListener != null) {
-				owner.stateListener.onStateChanged(null);
+				owner.stateListener.onStickerFocused(null);
 			}
 			owner.showMenu();
 		}

@@ -19,7 +19,7 @@ class TimeStickerMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.changeListener != null) {
-			owner.changeListener.onChange(owner.style, owner);
+			owner.changeListener.removeSticker(owner.style, owner);
 		}
 		menu.close();
 	}

@@ -18,11 +18,11 @@ class TimeStickerSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.updateListener != null) {
-			owner.updateListener.onUpdate(false);
+			owner.updateListener.onChanged(false);
 		}
 		// Only a sticker that is not already editable reports itself as the new state.
 		if (!owner.editable) {
-			owner.stateListener.onStateChanged(owner);
+			owner.stateListener.onStickerFocused(owner);
 		}
 		menu.close();
 	}

@@ -345,10 +345,10 @@ public class TimeStickerView extends View {
     final void drawStackedText(String timeText, String dateText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -359,10 +359,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint();
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -414,10 +414,10 @@ public class TimeStickerView extends View {
     private void drawSplitRow(String timeText, String dateText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -428,10 +428,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint();
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -519,10 +519,10 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
         textPaint.setStrokeWidth(5);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -533,10 +533,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint();
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(textSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -573,10 +573,10 @@ public class TimeStickerView extends View {
     final void drawCircleBadge(String time, String date) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale / 3 * 2);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -587,10 +587,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint();
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize * scale / 3 * 2);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -636,7 +636,7 @@ public class TimeStickerView extends View {
         paint.setStrokeWidth((float) 2.0); // 设置画笔宽度
         paint.setStyle(Paint.Style.STROKE); // 画笔类型为空心
         paint.setAntiAlias(true);
-        paint.setColor(style.color);
+        paint.setColor(style.textColor);
         paint.setTextSize(subTextSize); // 字体大小
         paint.setShadowLayer(5f, 0, 0, style.shadowColor);
         paint.setAlpha(style.alpha);
@@ -668,9 +668,9 @@ public class TimeStickerView extends View {
         textPaint.setStrokeWidth(4.0F);
         textPaint.setStyle(Paint.Style.STROKE);
 
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -681,10 +681,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -716,7 +716,7 @@ public class TimeStickerView extends View {
         canvas.drawText(content, centrRect.centerX() - textWidth / 2, baseline, subTextPaint);
 
         // The hand dots are drawn last, on top of the rings and text.
-        drawClockHands(canvas, subTextPaint, mWidth, style.color, mHeight);
+        drawClockHands(canvas, subTextPaint, mWidth, style.textColor, mHeight);
     }
 
     /**
@@ -727,12 +727,12 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.STROKE);
 
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale);
 
         textPaint.setStrokeWidth(4.0F);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -756,10 +756,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize / 2 * realScale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -780,7 +780,7 @@ public class TimeStickerView extends View {
                 textPaint);
         canvas.drawCircle((width + DensityUtils2.dipToPx(context, 4) * scale) / 2f, (width + DensityUtils2.dipToPx(context, 4) * scale) / 2f,
                 realScale * textSize * 2f / 33f, subTextPaint);
-        drawClockTicks(canvas, textPaint, (int) (width + DensityUtils2.dipToPx(context, 4) * scale), style.color);
+        drawClockTicks(canvas, textPaint, (int) (width + DensityUtils2.dipToPx(context, 4) * scale), style.textColor);
     }
 
     public void setStyle(TimeStickerModel style) {
@@ -798,18 +798,18 @@ public class TimeStickerView extends View {
         this.style = style;
         textSize = (int) context.getResources().getDimension(R.dimen.time_sticker_text_size);
         subTextSize = (int) context.getResources().getDimension(R.dimen.time_sticker_sub_text_size);
-        styleType = this.style.styleType;
+        styleType = this.style.timeStyle;
         // The starting scale is the saved text size over the base dimension. Example: 72 over 48
         // gives 1.5. Only the upper bound is applied here.
-        scale = (this.style.textSize * 1.0f / textSize);
+        scale = (this.style.textSize1 * 1.0f / textSize);
         if (scale >= maxScale) {
             scale = maxScale;
         }
 
         timeText = TimeUtils.getTimeText();
 
-        if (!TextUtils.isEmpty(this.style.fontName)) {
-            typeface = FontUtils.loadTypeface(context, this.style.fontName);
+        if (!TextUtils.isEmpty(this.style.font)) {
+            typeface = FontUtils.getTypeface(context, this.style.font);
         }
 
         // Only style types 0 to 11 build canvasBitmap, and the code after this switch reads its
@@ -860,13 +860,13 @@ public class TimeStickerView extends View {
         }
 
         // The center is derived from the bounding size of the bitmap rotated by the saved angle,
-        // because the saved left and top describe that rotated box.
+        // because the saved x and y describe that rotated box.
         Matrix rotateM = new Matrix();
-        rotateM.postRotate((float) this.style.rotation, canvasBitmap.getWidth() / 2, canvasBitmap.getHeight() / 2);
+        rotateM.postRotate((float) this.style.angle, canvasBitmap.getWidth() / 2, canvasBitmap.getHeight() / 2);
         Bitmap rotateBitmap = Bitmap.createBitmap(canvasBitmap, 0, 0, canvasBitmap.getWidth(), canvasBitmap.getHeight(), rotateM, true);
-        center.x = (this.style.left + (rotateBitmap.getWidth()) / 2.0F);
-        center.y = (this.style.top + (rotateBitmap.getHeight() / 2.0F));
-        rotation = style.rotation;
+        center.x = (this.style.x + (rotateBitmap.getWidth()) / 2.0F);
+        center.y = (this.style.y + (rotateBitmap.getHeight() / 2.0F));
+        rotation = style.angle;
         // initPaints must run after the bitmap exists, since it ends in refreshTransform, which
         // reads canvasBitmap.
         initPaints();
@@ -874,16 +874,16 @@ public class TimeStickerView extends View {
         setOnLongClickListener(new TimeStickerLongClickListener(this));
     }
 
-    public void applyStyle(TimeStickerModel target, boolean reload) {
+    public void applyModel(TimeStickerModel target, boolean reload) {
         // Values are copied into the existing model rather than replacing it. Scale is left as it
         // is, and a tick message is queued.
         style.copyFrom(target);
-        if (!TextUtils.isEmpty(style.fontName)) {
-            typeface = FontUtils.loadTypeface(context, style.fontName);
+        if (!TextUtils.isEmpty(style.font)) {
+            typeface = FontUtils.getTypeface(context, style.font);
         } else {
             typeface = Typeface.DEFAULT;
         }
-        styleType = target.styleType;
+        styleType = target.timeStyle;
         tickHandler.sendEmptyMessage(MSG_TICK);
 
         if (reload) {
@@ -892,8 +892,8 @@ public class TimeStickerView extends View {
     }
 
     public void setFolderInfo(FolderInfo folderInfo) {
-        style.folderInfo = folderInfo;
-        ThemeConfigUtils.putFolderInfo(style, style.folderInfo);
+        style.folder = folderInfo;
+        ThemeConfigUtils.putFolderInfo(style, style.folder);
     }
 
     public void setComponent(String packageName, String activityName) {
@@ -1054,13 +1054,13 @@ public class TimeStickerView extends View {
         // inside the border.
         transform.postTranslate(offsetX + handleWidth / 2, offsetY + handleHeight / 2);
         // Rotation is stored truncated to whole degrees, and setStyle reads it back from here.
-        style.rotation = (int) rotation;
+        style.angle = (int) rotation;
         // Sizes are saved as pixel values so setStyle can recover the scale. Example: a 48 px base
         // at scale 1.5 stores 72.
-        style.textSize = (int) (textSize * scale);
-        style.subTextSize = (int) (subTextSize * scale);
+        style.textSize1 = (int) (textSize * scale);
+        style.textSize2 = (int) (subTextSize * scale);
 
-        style.styleType = styleType;
+        style.timeStyle = styleType;
         invalidate();
     }
 
@@ -1069,10 +1069,10 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
         textPaint.setStrokeWidth(5);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(subTextSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1081,7 +1081,7 @@ public class TimeStickerView extends View {
             textPaint.setTypeface(typeface);
         }
 
-        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_tee, style.color);
+        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_tee, style.textColor);
         Bitmap bitmap = null;
         if (drawable != null) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
@@ -1120,10 +1120,10 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
         textPaint.setStrokeWidth(5);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(subTextSize * 3 / 2 * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1132,7 +1132,7 @@ public class TimeStickerView extends View {
             textPaint.setTypeface(typeface);
         }
 
-        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_red_round, style.color);
+        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_red_round, style.textColor);
         Bitmap bitmap = null;
         if (drawable != null) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
@@ -1171,10 +1171,10 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
         textPaint.setStrokeWidth(5);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(subTextSize / 3 * 2 * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1183,7 +1183,7 @@ public class TimeStickerView extends View {
             textPaint.setTypeface(typeface);
         }
 
-        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_top_top_round, style.color);
+        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_top_top_round, style.textColor);
         Bitmap bitmap = null;
         if (drawable != null) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
@@ -1229,11 +1229,11 @@ public class TimeStickerView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
         textPaint.setStrokeWidth(5);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
 
         textPaint.setTextSize(textSize / 3 * 2 * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1242,7 +1242,7 @@ public class TimeStickerView extends View {
             textPaint.setTypeface(typeface);
         }
 
-        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_word_round, style.color);
+        Drawable drawable = BitmapUtils.tintDrawable(context, R.drawable.time_sticker_word_round, style.textColor);
         Bitmap bitmap = null;
         if (drawable != null) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
@@ -1292,10 +1292,10 @@ public class TimeStickerView extends View {
     private void drawColonText(String timeText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setColor(style.color);
+        textPaint.setColor(style.textColor);
         textPaint.setTextSize(textSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             textPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1306,10 +1306,10 @@ public class TimeStickerView extends View {
 
         subTextPaint = new Paint();
         subTextPaint.setAntiAlias(true);
-        subTextPaint.setColor(style.color);
+        subTextPaint.setColor(style.textColor);
         subTextPaint.setTextSize(subTextSize * scale);
 
-        if (style.hasShadow) {
+        if (style.showShadow) {
             subTextPaint.setShadowLayer(1, 4, 4, style.shadowColor);
         }
 
@@ -1374,11 +1374,11 @@ public class TimeStickerView extends View {
         layoutParams = params;
     }
 
-    public void setTapListener(EventListener l) {
+    public void setEventListener(EventListener l) {
         stateListener = l;
     }
 
-    public void setChangeListener(FocusListener l) {
+    public void setFocusListener(FocusListener l) {
         changeListener = l;
     }
 
@@ -1657,8 +1657,8 @@ public class TimeStickerView extends View {
 
             // The stored position adds half a handle and the padding back. In the example above
             // with padding 8, left is 222 + 20 + 8 = 250.
-            style.left = (positionX + handleWidth / 2) + padding;
-            style.top = (positionY + handleHeight / 2) + padding;
+            style.x = (positionX + handleWidth / 2) + padding;
+            style.y = (positionY + handleHeight / 2) + padding;
             // The view is laid out immediately so it follows the finger without waiting for the
             // parent's next layout pass.
             layout(left, top, containerWidth + left, containerHeight + top);

@@ -15,16 +15,16 @@ class WallpaperCallback implements PathCallback {
      * Triple picks are ignored. Folder and plain-path picks both apply the wallpaper by path.
      */
     @Override
-    public void onTriplePicked(String path, String preview, String thumb) {
+    public void onSubmit(String path, String preview, String thumb) {
     }
 
     @Override
-    public void onFolderPicked(ThemeItem item) {
+    public void onThemeItem(ThemeItem item) {
         parent.utils.applyWallpaper(item.getPath());
     }
 
     @Override
-    public void onPathPicked(String path) {
+    public void onPath(String path) {
         parent.utils.applyWallpaper(path);
     }
 

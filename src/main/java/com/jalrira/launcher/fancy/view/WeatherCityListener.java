@@ -30,7 +30,7 @@ class WeatherCityListener implements StringCallback {
 				owner.addToParent();
 			}
 		} else {
-			owner.changeListener.onChange(owner.style, owner);
+			owner.changeListener.removeSticker(owner.style, owner);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class WeatherLongClickListener implements View.OnLongClickListener {
 			LauncherUtils.getInstance(owner.context).showLockedTip(WeatherStickerView.class.getSimpleName());
 		} else {
 			if (owner.stateListener != null) {
-				owner.stateListener.onStateChanged(null);
+				owner.stateListener.onStickerFocused(null);
 			}
 			owner.showMenu();
 		}

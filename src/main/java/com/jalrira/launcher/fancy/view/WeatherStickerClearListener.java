@@ -5,18 +5,18 @@ import android.view.View;
 class WeatherStickerClearListener implements View.OnClickListener {
 
     final WeatherStickerView sticker;
-    private final ConfirmDialog dialog;
+    private final MessageDialog dialog;
 
-    WeatherStickerClearListener(WeatherStickerView view, ConfirmDialog dialog) {
+    WeatherStickerClearListener(WeatherStickerView view, MessageDialog dialog) {
         this.sticker = view;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // Clears both the label and the component, so the sticker is left with no target. The
+        // Clears both the action and the component, so the sticker is left with no target. The
         // dialog closes after the refresh.
-        this.sticker.model.label = (null);
+        this.sticker.model.action = (null);
         this.sticker.model.component = (null);
         LauncherUtils.getInstance(this.sticker.context).refresh();
         this.dialog.dismiss();

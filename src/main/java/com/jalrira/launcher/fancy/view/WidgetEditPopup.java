@@ -122,7 +122,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		this.stickerType = baseElement.type;
 		this.stickerView = view;
 		this.element = baseElement;
-		this.shadowEnabled = baseElement.shadowEnabled;
+		this.shadowEnabled = baseElement.showShadow;
 		this.callback = editResultCallback;
 		if (stickerType == 4) 
 		{
@@ -130,27 +130,27 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			// written to baseElement itself.
 			widgetState = new WidgetState().copyFrom((WidgetState) baseElement);
 			textColor = widgetState.textColor;
-			styleIndex = widgetState.style;
-			fontName = widgetState.fontName;
-			originalFontName = widgetState.fontName;
+			styleIndex = widgetState.batteryStyle;
+			fontName = widgetState.font;
+			originalFontName = widgetState.font;
 			alpha = widgetState.alpha;
 			shadowColor = widgetState.shadowColor;
 		} else if (stickerType == 5) {
 			weatherModel = new WeatherStickerModel()
 			  .copyFrom((WeatherStickerModel) baseElement);
 			textColor = weatherModel.textColor;
-			styleIndex = weatherModel.style;
-			fontName = weatherModel.fontName;
-			originalFontName = weatherModel.fontName;
+			styleIndex = weatherModel.weatherStyle;
+			fontName = weatherModel.font;
+			originalFontName = weatherModel.font;
 			alpha = weatherModel.alpha;
 			shadowColor = weatherModel.shadowColor;
 		} else if (stickerType == 3) {
 			timeModel = new TimeStickerModel()
 			  .copyFrom((TimeStickerModel) baseElement);
 			textColor = timeModel.textColor;
-			styleIndex = timeModel.style;
-			fontName = timeModel.fontName;
-			originalFontName = timeModel.fontName;
+			styleIndex = timeModel.timeStyle;
+			fontName = timeModel.font;
+			originalFontName = timeModel.font;
 			alpha = timeModel.alpha;
 			shadowColor = timeModel.shadowColor;
 		}
@@ -185,11 +185,11 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		
 		this.colorPicker.setColorListener(new WidgetEditIndexListener(this));
 		// Show the editing guide only once
-		if (!FancyLauncherApplication.getInstance().getModelStore().isGuideShown("edit_text")) 
+		if (!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("edit_text")) 
 		{
 			// The guide is marked as shown before it is created, so it is not shown a second time
 			// even if creating it fails.
-			FancyLauncherApplication.getInstance().getModelStore().setGuideShown("edit_text");
+			FancyLauncherApplication.getInstance().getModelStore().markTipShown("edit_text");
 			new ThemeItemView(ctx, 2130837674);
 		}
 	}
@@ -218,9 +218,9 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 				WidgetState state = widgetState;
 				state.alpha = alpha;
 				state.textColor = textColor;
-				state.style = styleIndex;
+				state.batteryStyle = styleIndex;
 				state.shadowColor = shadowColor;
-				state.shadowEnabled = shadowEnabled;
+				state.showShadow = shadowEnabled;
 				// The battery model never receives fontName; its font button is hidden in
 				// bindViews.
 				batterySticker.applyModel(state, false);
@@ -228,10 +228,10 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 				WeatherStickerModel model = weatherModel;
 				model.alpha = alpha;
 				model.textColor = textColor;
-				model.style = styleIndex;
+				model.weatherStyle = styleIndex;
 				model.shadowColor = shadowColor;
-				model.fontName = fontName;
-				model.shadowEnabled = shadowEnabled;
+				model.font = fontName;
+				model.showShadow = shadowEnabled;
 				// The weather preview resets its views before applying the model, the same as the
 				// Done path does for the real sticker.
 				weatherSticker.resetViews();
@@ -240,10 +240,10 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 				TimeStickerModel model = timeModel;
 				model.alpha = alpha;
 				model.textColor = textColor;
-				model.style = styleIndex;
+				model.timeStyle = styleIndex;
 				model.shadowColor = shadowColor;
-				model.fontName = fontName;
-				model.shadowEnabled = shadowEnabled;
+				model.font = fontName;
+				model.showShadow = shadowEnabled;
 				timeSticker.applyModel(model, false);
 			}
 		}
@@ -429,7 +429,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		this.pagerFont.setCurrentItem(0);
 		leftTab.setTextColor(-16711936);
 		rightTab.setTextColor(-1);
-		this.pagerFont.setOnPageChangeListener(new WidgetEditPageChangeListener(this));
+		this.pagerFont.setOnPageChangeListener(new WidgetEditPageListener(this));
 		this.colorGrid
 				.setOnItemClickListener(new WidgetEditOptionClickListener(this));
 		this.shadowColorGrid
@@ -491,14 +491,14 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			timeSticker = new TimeStickerView(context);
-			timeSticker.setStickerLayoutParams(layoutParams);
-			timeSticker.setLayoutUpdater(this);
+			timeSticker.setParams(layoutParams);
+			timeSticker.setLayoutListener(this);
 			timeSticker.setFocusListener((FocusListener) null);
 			timeSticker.setEventListener((EventListener) null);
-			timeSticker.setContainerChangeListener((ContainerChangeListener) null);
+			timeSticker.setUpdateListener((ContainerChangeListener) null);
 			timeSticker.setEditable(false);
 			// The preview shows the working model, not the element being edited.
-			timeSticker.setModel(timeModel);
+			timeSticker.setStyle(timeModel);
 			timeSticker.setEnabled(false);
 			timeSticker.setClickable(false);
 			stickerContainer.addView(timeSticker, layoutParams);
@@ -509,13 +509,13 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			weatherSticker = new WeatherStickerView(context);
-			weatherSticker.setStickerLayoutParams(layoutParams);
+			weatherSticker.setRootLayoutParams(layoutParams);
 			weatherSticker.setLayoutUpdater(this);
 			weatherSticker.setFocusListener((FocusListener) null);
 			weatherSticker.setEventListener((EventListener) null);
-			weatherSticker.setContainerChangeListener((ContainerChangeListener) null);
+			weatherSticker.setStateListener((ContainerChangeListener) null);
 			weatherSticker.setEditable(false);
-			weatherSticker.setModel(weatherModel);
+			weatherSticker.setWeatherModel(weatherModel);
 			weatherSticker.setEnabled(false);
 			weatherSticker.setClickable(false);
 			stickerContainer.addView(weatherSticker, layoutParams);
@@ -526,13 +526,13 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			batterySticker = new BatteryStickerView(this.context);
-			batterySticker.setStickerLayoutParams(layoutParams);
+			batterySticker.setRootLayoutParams(layoutParams);
 			batterySticker.setLayoutUpdater(this);
 			batterySticker.setFocusListener((FocusListener) null);
 			batterySticker.setEventListener((EventListener) null);
-			batterySticker.setContainerChangeListener((ContainerChangeListener) null);
+			batterySticker.setStateListener((ContainerChangeListener) null);
 			batterySticker.setEditable(false);
-			batterySticker.setModel(widgetState);
+			batterySticker.setWidgetState(widgetState);
 			batterySticker.setEnabled(false);
 			batterySticker.setClickable(false);
 			stickerContainer.addView(batterySticker, layoutParams);
@@ -621,51 +621,51 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		{
 			// With a callback, the working model is handed over as updatePreview last wrote it;
 			// the edit fields are not copied again here. Its position is reset to the model
-			// store's default left and top.
+			// store's sticker-add position.
 			if (stickerType == 4) 
 			{
-				widgetState.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
-				widgetState.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				widgetState.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+				widgetState.y = FancyLauncherApplication.getInstance().getModelStore().getY();
 				callback.onResult(widgetState);
 			} else if (stickerType == 5) {
-				weatherModel.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
-				weatherModel.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				weatherModel.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+				weatherModel.y = FancyLauncherApplication.getInstance().getModelStore().getY();
 				callback.onResult(weatherModel);
 			} else if (stickerType == 3) {
-				timeModel.left = FancyLauncherApplication.getInstance().getModelStore().getDefaultLeft();
-				timeModel.top = FancyLauncherApplication.getInstance().getModelStore().getDefaultTop();
+				timeModel.x = FancyLauncherApplication.getInstance().getModelStore().getX();
+				timeModel.y = FancyLauncherApplication.getInstance().getModelStore().getY();
 				callback.onResult(timeModel);
 			} 
 		} else if (stickerType == 4) {
 			widgetState.alpha = alpha;
 			widgetState.textColor = textColor;
-			widgetState.style = styleIndex;
-			widgetState.shadowEnabled = shadowEnabled;
+			widgetState.batteryStyle = styleIndex;
+			widgetState.showShadow = shadowEnabled;
 			widgetState.shadowColor = shadowColor;
-			widgetState.left = element.left;
-			widgetState.top = element.top;
+			widgetState.x = element.x;
+			widgetState.y = element.y;
 			((BatteryStickerView) stickerView).applyModel(widgetState, true);
 		} else if (stickerType == 5) {
 			weatherModel.alpha = alpha;
 			weatherModel.textColor = textColor;
-			weatherModel.style = styleIndex;
-			weatherModel.shadowEnabled = shadowEnabled;
+			weatherModel.weatherStyle = styleIndex;
+			weatherModel.showShadow = shadowEnabled;
 			weatherModel.shadowColor = shadowColor;
-			weatherModel.fontName = fontName;
-			weatherModel.left = element.left;
-			weatherModel.top = element.top;
+			weatherModel.font = fontName;
+			weatherModel.x = element.x;
+			weatherModel.y = element.y;
 			WeatherStickerView weatherStickerView = (WeatherStickerView) stickerView;
 			weatherStickerView.resetViews();
 			weatherStickerView.applyModel(weatherModel, true);
 		} else if (stickerType == 3) {
 			timeModel.alpha = alpha;
 			timeModel.textColor = textColor;
-			timeModel.style = styleIndex;
-			timeModel.shadowEnabled = shadowEnabled;
+			timeModel.timeStyle = styleIndex;
+			timeModel.showShadow = shadowEnabled;
 			timeModel.shadowColor = shadowColor;
-			timeModel.fontName = fontName;
-			timeModel.left = element.left;
-			timeModel.top = element.top;
+			timeModel.font = fontName;
+			timeModel.x = element.x;
+			timeModel.y = element.y;
 			((TimeStickerView) stickerView).applyModel(timeModel, true);
 		}
 	}

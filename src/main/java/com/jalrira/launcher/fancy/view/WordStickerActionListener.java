@@ -18,7 +18,7 @@ class WordStickerActionListener implements View.OnClickListener {
     public void onClick(View view) {
         // editCallback is optional. Without one, the click only closes the menu.
         if (this.sticker.editCallback != null) {
-            this.sticker.editCallback.onEdit(this.sticker.model, this.sticker);
+            this.sticker.editCallback.removeSticker(this.sticker.model, this.sticker);
         }
         this.menu.dismiss();
     }

@@ -15,7 +15,7 @@ class WordStickerAppChangeCallback implements AppPickCallback {
     }
 
     @Override
-    public void onAppPicked(String pkg, String activity) {
+    public void onComponentPicked(String pkg, String activity) {
         // Assigned before updateComponent so it stores the new component. A refresh follows.
         this.parent.sticker.model.component = new ComponentName(pkg, activity);
         ThemeConfigUtils.updateComponent(this.parent.sticker.model, this.parent.sticker.model.component);
@@ -23,6 +23,6 @@ class WordStickerAppChangeCallback implements AppPickCallback {
     }
 
     @Override
-    public void onFolderPicked(FolderInfo info) {
+    public void onModelPicked(FolderInfo info) {
     }
 }

@@ -15,7 +15,7 @@ class WordStickerAppPickCallback implements AppPickCallback {
     }
 
     @Override
-    public void onAppPicked(String pkg, String activity) {
+    public void onComponentPicked(String pkg, String activity) {
         // The component is set first so updateComponent receives the new value. refresh then
         // redraws.
         this.parent.sticker.model.component = new ComponentName(pkg, activity);
@@ -27,6 +27,6 @@ class WordStickerAppPickCallback implements AppPickCallback {
      * Folder picks are ignored here; the sticker keeps its current target.
      */
     @Override
-    public void onFolderPicked(FolderInfo info) {
+    public void onModelPicked(FolderInfo info) {
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 class WordStickerAppPickListener implements View.OnClickListener {
 
     final WordStickerView sticker;
-    private final ConfirmDialog dialog;
+    private final MessageDialog dialog;
 
-    WordStickerAppPickListener(WordStickerView view, ConfirmDialog dialog) {
+    WordStickerAppPickListener(WordStickerView view, MessageDialog dialog) {
         this.sticker = view;
         this.dialog = dialog;
     }

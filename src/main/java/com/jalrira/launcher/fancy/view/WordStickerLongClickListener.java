@@ -20,7 +20,7 @@ class WordStickerLongClickListener implements View.OnLongClickListener {
             LauncherUtils.getInstance(this.sticker.context).notifyLocked(WordStickerView.class.getSimpleName());
         } else {
             if (this.sticker.selectionListener != null) {
-                this.sticker.selectionListener.onStickerSelected(null);
+                this.sticker.selectionListener.onStickerFocused(null);
             }
             this.sticker.showMenu();
         }

@@ -20,7 +20,7 @@ class WordStickerTapListener implements View.OnClickListener {
             // the selection.
             if (((LockContainer) this.sticker.getParent()).getFocusedView() != null) {
                 if (this.sticker.selectionListener != null) {
-                    this.sticker.selectionListener.onStickerSelected(null);
+                    this.sticker.selectionListener.onStickerFocused(null);
                 }
             } else if (this.sticker.model.component != null) {
                 // A component equal to this fixed name opens the app picker instead of launching
@@ -33,7 +33,7 @@ class WordStickerTapListener implements View.OnClickListener {
                 } else {
                     this.sticker.onAppMissing();
                 }
-            } else if (this.sticker.model.folderInfo != null) {
+            } else if (this.sticker.model.folder != null) {
                 new FolderEditPopup(this.sticker.context, view, this.sticker.model);
             }
         }

@@ -19,10 +19,10 @@ class WordStickerToggleListener implements View.OnClickListener {
         // selectionState may be null. Locked stickers are not selected, but the menu always
         // closes.
         if (this.sticker.selectionState != null) {
-            this.sticker.selectionState.setSelected(false);
+            this.sticker.selectionState.onChanged(false);
         }
         if (!this.sticker.locked) {
-            this.sticker.selectionListener.onStickerSelected(this.sticker);
+            this.sticker.selectionListener.onStickerFocused(this.sticker);
         }
         this.menu.dismiss();
     }

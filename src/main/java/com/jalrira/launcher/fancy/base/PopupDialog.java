@@ -1,0 +1,35 @@
+package com.jalrira.launcher.fancy.base;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+
+/**
+ * The full-screen window of a BasePopup. It passes back presses to the popup's listener and takes
+ * the popup off the PopupManager's list when it closes.
+ */
+class PopupDialog extends Dialog {
+
+	private final BasePopup popup;
+
+	PopupDialog(Context context, BasePopup popup) {
+		super(context, android.R.style.Theme_Translucent_NoTitleBar);
+		this.popup = popup;
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (popup.backPressListener != null) {
+			popup.backPressListener.onBackPressed();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		FancyLauncherApplication.getInstance().getUserStore().remove(popup);
+	}
+}

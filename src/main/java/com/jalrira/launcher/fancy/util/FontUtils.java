@@ -1,0 +1,28 @@
+package com.jalrira.launcher.fancy.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+
+/**
+ * Typefaces of the downloaded fonts, by file name in Constants.fontDir. Each font file is read once.
+ */
+public class FontUtils {
+
+	private static final HashMap<String, Typeface> typefaces = new HashMap<String, Typeface>();
+
+	/** The default typeface when the font file is missing or unreadable (e.g. deleted since). */
+	public static synchronized Typeface getTypeface(Context context, String fontName) {
+		Typeface typeface = typefaces.get(fontName);
+		if (typeface == null) {
+			try {
+				typeface = Typeface.createFromFile(Constants.fontDir + fontName);
+			} catch (RuntimeException e) {
+				return Typeface.DEFAULT;
+			}
+			typefaces.put(fontName, typeface);
+		}
+		return typeface;
+	}
+}
