@@ -22,11 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
+import store.StoreServer;
+
 /**
- * The host's part of a start, and no more: Robolectric is this app's host here. Launches the
- * manifest's MAIN/LAUNCHER activity with the real Application, builds each service the app
+ * The host's part of a start, and no more: Robolectric is this app's host here. Starts the store
+ * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
+ * setting names, then launches the manifest's MAIN/LAUNCHER activity with the real Application, builds each service the app
  * starts, lets the main looper run, then prints the texts of the top window and draws it into
  * target/screen.png. Run by the README's start command, not by the test run.
  */
@@ -37,6 +41,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		new StoreServer(new File("stubs/server/data")).start(8765);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -5,7 +5,8 @@ import android.view.View;
 import com.jalrira.launcher.fancy.view.MessageDialog;
 
 /**
- * The reset checkbox is ticked only when the user confirms in this dialog, which then closes.
+ * Cancel in the exit dialog: the reset checkbox (ticked while the app runs) is ticked again, and
+ * the dialog closes.
  */
 class ConfirmCheckClickListener implements View.OnClickListener {
 

@@ -105,6 +105,7 @@ public class FakeActivity extends Activity implements View.OnClickListener {
         Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     this.registerReceiver(systemDialogReceiver, systemDialogsFilter);
     wallpaperView.setOnTouchListener(new FakeActivityTouchListener(this));
+    handleIntent(this, getIntent());
   }
 
   @Override

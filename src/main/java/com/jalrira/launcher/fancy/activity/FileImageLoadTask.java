@@ -23,7 +23,8 @@ class FileImageLoadTask implements Runnable {
 				for (int i = 0; i < fileNames.length; i++) {
 					if (fileNames[i] != null) {
 						if (fileNames[i].isFile()) {
-							if (!fileNames[i].getName().equals("icon")) {
+							// The pack's icon and its .nomedia marker are not images of the pack.
+							if (!fileNames[i].getName().equals("icon") && !fileNames[i].getName().equals(".nomedia")) {
 								WallpaperEntry temp = new WallpaperEntry();
 								temp.setLocked(true);
 								temp.setName(fileNames[i].getAbsolutePath());

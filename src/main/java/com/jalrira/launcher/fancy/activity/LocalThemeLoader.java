@@ -63,6 +63,7 @@ class LocalThemeLoader extends Thread {
                             // follow, ordered by ThemeScoreComparator.
                             if (activity.isThemeDownloaded(pageModel.getPath())) {
                                 pageModel.setDownloaded(true);
+                                pageModel.setChecked(true);
                                 matchedThemes.add(pageModel);
                             } else {
                                 pageModel.setDownloaded(false);

@@ -19,7 +19,7 @@ class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.av {
     @Override
     public void a(Uri output) {
         BitmapCacheManager.getInstance().removeBitmap(path);
-        LauncherUtils.getInstance(activity.context).setPaperPath(path);
+        LauncherUtils.getInstance(activity.context).applyWallpaper(path);
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
         activity.finishAll();
     }

@@ -21,20 +21,21 @@ class PreviewPopupInitializer implements PopupCallback {
     @Override
     public void onPopupCreated(PopupWindow w, View layout) {
         // Each id must exist in the popup layout, or setOnClickListener below gets a null button.
-        Button anonymousButton = (Button) layout
-                .findViewById(R.id.wallpaper_preview_more_anonymous_button);
-        Button feedButton = (Button) layout
-                .findViewById(R.id.wallpaper_preview_more_feed_button);
-        Button reportButton = (Button) layout
-                .findViewById(R.id.wallpaper_preview_more_report_button);
+        // These are the ids the activity's onClick handles.
+        Button wallpaperButton = (Button) layout
+                .findViewById(R.id.popup_menu_preview_wallpaper);
+        Button lockscreenButton = (Button) layout
+                .findViewById(R.id.popup_menu_preview_lockscreen);
+        Button systemButton = (Button) layout
+                .findViewById(R.id.popup_menu_preview_wallpaper_system);
         Button shareButton = (Button) layout
-                .findViewById(R.id.wallpaper_preview_more_share_button);
-        Button downloadButton = (Button) layout
-                .findViewById(R.id.wallpaper_preview_more_download_button);
-        anonymousButton.setOnClickListener(activity);
-        feedButton.setOnClickListener(activity);
-        reportButton.setOnClickListener(activity);
+                .findViewById(R.id.popup_menu_preview_lockscreen_wallpaper_share);
+        Button saveButton = (Button) layout
+                .findViewById(R.id.popup_menu_preview_save);
+        wallpaperButton.setOnClickListener(activity);
+        lockscreenButton.setOnClickListener(activity);
+        systemButton.setOnClickListener(activity);
         shareButton.setOnClickListener(activity);
-        downloadButton.setOnClickListener(activity);
+        saveButton.setOnClickListener(activity);
     }
 }

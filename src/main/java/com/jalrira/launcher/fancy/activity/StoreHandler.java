@@ -31,7 +31,7 @@ class StoreHandler extends Handler {
                 break;
             case 3:
                 String localLK = (String) msg.obj;
-                LauncherUtils.getInstance(activity.context).onThemeDeleted(localLK, true);
+                LauncherUtils.getInstance(activity.context).removeTheme(localLK, true);
                 break;
         }
     }

@@ -30,9 +30,10 @@ class ThemePackTask implements Runnable {
         ArrayList<File> files = new ArrayList<File>();
         File[] filesArr = new File(activity.themePath).listFiles();
         for (File file : filesArr) {
-            // Archives and the preview image stay out of the inner package. The preview goes into
-            // the outer upload zip instead.
-            if (!file.getName().endsWith(".zip") && !file.getName().equals("preview")) {
+            // Archives, the package of an earlier run and the preview image stay out of the inner
+            // package. The preview goes into the outer upload zip instead.
+            if (!file.getName().endsWith(".zip") && !file.getName().equals(new File(activity.themePath).getName() + ".mmd")
+                    && !file.getName().equals("preview")) {
                 files.add(file);
             }
         }

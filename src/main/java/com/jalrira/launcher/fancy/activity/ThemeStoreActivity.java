@@ -620,7 +620,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * True when the file name derived from url matches a stored theme path. An empty url or an
 	 * empty list gives false.
 	 */
-	private boolean isThemeDownloaded(String url) {
+	boolean isThemeDownloaded(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			String themeName = FileUtils.getLocalPath(context, url);
 			ArrayList fileList = ThemeConfigUtils.loadThemeList(context);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.LockScreenConfig;
+import com.jalrira.launcher.fancy.model.WallpaperEntry;
+import com.jalrira.launcher.fancy.util.BitmapUtils;
 
 import java.util.ArrayList;
 
@@ -68,6 +70,10 @@ public class ImageListAdapter extends BaseAdapter {
     }
     if (viewHolder != null) {
       viewHolder.icon.setBackgroundResource(R.drawable.images_default);
+      if (this.items.size() > 0 && getItem(position) instanceof WallpaperEntry) {
+        bindImage(viewHolder, (WallpaperEntry) getItem(position));
+        return convertView;
+      }
       if (this.items.size() > 0) {
         LockScreenConfig lockWallpaperInfo = (LockScreenConfig) getItem(position);
         com.android.volley.a.a
@@ -79,5 +85,22 @@ public class ImageListAdapter extends BaseAdapter {
       }
     }
     return convertView;
+  }
+
+  /**
+   * An image of the sticker picker or a shape of the icon editor: an online one comes through
+   * the image loader, a file is decoded once and kept on its entry.
+   */
+  private void bindImage(ImageListViewHolder viewHolder, WallpaperEntry entry) {
+    viewHolder.title.setVisibility(View.GONE);
+    if (entry.getPath() != null) {
+      com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), viewHolder.icon,
+          entry.getPath(), R.drawable.images_default, R.drawable.images_default);
+      return;
+    }
+    if (entry.getBitmap() == null) {
+      entry.setBitmap(BitmapUtils.loadBitmap(this.inflater.getContext(), entry.getName()));
+    }
+    viewHolder.icon.setImageBitmap(entry.getBitmap());
   }
 }

@@ -1,11 +1,13 @@
 package com.jalrira.launcher.fancy.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Base of the app's dialogs: a window with no title and a see-through background, so the content
@@ -21,6 +23,11 @@ public class BaseDialog extends Dialog {
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Opened from the lock view, a window of the service, it needs the lock view's kind of
+		// window to show over it.
+		if (!(context instanceof Activity)) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+		}
 	}
 
 	/**

@@ -17,8 +17,8 @@ public class BasePopup {
 	BackPressListener backPressListener;
 
 	/**
-	 * Shows content over the whole screen. The context must be able to show a window (an
-	 * activity).
+	 * Shows content over the whole screen. The context is an activity, or the app's for a popup
+	 * over the lock view (PopupDialog then gives it a window of the lock view's kind).
 	 */
 	public BasePopup createPopup(Context context, View content) {
 		dialog = new PopupDialog(context, this);

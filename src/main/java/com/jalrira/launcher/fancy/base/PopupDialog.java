@@ -1,7 +1,9 @@
 package com.jalrira.launcher.fancy.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 
@@ -16,6 +18,11 @@ class PopupDialog extends Dialog {
 	PopupDialog(Context context, BasePopup popup) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		this.popup = popup;
+		// Opened from the lock view, a window of the service, it needs the lock view's kind of
+		// window to show over it.
+		if (!(context instanceof Activity)) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+		}
 	}
 
 	@Override

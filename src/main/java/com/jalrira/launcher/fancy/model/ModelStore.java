@@ -83,8 +83,23 @@ public class ModelStore {
 	}
 
 	/**
+	 * The unlock password; "" while none is set.
+	 */
+	public String getPassword() {
+		return preferences.getString("password", "");
+	}
+
+	public void setPassword(String password) {
+		preferences.edit().putString("password", password).commit();
+	}
+
+	/**
 	 * 0 the lock screen is switched on, 1 off.
 	 */
+	public int getSwitchState() {
+		return preferences.getInt("switch_state", 0);
+	}
+
 	public void setSwitchState(int state) {
 		preferences.edit().putInt("switch_state", state).commit();
 	}
@@ -128,6 +143,10 @@ public class ModelStore {
 	 */
 	public int getSavedVersionCode() {
 		return preferences.getInt("version_code", 0);
+	}
+
+	public void setSavedVersionCode(int versionCode) {
+		preferences.edit().putInt("version_code", versionCode).commit();
 	}
 
 	/**

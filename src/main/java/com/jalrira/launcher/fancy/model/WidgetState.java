@@ -11,9 +11,10 @@ public class WidgetState extends BaseElement {
 	public int		angle;
 
 	/**
-	 * Starts at 0, unlike the 255 alpha default of the other stickers.
+	 * 0 (transparent) to 255 (opaque), as for the other stickers. Not saved with the page, so a
+	 * loaded battery sticker is opaque.
 	 */
-	public int		alpha	= 0;
+	public int		alpha	= 255;
 
 	public int		batteryStyle;
 

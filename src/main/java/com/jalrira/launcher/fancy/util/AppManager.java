@@ -58,16 +58,20 @@ public class AppManager {
 
 	}
 	public static void startFakeActivity(Context context, ComponentName component) {
-		if (!FakeActivity.isRunning) {
-			Intent fakeActivityIntent = new Intent(context, FakeActivity.class);
-			fakeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(fakeActivityIntent);
-		}
-
 		Intent intent = new Intent("ACTION_BROADCAST_FAKE");
 		intent.putExtra("FAKE_START_ACTIVITY_PACKAGE_NAME", component.getPackageName());
 		intent.putExtra("FAKE_START_ACTIVITY_COMPONENT_NAME", component.getClassName());
 		intent.putExtra("FAKE_WALLPAPER_KEY", LauncherUtils.getInstance(context).getWallpaperKey());
+
+		if (!FakeActivity.isRunning) {
+			Intent fakeActivityIntent = new Intent(context, FakeActivity.class);
+			fakeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// A new FakeActivity has not registered for the broadcast yet; it reads the same
+			// extras from its intent.
+			fakeActivityIntent.putExtras(intent);
+			context.startActivity(fakeActivityIntent);
+		}
+
 		context.sendBroadcast(intent);
 	}
 

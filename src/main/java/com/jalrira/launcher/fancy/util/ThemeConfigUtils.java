@@ -846,8 +846,8 @@ public class ThemeConfigUtils {
     /**
      * Writes themeConfig's stickers and images into its theme directory and registers it at
      * position. An empty theme path creates a new directory under files/theme, named by the
-     * current time in milliseconds. An existing path has its directory deleted and recreated, so
-     * image files from the previous save do not pile up. The container's name and tag are pointed
+     * current time in milliseconds. An existing path has its files deleted but for the wallpaper,
+     * so image files from the previous save do not pile up. The container's name and tag are pointed
      * at the model before any file is written.
      */
     public static void saveTheme(Context context, PageModel themeConfig,
@@ -868,7 +868,15 @@ public class ThemeConfigUtils {
             themeDir.mkdirs();
         } else {
             themeDir = new File(path);
-            FileUtils.deleteFile(path);
+            // The wallpaper stays: it may be the page's own, which is to be kept below.
+            File[] oldFiles = themeDir.listFiles();
+            if (oldFiles != null) {
+                for (File oldFile : oldFiles) {
+                    if (!oldFile.getName().equals("wallpaper")) {
+                        FileUtils.deleteFile(oldFile.getAbsolutePath());
+                    }
+                }
+            }
             themeDir.mkdirs();
         }
         contentFrame.name = path;
@@ -919,10 +927,11 @@ public class ThemeConfigUtils {
 
                     jsonObject1.put("action", layerItem.action);
 
-                    // Each image gets a file name from the current time, and only that bare name
-                    // is stored, matching how the loaders join it onto the config's directory.
+                    // Each image gets a file name from the current time and the sticker's place in
+                    // the list (several are written within one millisecond), and only that bare
+                    // name is stored, matching how the loaders join it onto the config's directory.
                     File imageFile = new File(themeDir,
-                            System.currentTimeMillis() + "");
+                            System.currentTimeMillis() + "_" + i);
                     BitmapUtils.saveBitmap(imageFile, layerItem.bitmap, false);
 
                     jsonObject1.put("image", imageFile.getName());
@@ -1019,7 +1028,7 @@ public class ThemeConfigUtils {
                     jsonObject1.put("action", previewItem.action);
 
                     File imageFile = new File(themeDir,
-                            System.currentTimeMillis() + "");
+                            System.currentTimeMillis() + "_" + i);
                     BitmapUtils.saveBitmap(imageFile, previewItem.thumbnail,
                             false);
                     jsonObject1.put("image", imageFile.getName());
@@ -1043,7 +1052,7 @@ public class ThemeConfigUtils {
                     jsonObject1.put("font", previewItem.font);
 
                     File imageFile = new File(themeDir,
-                            System.currentTimeMillis() + "");
+                            System.currentTimeMillis() + "_" + i);
                     BitmapUtils.saveBitmap(imageFile, previewItem.thumbnail,
                             false);
                     jsonObject1.put("image", imageFile.getName());
@@ -1068,7 +1077,7 @@ public class ThemeConfigUtils {
                     jsonObject1.put("font", previewItem.font);
 
                     File imageFile = new File(themeDir,
-                            System.currentTimeMillis() + "");
+                            System.currentTimeMillis() + "_" + i);
                     BitmapUtils.saveBitmap(imageFile, previewItem.thumbnail,
                             false);
 

@@ -42,6 +42,8 @@ class AddAppInfoCallback implements AppPickCallback {
         bgItem.folder = item;
         ThemeConfigUtils.putFolderInfo(bgItem, bgItem.folder);
         parent.utils.getContainer().addSticker(bgItem, false);
+        // The page is saved with the new sticker.
+        parent.utils.refresh();
     }
 
 }

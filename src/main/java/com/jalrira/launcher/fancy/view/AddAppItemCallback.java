@@ -40,6 +40,8 @@ class AddAppItemCallback implements AppPickListener {
         // The component is recorded in the theme config before the sticker is added.
         ThemeConfigUtils.putComponentName(bgItem, bgItem.component);
         parent.utils.getContainer().addSticker(bgItem, false);
+        // The page is saved with the new sticker.
+        parent.utils.refresh();
     }
 
 }

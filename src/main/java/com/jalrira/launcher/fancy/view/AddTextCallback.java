@@ -28,6 +28,8 @@ class AddTextCallback implements TextCallback {
         style.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         style.screen = 0;
         parent.utils.getContainer().addSticker(style, false);
+        // The page is saved with the new sticker.
+        parent.utils.refresh();
     }
 
 }

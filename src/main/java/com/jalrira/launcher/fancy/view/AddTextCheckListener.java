@@ -13,7 +13,7 @@ class AddTextCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean ischeck) {
         // This runs on programmatic state changes too, refreshing the preview each time.
-        this.popup.checked = ischeck;
+        this.popup.visible = ischeck;
         this.popup.refreshPreview(false);
     }
 }

@@ -15,18 +15,18 @@ class AddTextOptionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         System.out.println(position);
-        System.out.println(this.popup.values.length);
-        // Position values.length is the extra row after the values. It opens the sub panel and
-        // leaves optionValue and the preview as they are.
-        if (position == this.popup.values.length) {
-            this.popup.currentPanel = this.popup.optionPanel;
-            this.popup.optionList.setVisibility(View.GONE);
-            this.popup.subPanel.setVisibility(View.VISIBLE);
+        System.out.println(this.popup.colors.length);
+        // Position colors.length is the extra cell after the colours. It opens the colour picker
+        // and leaves the text colour and the preview as they are.
+        if (position == this.popup.colors.length) {
+            this.popup.currentMode = this.popup.MODE_COLOR;
+            this.popup.colorLayout.setVisibility(View.GONE);
+            this.popup.dialogLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.popup.optionAdapter.setSelectedPosition(position);
-        this.popup.optionAdapter.notifyDataSetChanged();
-        this.popup.optionValue = this.popup.values[position];
+        this.popup.colorAdapter.setSelectedPosition(position);
+        this.popup.colorAdapter.notifyDataSetChanged();
+        this.popup.textColor = this.popup.colors[position];
         this.popup.refreshPreview(false);
 
     }

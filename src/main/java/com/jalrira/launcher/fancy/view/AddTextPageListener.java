@@ -18,30 +18,31 @@ class AddTextPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int index, float value, int offsetPixels) {
         Matrix matrix = new Matrix();
-        // The indicator slides between startX, midX and endX. Indexes past 1 reset it to x 0.
+        // The indicator slides between sliderStart, sliderCenter and sliderEnd. Indexes past 1
+        // reset it to x 0.
         switch (index) {
             case 0:
-                matrix.postTranslate(this.popup.startX + (this.popup.midX - this.popup.startX) * value, 0.0f);
+                matrix.postTranslate(this.popup.sliderStart + (this.popup.sliderCenter - this.popup.sliderStart) * value, 0.0f);
                 break;
             case 1:
-                // Example: midX 100, endX 200 and offset 0.25 on page 1 give x = 125.
-                matrix.postTranslate(this.popup.midX + (this.popup.endX - this.popup.midX) * value, 0.0f);
+                // Example: sliderCenter 100, sliderEnd 200 and offset 0.25 on page 1 give x = 125.
+                matrix.postTranslate(this.popup.sliderCenter + (this.popup.sliderEnd - this.popup.sliderCenter) * value, 0.0f);
                 break;
             default:
                 break;
         }
-        this.popup.indicator.setImageMatrix(matrix);
+        this.popup.sliderImage.setImageMatrix(matrix);
     }
 
     @Override
     public void onPageSelected(int value) {
         if (value == 0) {
             // The selected tab turns green (0xFF00FF00) and the other turns white (-1).
-            this.popup.tabOneLabel.setTextColor(-16711936);
-            this.popup.tabTwoLabel.setTextColor(-1);
+            this.popup.fontTabLabel.setTextColor(-16711936);
+            this.popup.colorTabLabel.setTextColor(-1);
         } else if (value == 1) {
-            this.popup.tabOneLabel.setTextColor(-1);
-            this.popup.tabTwoLabel.setTextColor(-16711936);
+            this.popup.fontTabLabel.setTextColor(-1);
+            this.popup.colorTabLabel.setTextColor(-16711936);
         }
     }
 }

@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.R;
-import com.jalrira.launcher.fancy.adapter.ColorGridAdapter;
+import com.jalrira.launcher.fancy.adapter.ColorAdapter;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BasePopup;
 import com.jalrira.launcher.fancy.callback.TextCallback;
@@ -76,8 +76,8 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
     private LinearLayout pickerLayout;
     private GridView colorGrid;
     private GridView presetGrid;
-    ColorGridAdapter colorAdapter;
-    ColorGridAdapter presetAdapter;
+    ColorAdapter colorAdapter;
+    ColorAdapter presetAdapter;
     int[] colors;
 
     // Text input
@@ -104,6 +104,10 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
     int shadowColor = Color.TRANSPARENT;
     boolean visible = true;
     boolean shadowEnabled = false;
+    /**
+     * Set until the shadow is first turned on, which then takes the first shadow colour.
+     */
+    boolean shadowPending = true;
 
     int alpha = 255;
 
@@ -135,7 +139,7 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.custom_text_popup, null);
 
-        String path = LauncherUtils.getInstance(context).getConfig().backgroundPath;
+        String path = LauncherUtils.getInstance(context).getContainer().backgroundPath;
         if (!TextUtils.isEmpty(path)) {
             Drawable d = BitmapUtils.toDrawable(context,
                     BitmapUtils.loadBitmap(context, path));
@@ -151,18 +155,18 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
 
         // Order matters. findViews must run first because every later step reads its fields.
         // initPages sets the pager adapter before bindListeners selects page 0. The text watcher
-        // is attached only after updatePreview(true) has filled the input, so that initial text
+        // is attached only after refreshPreview(true) has filled the input, so that initial text
         // does not reach it.
         findViews();
         initSlider();
         initTabs();
-        updatePreview(true);
+        refreshPreview(true);
         initPages();
         bindListeners();
 
         popup = createPopup(context, rootView);
         popup.setBackPressListener(this);
-        colorPicker.setOnColorChangedListener(new TextColorSelectListener(this));
+        colorPicker.setColorListener(new TextColorSelectListener(this));
 
         // The flag is set before the guide is built, so the guide appears at most once even if
         // building it fails.
@@ -175,7 +179,7 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
 
     }
 
-    private void updatePreview(boolean init) {
+    void refreshPreview(boolean init) {
         previewText.setText(text);
         previewText.setTextColor(textColor);
 
@@ -323,7 +327,7 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
     @Override
     public void onFontChanged(String font) {
         this.fontName = font;
-        updatePreview(false);
+        refreshPreview(false);
     }
 
     /**
@@ -354,10 +358,10 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
                 0xFFFEE099, 0xFF000000, 0xFF595959, 0xFFB3B3B3, 0xFFFFFFFF
                 };
 
-        colorAdapter = new ColorGridAdapter(context, colors);
+        colorAdapter = new ColorAdapter(context, colors);
         colorGrid.setAdapter(colorAdapter);
 
-        presetAdapter = new ColorGridAdapter(context, colors);
+        presetAdapter = new ColorAdapter(context, colors);
         presetGrid.setAdapter(presetAdapter);
 
         FontListPage fontListPage = new FontListPage(context, null, this);

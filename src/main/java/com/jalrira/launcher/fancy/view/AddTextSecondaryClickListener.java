@@ -13,17 +13,17 @@ class AddTextSecondaryClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The extra row after the values opens the sub panel. currentPanel sends the later index
-        // to secondaryValue.
-        if (position == this.popup.values.length) {
-            this.popup.currentPanel = this.popup.secondaryPanel;
-            this.popup.secondaryList.setVisibility(View.GONE);
-            this.popup.subPanel.setVisibility(View.VISIBLE);
+        // The extra cell after the colours opens the colour picker. currentMode sends the colour
+        // picked there to the shadow.
+        if (position == this.popup.colors.length) {
+            this.popup.currentMode = this.popup.MODE_SHADOW;
+            this.popup.shadowLayout.setVisibility(View.GONE);
+            this.popup.dialogLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.popup.secondaryAdapter.setSelectedPosition(position);
-        this.popup.secondaryAdapter.notifyDataSetChanged();
-        this.popup.secondaryValue = this.popup.values[position];
+        this.popup.presetAdapter.setSelectedPosition(position);
+        this.popup.presetAdapter.notifyDataSetChanged();
+        this.popup.shadowColor = this.popup.colors[position];
         this.popup.refreshPreview(false);
     }
 }

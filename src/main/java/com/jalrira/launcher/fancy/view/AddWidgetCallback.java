@@ -8,7 +8,8 @@ import com.jalrira.launcher.fancy.model.ShortcutInfo;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 
 /**
- * Builds a type 7 sticker from a picked shortcut. The shortcut's name is stored in url.
+ * Builds a type 7 sticker from a picked shortcut. The shortcut's name, the contact's number, is
+ * stored in phone, which a tap on the sticker dials.
  */
 class AddWidgetCallback implements AppListAdapter {
 
@@ -35,8 +36,9 @@ class AddWidgetCallback implements AppListAdapter {
         exItem.x = FancyLauncherApplication.getInstance().getModelStore().getX();
         exItem.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         exItem.screen = 0;
-        exItem.url = widgetInfo.getName();
+        exItem.phone = widgetInfo.getName();
         parent.utils.getContainer().addSticker(exItem, false);
+        parent.utils.refresh();
     }
 
 }

@@ -216,7 +216,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         }
 
         rootView = LayoutInflater.from(context).inflate(R.layout.pop_app_edit, null);
-        String themePath = LauncherUtils.getInstance(context).getCurrentTheme().backgroundPath;
+        String themePath = LauncherUtils.getInstance(context).getContainer().backgroundPath;
         // With no theme background path, the layout keeps its own background.
         if (!TextUtils.isEmpty(themePath)) {
             Drawable background = BitmapUtils.toDrawable(context, BitmapUtils.loadBitmap(context, themePath));
@@ -242,7 +242,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         subPopup.setBackPressListener(this);
 
         bindListeners();
-        colorPicker.setOnColorPickListener(new ColorPickListener(this));
+        colorPicker.setColorListener(new ColorPickListener(this));
 
         // The editing tip is shown only the first time
         if (!FancyLauncherApplication.getInstance().getModelStore().hasShownTip("edit_text")) {
@@ -408,12 +408,12 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         // Page order matters. The font page is index 0 and the colour page index 1, matching the
         // tab clicks and the starting page chosen in bindListeners.
         pageViews.add(fontPage.getView());
-        ColorListPage colorPage = new ColorListPage(context, anchorView, originalFontPath, this);
+        FontListPopup colorPage = new FontListPopup(context, anchorView, originalFontPath, this);
         pageViews.add(colorPage.getView());
 
         // Each page holds a reference to the other.
-        fontPage.setColorListPage(colorPage);
-        colorPage.setFontListPage(fontPage);
+        fontPage.setFontListPopup(colorPage);
+        colorPage.setListener(fontPage);
         // Both pages are added first because the adapter reads pageViews for its count.
         pagerAdapter = new AppEditPopup$FontPagerAdapter(this);
         pager.setAdapter(pagerAdapter);

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.adapter.AppGridAdapter;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BasePopup;
 import com.jalrira.launcher.fancy.callback.AppPickCallback;

@@ -736,7 +736,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 		// The home-screen lock check runs on every release, editable or not.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false)) {
-				LauncherUtils.getInstance(context).checkLockHomescreen(AppStickerView.class.getSimpleName());
+				LauncherUtils.getInstance(context).showLockedTip(AppStickerView.class.getSimpleName());
 			}
 		}
 

@@ -50,7 +50,7 @@ public class AuthorInfoPopup extends PopupWindow
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.author_info_popup, null);
         this.anchorView = anchorView;
         // The theme background replaces the layout's only when its path is non-empty.
-        String styleUri = LauncherUtils.getInstance(this.context).getTheme().backgroundPath;
+        String styleUri = LauncherUtils.getInstance(this.context).getContainer().backgroundPath;
         if (!TextUtils.isEmpty(styleUri)) {
             Bitmap bitmap = BitmapUtils.loadBitmap(this.context, styleUri);
             Drawable styleBackground = BitmapUtils.toDrawable(this.context, bitmap);

@@ -622,7 +622,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false))
 				LauncherUtils.getInstance(context)
-						.lockHomescreen(
+						.showLockedTip(
 								ContactStickerView.class.getSimpleName());
 		}
 		// Without controls, gestures go to touchListener and normal View handling, which gives

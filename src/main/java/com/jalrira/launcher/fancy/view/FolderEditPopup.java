@@ -174,8 +174,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 	 */
 	private void loadApps() {
 
-		// The item must be a BackgroundItem or this cast throws.
-		folderNameView.setText(((BackgroundItem) item).title);
+		folderNameView.setText(item.folder.getName());
 
 		// If this returns null, no adapter is set and the grid stays empty.
 		selectedItems = ThemeConfigUtils.resolveFolderApps(context, item);

@@ -25,7 +25,7 @@ class FolderStickerLongClickListener implements OnLongClickListener
 		// consumes the long press, so onClick does not also fire.
 		if( isCheckLock )
 		{
-			LauncherUtils.getInstance( sticker.context ).showLockTip( FolderStickerView.class.getSimpleName() );
+			LauncherUtils.getInstance( sticker.context ).showLockedTip( FolderStickerView.class.getSimpleName() );
 		}
 		else
 		{

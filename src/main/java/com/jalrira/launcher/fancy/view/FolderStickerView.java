@@ -665,7 +665,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 		if ( (paramMotionEvent.getAction() == 1)
 				&& FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false) 
 				){
-			LauncherUtils.getInstance(context).triggerLockEvent(FolderStickerView.class.getSimpleName());
+			LauncherUtils.getInstance(context).showLockedTip(FolderStickerView.class.getSimpleName());
 		}
 		
 		// Without handles there is no rotate, zoom or drag. The event still reaches the listener

@@ -26,7 +26,7 @@ class FontItemClickListener implements OnItemClickListener
 		if( font.isPremium() )
 		{
 			String path = font.getDownloadUrl();
-			owner.adapter.selectFont( path );
+			owner.adapter.select( path );
 			owner.pickCallback.onFontChanged( new File( path ).getName() );
 			owner.listener.refresh();
 		}

@@ -277,7 +277,7 @@ public class FontListPopup
 		handler.sendEmptyMessage( MSG_EMPTY );
 	}
 
-	public View getRootView()
+	public View getView()
 	{
 		return rootView;
 	}

@@ -463,7 +463,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 		updateMatrix();
 
 		LauncherUtils LU = LauncherUtils.getInstance(context);
-		LU.reload();
+		LU.refresh();
 	}
 
 	public boolean isEditable() {
@@ -552,7 +552,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 			SharedPreferences preferences = FancyLauncherApplication.getInstance().getPreferences();
 			if (preferences.getBoolean("check_lock_homescreen", false)) {
 				LauncherUtils LU = LauncherUtils.getInstance(context);
-				LU.lockItem(ImageStickerView.class.getSimpleName());
+				LU.showLockedTip(ImageStickerView.class.getSimpleName());
 			}
 		}
 

@@ -44,6 +44,10 @@ public class LockContainer extends RelativeLayout implements EventListener,
         FocusListener, LayoutUpdater {
     public String pageId;
     public String pageName;
+    /** The page's theme folder (ThemeConfigUtils.saveTheme). */
+    public String name;
+    /** The page's wallpaper image, null when the page has none; popups over the page show it. */
+    public String backgroundPath;
     /**
      * stickerModels and stickerViews grow together in addSticker and shrink together in
      * removeSticker. Entry i of one belongs with entry i of the other only while every change goes

@@ -24,6 +24,14 @@ public class LuancherViewPager extends ViewPager {
 		scrollEnabled = enabled;
 	}
 
+	/**
+	 * Takes up the adapter's pages again and shows the page at item (LauncherRefreshHandler).
+	 */
+	public void refresh(int item) {
+		getAdapter().notifyDataSetChanged();
+		setCurrentItem(item, false);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// With scrolling off, the pager neither intercepts nor consumes touches. Children still

@@ -19,7 +19,7 @@ class OpenEditorClickListener implements View.OnClickListener {
         // Opens the alpha slider over the sticker's parent with its model and view. The menu
         // closes afterwards.
         StickerAlphaView slider = new StickerAlphaView(sticker.context, (View) sticker.getParent(), sticker.sticker, sticker);
-        picker.dismissMenu();
+        picker.dismiss();
     }
 
 }

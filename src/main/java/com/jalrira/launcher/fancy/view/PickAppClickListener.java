@@ -22,7 +22,7 @@ class PickAppClickListener implements View.OnClickListener {
 		// the menu closes last.
 		AppPickView appPickView = new AppPickView(sticker.context, (View) sticker.getParent(), null);
 		appPickView.setCallback(callback);
-		picker.dismissMenu();
+		picker.dismiss();
 	}
 
 }

@@ -3,6 +3,8 @@ package com.jalrira.launcher.fancy.view;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jalrira.launcher.fancy.adapter.AppGridAdapter;
+
 class PickItemClickListener
         implements AdapterView.OnItemClickListener
 {

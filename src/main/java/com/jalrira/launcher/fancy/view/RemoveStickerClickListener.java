@@ -20,7 +20,7 @@ class RemoveStickerClickListener implements View.OnClickListener {
         // The cast requires ImageStickerView to implement BitmapCallback. The menu closes only
         // after removal.
         LauncherUtils.getInstance(sticker.context).removeSticker((BitmapCallback) sticker);
-        picker.dismissMenu();
+        picker.dismiss();
     }
 
 }

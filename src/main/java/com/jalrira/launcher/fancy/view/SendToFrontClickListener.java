@@ -24,7 +24,7 @@ class SendToFrontClickListener implements View.OnClickListener {
         if (!sticker.editable) {
             sticker.eventListener.onStickerFocused(sticker);
         }
-        picker.dismissMenu();
+        picker.dismiss();
     }
 
 }

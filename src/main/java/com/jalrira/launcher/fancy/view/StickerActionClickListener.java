@@ -20,7 +20,7 @@ class StickerActionClickListener implements View.OnClickListener {
 		if (sticker.touchListener != null) {
 			sticker.touchListener.removeSticker(sticker.sticker, sticker);
 		}
-		picker.dismissMenu();
+		picker.dismiss();
 	}
 
 }

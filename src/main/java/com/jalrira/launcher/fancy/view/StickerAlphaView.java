@@ -39,7 +39,7 @@ public class StickerAlphaView extends BasePopup implements View.OnClickListener 
         this.context = context;
         this.stickerView = stickerView;
         this.sticker = sticker;
-        String themeName = LauncherUtils.getInstance(context).getCurrentTheme().name;
+        String themeName = LauncherUtils.getInstance(context).getContainer().backgroundPath;
         // Edits a working copy of the alpha, so closing without confirming leaves the sticker
         // unchanged.
         this.alpha = this.sticker.alpha;

@@ -17,7 +17,7 @@ class StickerLongClickListener implements View.OnLongClickListener {
         // With the lock preference on, a long press only shows a hint. The menu opens only when
         // the preference is off.
         if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false)) {
-            LauncherUtils.getInstance(sticker.context).showHint(ImageStickerView.class.getSimpleName());
+            LauncherUtils.getInstance(sticker.context).showLockedTip(ImageStickerView.class.getSimpleName());
         } else {
             if (sticker.eventListener != null) {
                 sticker.eventListener.onStickerFocused(null);

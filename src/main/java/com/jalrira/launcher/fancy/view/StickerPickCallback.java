@@ -25,7 +25,7 @@ class StickerPickCallback implements AppPickCallback
 		ThemeConfigUtils.putFolderInfo( parent.sticker.stickerModel, info );// 保存有关文件夹的数据
 		parent.sticker.renderLabel();
 		parent.sticker.updateMatrix();
-		LauncherUtils.getInstance( parent.sticker.context ).saveLayout();
+		LauncherUtils.getInstance( parent.sticker.context ).refresh();
 	}
 
 	/**

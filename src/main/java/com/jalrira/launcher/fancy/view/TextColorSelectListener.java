@@ -13,13 +13,13 @@ class TextColorSelectListener
     @Override
     public void onIndexSelected(int paramInt)
     {
-        // The index goes to whichever selector is active; if neither matches, no colour changes,
-        // but access$1800 still runs with false.
-        if (this.popup.activeSelector == this.popup.colorSelector) {
+        // The colour goes to whichever grid opened the picker; if neither did, no colour changes,
+        // but the preview still refreshes.
+        if (this.popup.currentMode == this.popup.MODE_COLOR) {
             this.popup.textColor = paramInt;
-        } else if (this.popup.activeSelector == this.popup.secondarySelector) {
-            this.popup.secondaryColor = paramInt;
+        } else if (this.popup.currentMode == this.popup.MODE_SHADOW) {
+            this.popup.shadowColor = paramInt;
         }
-        AddTextPopup.access$1800(this.popup, false);
+        this.popup.refreshPreview(false);
     }
 }

@@ -19,7 +19,7 @@ class ThemeAddRunnable implements Runnable {
 	public void run() {
 		// Saves against the page currently shown. saving is cleared only after the save and the
 		// optional list add have finished.
-		ThemeConfigUtils.saveTheme(launcher.context, this.theme, launcher.getPageConfig(), launcher.pager.getCurrentItem());
+		ThemeConfigUtils.saveTheme(launcher.context, this.theme, launcher.getContainer(), launcher.pager.getCurrentItem());
 		if(this.addToList){
 			launcher.themes.add(this.theme);
 		}

@@ -41,6 +41,7 @@ class ThemeLoaderThread extends Thread {
 					if (cfg.exists()) {
 						PageModel theme = new PageModel();
 						theme.setPath(f.getAbsolutePath());
+						theme.setPosition(item.getPosition());
 						theme.setLastModified(cfg.lastModified());
 						File preview = new File(f.getAbsolutePath(), "preview");
 						theme.setPreviewPath(preview.getAbsolutePath());

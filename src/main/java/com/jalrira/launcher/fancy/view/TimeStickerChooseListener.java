@@ -20,6 +20,6 @@ class TimeStickerChooseListener implements View.OnClickListener {
 		AppPickCallback callback = new TimeStickerChooseResultListener(this);
 		AppPickView popup = new AppPickView(owner.context, (View) owner.getParent(), null);
 		popup.setCallback(callback);
-		menu.close();
+		menu.dismiss();
 	}
 }

@@ -18,6 +18,6 @@ class TimeStickerEditListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new WidgetEditPopup(owner.context, (View) owner.getParent(), owner.style, owner, null);
-		menu.close();
+		menu.dismiss();
 	}
 }

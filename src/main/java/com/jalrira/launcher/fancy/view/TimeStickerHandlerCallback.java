@@ -42,17 +42,17 @@ class TimeStickerHandlerCallback
                         break;
                     case 1:
                         this.stickerView.secondaryText = TimeUtils.getDateText();
-                        TimeStickerView.access$2000(this.stickerView, this.stickerView.timeText, this.stickerView.secondaryText);
+                        this.stickerView.drawSplitRow(this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 2:
                         this.stickerView.secondaryText = TimeUtils.getWeekText();
                         this.stickerView.drawStackedText(this.stickerView.timeText, this.stickerView.secondaryText);
                         break;
                     case 3:
-                        TimeStickerView.access$2200(this.stickerView, this.stickerView.timeText);
+                        this.stickerView.drawColonText(this.stickerView.timeText);
                         break;
                     case 4:
-                        TimeStickerView.access$2500(this.stickerView, this.stickerView.timeText);
+                        this.stickerView.drawBoldStackedText(this.stickerView.timeText);
                         break;
                     case 5:
                         this.stickerView.secondaryText = TimeUtils.getWeekText();

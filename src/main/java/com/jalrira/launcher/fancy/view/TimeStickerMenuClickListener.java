@@ -21,6 +21,6 @@ class TimeStickerMenuClickListener implements View.OnClickListener {
 		if (owner.changeListener != null) {
 			owner.changeListener.removeSticker(owner.style, owner);
 		}
-		menu.close();
+		menu.dismiss();
 	}
 }

@@ -24,6 +24,6 @@ class TimeStickerSelectListener implements View.OnClickListener {
 		if (!owner.editable) {
 			owner.stateListener.onStickerFocused(owner);
 		}
-		menu.close();
+		menu.dismiss();
 	}
 }

@@ -411,7 +411,7 @@ public class TimeStickerView extends View {
     /**
      * 显示单行分割文字
      */
-    private void drawSplitRow(String timeText, String dateText) {
+    final void drawSplitRow(String timeText, String dateText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(style.textColor);
@@ -514,7 +514,7 @@ public class TimeStickerView extends View {
     /**
      * 时、分上下两行显示
      */
-    private void drawBoldStackedText(String timeText) {
+    final void drawBoldStackedText(String timeText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
@@ -938,7 +938,7 @@ public class TimeStickerView extends View {
         menuItem.setClickListener(new TimeStickerMenuClickListener(this, menu));
         menu.addItem(menuItem);
 
-        menu.show();
+        menu.showAtPosition();
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class TimeStickerView extends View {
     /**
      * 小时与": 分钟"并排显示
      */
-    private void drawColonText(String timeText) {
+    final void drawColonText(String timeText) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(style.textColor);
@@ -1486,7 +1486,7 @@ public class TimeStickerView extends View {
         if (MotionEvent.ACTION_UP == event.getAction()) {
             boolean showLock = FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false);
             if (showLock) {
-                LauncherUtils.getInstance(context).showLockTip(TimeStickerView.class.getSimpleName());
+                LauncherUtils.getInstance(context).showLockedTip(TimeStickerView.class.getSimpleName());
             }
         }
 

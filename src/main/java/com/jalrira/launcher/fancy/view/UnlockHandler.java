@@ -40,7 +40,7 @@ class UnlockHandler extends Handler {
 				if (utils.touchX < 10.0F && utils.touchY < 10.0F) {
 					FancyLauncherApplication.getInstance().getModelStore().setX((int) utils.offsetX);
 					FancyLauncherApplication.getInstance().getModelStore().setY((int) utils.offsetY);
-					utils.savePosition();
+					utils.refresh();
 				}
 			}
 		}
@@ -53,7 +53,7 @@ class UnlockHandler extends Handler {
 				if (utils.touchX < 10.0F && utils.touchY < 10.0F) {
 					FancyLauncherApplication.getInstance().getModelStore().setX((int) utils.offsetX);
 					FancyLauncherApplication.getInstance().getModelStore().setY((int) utils.offsetY);
-					utils.savePosition();
+					utils.refresh();
 				}
 			}
 		}

@@ -47,9 +47,10 @@ class UploadTask implements Runnable {
 
             ThemePacker packer = new ThemePacker(utils.context);
             List<File> themeFiles = new ArrayList<File>();
-            // Zip files and the preview entry are left out of the theme archive.
+            // Zip files, the archive of an earlier run and the preview entry are left out of the
+            // theme archive.
             for (final File file : new File(uploadRoot).listFiles()) {
-                if (!file.getName().endsWith(".zip") && !file.getName().equals("preview")) {
+                if (!file.getName().endsWith(".zip") && !file.getName().equals(new File(uploadRoot).getName() + ".mmd") && !file.getName().equals("preview")) {
                     themeFiles.add(file);
                 }
             }
@@ -97,11 +98,11 @@ class UploadTask implements Runnable {
                 utils.mainHandler.sendEmptyMessage(0);
             } else {
                 new File(uploadRoot, ".uploading").delete();
-                // The arguments are kept on utils before code 1 is sent, so they remain available
-                // after a failure.
-                utils.pendingShortcut = shortcut;
-                utils.pendingTitle = title;
-                utils.pendingDescription = description;
+                // The arguments are kept on utils before code 1 is sent, so the retry dialog
+                // (LauncherDialogCallback) uploads them again.
+                utils.pendingContent = shortcut;
+                utils.pendingAuthor = title;
+                utils.pendingDesc = description;
                 utils.mainHandler.sendEmptyMessage(1);
             }
         }

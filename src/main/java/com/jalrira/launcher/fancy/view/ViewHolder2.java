@@ -3,17 +3,19 @@ package com.jalrira.launcher.fancy.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.adapter.AppGridAdapter;
+
 /**
  * Holds one grid cell's icon, name and check mark views for AppGridAdapter.
  */
-class ViewHolder2
+public class ViewHolder2
 {
     public ImageView iconView;
     public TextView nameText;
     public ImageView checkIcon;
     final AppGridAdapter adapter;
 
-    ViewHolder2(AppGridAdapter paramAppGridAdapter)
+    public ViewHolder2(AppGridAdapter paramAppGridAdapter)
     {
         this.adapter = paramAppGridAdapter;
     }

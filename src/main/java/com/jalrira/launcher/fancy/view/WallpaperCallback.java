@@ -12,15 +12,20 @@ class WallpaperCallback implements PathCallback {
     }
 
     /**
-     * Triple picks are ignored. Folder and plain-path picks both apply the wallpaper by path.
+     * Triple picks are ignored. A plain path applies the wallpaper.
      */
     @Override
     public void onSubmit(String path, String preview, String thumb) {
     }
 
+    /**
+     * A pick in the add-widget dialog: a new clock, weather or battery sticker opens in its
+     * editor, whose Done puts it on the page.
+     */
     @Override
     public void onThemeItem(ThemeItem item) {
-        parent.utils.applyWallpaper(item.getPath());
+        new WidgetEditPopup(parent.utils.context, parent.utils.lockView,
+                WidgetEditPopup.newSticker(parent.utils.context, item.getTitle()), null, new ItemPickCallback(parent.utils));
     }
 
     @Override

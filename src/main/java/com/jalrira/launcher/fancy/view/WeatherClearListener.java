@@ -21,6 +21,6 @@ class WeatherClearListener implements View.OnClickListener {
 		if (owner.changeListener != null) {
 			owner.changeListener.removeSticker(owner.style, owner);
 		}
-		menu.close();
+		menu.dismiss();
 	}
 }

@@ -20,6 +20,6 @@ class WeatherPickListener implements View.OnClickListener {
 		AppPickCallback callback = new WeatherPickResultListener(this);
 		AppPickView popup = new AppPickView(owner.context, (View) owner.getParent(), null);
 		popup.setCallback(callback);
-		menu.close();
+		menu.dismiss();
 	}
 }

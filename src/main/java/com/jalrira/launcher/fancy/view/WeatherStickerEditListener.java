@@ -19,6 +19,6 @@ class WeatherStickerEditListener implements View.OnClickListener {
         // Closes the menu first. The edit popup is anchored on the sticker's parent, so that
         // parent must be a View or the cast throws.
         this.menu.dismiss();
-        new WidgetEditPopup(this.sticker.context, (View) this.sticker.getParent(), this.sticker.model, this.sticker, null);
+        new WidgetEditPopup(this.sticker.context, (View) this.sticker.getParent(), this.sticker.style, this.sticker, null);
     }
 }

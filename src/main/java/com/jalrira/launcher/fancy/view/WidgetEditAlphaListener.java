@@ -15,7 +15,7 @@ class WidgetEditAlphaListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // Progress is inverted: progress 55 gives alpha 200. Changes made in code are ignored.
             this.popup.alpha = 255 - value;
-            this.popup.refreshPreview(false);
+            this.popup.updatePreview(false);
         }
     }
 

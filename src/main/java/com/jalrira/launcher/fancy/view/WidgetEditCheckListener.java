@@ -14,7 +14,7 @@ class WidgetEditCheckListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton button, boolean ischeck) {
         // This also fires on a setChecked call that changes the state, refreshing the preview each
         // time.
-        this.popup.checked = ischeck;
-        this.popup.refreshPreview(false);
+        this.popup.shadowEnabled = ischeck;
+        this.popup.updatePreview(false);
     }
 }

@@ -10,13 +10,13 @@ class WidgetEditIndexListener implements OnIndexSelectedListener {
 
     @Override
     public void onIndexSelected(int value) {
-        // The index goes to whichever panel opened the sub panel. If neither panel is current,
-        // only the preview refreshes.
-        if (this.popup.currentPanel == this.popup.optionPanel) {
-            this.popup.optionValue = value;
-        } else if (this.popup.currentPanel == this.popup.secondaryPanel) {
-            this.popup.secondaryValue = value;
+        // The colour goes to whichever panel opened the picker. If neither did, only the preview
+        // refreshes.
+        if (this.popup.pickerMode == this.popup.modePanelColor) {
+            this.popup.textColor = value;
+        } else if (this.popup.pickerMode == this.popup.modePanelShadow) {
+            this.popup.shadowColor = value;
         }
-        this.popup.refreshPreview(false);
+        this.popup.updatePreview(false);
     }
 }

@@ -18,11 +18,11 @@ class WidgetEditItemListener implements com.jess.ui.aa {
     public void a(TwoWayAdapterView parent, View view, int position, long id) {
         Logger.log("position", Integer.valueOf(position));
         // The value for this position is cast to SelectionState, so any other type throws. Its
-        // count and the highlighted row feed the preview.
+        // index is the style, shown highlighted and in the preview.
         SelectionState state = (SelectionState) parent.p(position);
-        this.popup.selectedCount = state.getCount();
-        this.popup.itemAdapter.setSelectedPosition(position);
-        this.popup.itemAdapter.notifyDataSetChanged();
-        this.popup.refreshPreview(false);
+        this.popup.styleIndex = state.getCount();
+        this.popup.styleAdapter.setSelectedIndex(position);
+        this.popup.styleAdapter.notifyDataSetChanged();
+        this.popup.updatePreview(false);
     }
 }

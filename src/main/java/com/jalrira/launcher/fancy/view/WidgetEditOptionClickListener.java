@@ -13,17 +13,17 @@ class WidgetEditOptionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // One extra row follows the values. Picking it opens the sub panel and leaves optionValue
-        // unchanged. currentPanel tells the index listener which value to set.
-        if (position == this.popup.values.length) {
-            this.popup.currentPanel = this.popup.optionPanel;
-            this.popup.optionList.setVisibility(View.GONE);
-            this.popup.subPanel.setVisibility(View.VISIBLE);
+        // One extra cell follows the colours. Picking it opens the colour picker and leaves the
+        // text colour unchanged. pickerMode tells the picker's listener which colour to set.
+        if (position == this.popup.colors.length) {
+            this.popup.pickerMode = this.popup.modePanelColor;
+            this.popup.panelColor.setVisibility(View.GONE);
+            this.popup.panelPicker.setVisibility(View.VISIBLE);
             return;
         }
-        this.popup.optionAdapter.setSelectedPosition(position);
-        this.popup.optionAdapter.notifyDataSetChanged();
-        this.popup.optionValue = this.popup.values[position];
-        this.popup.refreshPreview(false);
+        this.popup.colorAdapter.setSelectedPosition(position);
+        this.popup.colorAdapter.notifyDataSetChanged();
+        this.popup.textColor = this.popup.colors[position];
+        this.popup.updatePreview(false);
     }
 }

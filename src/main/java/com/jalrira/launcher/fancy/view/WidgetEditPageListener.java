@@ -22,11 +22,12 @@ class WidgetEditPageListener implements ViewPager.OnPageChangeListener {
         // which snaps the indicator back to x 0.
         switch (index) {
             case 0:
-                // Linear slide: with startX 0, midX 100 and offset 0.5 on page 0, x = 50.
-                matrix.postTranslate(this.popup.startX + (this.popup.midX - this.popup.startX) * value, 0.0f);
+                // Linear slide: with indicatorOffset 0, indicatorPos1 100 and offset 0.5 on page 0,
+                // x = 50.
+                matrix.postTranslate(this.popup.indicatorOffset + (this.popup.indicatorPos1 - this.popup.indicatorOffset) * value, 0.0f);
                 break;
             case 1:
-                matrix.postTranslate(this.popup.midX + (this.popup.endX - this.popup.midX) * value, 0.0f);
+                matrix.postTranslate(this.popup.indicatorPos1 + (this.popup.indicatorPos2 - this.popup.indicatorPos1) * value, 0.0f);
                 break;
             default:
                 break;
@@ -38,11 +39,11 @@ class WidgetEditPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int value) {
         if (value == 0) {
             // -16711936 is opaque green (0xFF00FF00) and -1 is white. The selected tab is green.
-            this.popup.tabOneLabel.setTextColor(-16711936);
-            this.popup.tabTwoLabel.setTextColor(-1);
+            this.popup.leftTab.setTextColor(-16711936);
+            this.popup.rightTab.setTextColor(-1);
         } else if (value == 1) {
-            this.popup.tabOneLabel.setTextColor(-1);
-            this.popup.tabTwoLabel.setTextColor(-16711936);
+            this.popup.leftTab.setTextColor(-1);
+            this.popup.rightTab.setTextColor(-16711936);
         }
     }
 }

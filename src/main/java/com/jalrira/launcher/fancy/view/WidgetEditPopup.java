@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jess.ui.TwoWayGridView;
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.adapter.ColorAdapter;
 import com.jalrira.launcher.fancy.adapter.WallpaperAdapter;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
@@ -156,7 +157,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		}
 		
 		rootView = LayoutInflater.from(ctx).inflate(2130903124, null);
-		String backgroundPath = LauncherUtils.getInstance(ctx).getSettings().backgroundPath;
+		String backgroundPath = LauncherUtils.getInstance(ctx).getContainer().backgroundPath;
 		if (!TextUtils.isEmpty(backgroundPath)) {
 			Drawable drawable = BitmapUtils.toDrawable(ctx,
 					BitmapUtils.loadBitmap(ctx, backgroundPath));
@@ -199,7 +200,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	 * init false, the current edit fields are written into the working model and the preview
 	 * sticker is redrawn.
 	 */
-	private void updatePreview(boolean init) {
+	void updatePreview(boolean init) {
 		if (init) 
 		{
 			alphaFont.setMax(255);
@@ -555,13 +556,45 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		FontListPopup pagePopup = new FontListPopup(this.context, this.anchor, this.originalFontName, this);
 		pageViews.add(pagePopup.getView());
 		// Each font page holds a link to the other.
-		pageLocal.setLinkedPage(pagePopup);
-		pagePopup.setLinkedPage(pageLocal);
+		pageLocal.setFontListPopup(pagePopup);
+		pagePopup.setListener(pageLocal);
 		// The adapter reads pageViews, so both pages must be added before this point.
 		this.adapterFont = new WidgetEditPopup$FontPagerAdapter(this);
 		this.pagerFont.setAdapter(this.adapterFont);
 	}
 	
+	/**
+	 * A new sticker for the add-widget dialog's item of that title (addview_time,
+	 * addview_weather, else battery): white, opaque, at scale 1 and in its first style. A weather
+	 * sticker has no city yet; it asks for one once it is on the page.
+	 */
+	public static BaseElement newSticker(Context context, String title) {
+		if (context.getString(R.string.addview_time).equals(title)) {
+			TimeStickerModel model = new TimeStickerModel();
+			model.type = 3;
+			model.textSize1 = (int) context.getResources().getDimension(R.dimen.time_sticker_text_size);
+			model.textSize2 = (int) context.getResources().getDimension(R.dimen.time_sticker_sub_text_size);
+			model.textColor = -1;
+			return model;
+		} else if (context.getString(R.string.addview_weather).equals(title)) {
+			WeatherStickerModel model = new WeatherStickerModel();
+			model.type = 5;
+			model.text = "";
+			model.textSize1 = (int) context.getResources().getDimension(R.dimen.weather_sticker_text_size);
+			model.textSize2 = (int) context.getResources().getDimension(R.dimen.weather_sticker_sub_text_size);
+			model.textColor = -1;
+			return model;
+		}
+		// Sizes as ThemeConfigUtils gives a loaded battery sticker
+		WidgetState model = new WidgetState();
+		model.type = 4;
+		model.padding = DensityUtils.dipToPx(context, 20.0f);
+		model.width = DensityUtils.dipToPx(context, 60.0f);
+		model.height = DensityUtils.dipToPx(context, 60.0f);
+		model.textColor = -1;
+		return model;
+	}
+
 	private void onClick_btnCloseColor() {
 		panelMain.setVisibility(View.VISIBLE);
 		panelColor.setVisibility(View.GONE);

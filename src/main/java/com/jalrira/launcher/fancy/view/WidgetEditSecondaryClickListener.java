@@ -13,17 +13,17 @@ class WidgetEditSecondaryClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The extra row after the values opens the sub panel for the secondary value. currentPanel
-        // routes the later index there.
-        if (position == this.popup.values.length) {
-            this.popup.currentPanel = this.popup.secondaryPanel;
-            this.popup.secondaryList.setVisibility(View.GONE);
-            this.popup.subPanel.setVisibility(View.VISIBLE);
+        // The extra cell after the colours opens the colour picker for the shadow colour.
+        // pickerMode routes the picked colour there.
+        if (position == this.popup.colors.length) {
+            this.popup.pickerMode = this.popup.modePanelShadow;
+            this.popup.panelShadow.setVisibility(View.GONE);
+            this.popup.panelPicker.setVisibility(View.VISIBLE);
             return;
         }
-        this.popup.secondaryAdapter.setSelectedPosition(position);
-        this.popup.secondaryAdapter.notifyDataSetChanged();
-        this.popup.secondaryValue = this.popup.values[position];
-        this.popup.refreshPreview(false);
+        this.popup.shadowColorAdapter.setSelectedPosition(position);
+        this.popup.shadowColorAdapter.notifyDataSetChanged();
+        this.popup.shadowColor = this.popup.colors[position];
+        this.popup.updatePreview(false);
     }
 }

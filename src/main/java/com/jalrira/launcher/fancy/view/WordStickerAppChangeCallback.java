@@ -16,9 +16,9 @@ class WordStickerAppChangeCallback implements AppPickCallback {
 
     @Override
     public void onComponentPicked(String pkg, String activity) {
-        // Assigned before updateComponent so it stores the new component. A refresh follows.
+        // Assigned before putComponentName so it stores the new component. A refresh follows.
         this.parent.sticker.model.component = new ComponentName(pkg, activity);
-        ThemeConfigUtils.updateComponent(this.parent.sticker.model, this.parent.sticker.model.component);
+        ThemeConfigUtils.putComponentName(this.parent.sticker.model, this.parent.sticker.model.component);
         LauncherUtils.getInstance(this.parent.sticker.context).refresh();
     }
 

@@ -16,10 +16,10 @@ class WordStickerAppPickCallback implements AppPickCallback {
 
     @Override
     public void onComponentPicked(String pkg, String activity) {
-        // The component is set first so updateComponent receives the new value. refresh then
+        // The component is set first so putComponentName receives the new value. refresh then
         // redraws.
         this.parent.sticker.model.component = new ComponentName(pkg, activity);
-        ThemeConfigUtils.updateComponent(this.parent.sticker.model, this.parent.sticker.model.component);
+        ThemeConfigUtils.putComponentName(this.parent.sticker.model, this.parent.sticker.model.component);
         LauncherUtils.getInstance(this.parent.sticker.context).refresh();
     }
 

@@ -17,7 +17,7 @@ class WordStickerLongClickListener implements View.OnLongClickListener {
         // When the lock preference is on, a long press only sends a notice. Otherwise the
         // selection is cleared before the menu appears.
         if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false)) {
-            LauncherUtils.getInstance(this.sticker.context).notifyLocked(WordStickerView.class.getSimpleName());
+            LauncherUtils.getInstance(this.sticker.context).showLockedTip(WordStickerView.class.getSimpleName());
         } else {
             if (this.sticker.selectionListener != null) {
                 this.sticker.selectionListener.onStickerFocused(null);

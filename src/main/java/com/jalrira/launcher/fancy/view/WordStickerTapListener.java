@@ -28,8 +28,8 @@ class WordStickerTapListener implements View.OnClickListener {
                 ComponentName customComponent = new ComponentName("system.system.system", "system");
                 if (this.sticker.model.component.equals(customComponent)) {
                     new AppPickerPopup(this.sticker.context, this.sticker);
-                } else if (AppManager.isAppInstalled(this.sticker.context, this.sticker.model.component)) {
-                    AppManager.launchApp(this.sticker.context, this.sticker.model.component);
+                } else if (AppManager.isComponentCached(this.sticker.context, this.sticker.model.component)) {
+                    AppManager.startFakeActivity(this.sticker.context, this.sticker.model.component);
                 } else {
                     this.sticker.onAppMissing();
                 }

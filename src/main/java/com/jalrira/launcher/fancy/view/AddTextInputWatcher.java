@@ -1,0 +1,30 @@
+package com.jalrira.launcher.fancy.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies what is typed into the popup's text and shows it in the preview.
+ */
+class AddTextInputWatcher implements TextWatcher {
+
+	final AddTextPopup popup;
+
+	AddTextInputWatcher(AddTextPopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		popup.text = s.toString();
+		popup.refreshPreview(false);
+	}
+}
