@@ -30,9 +30,11 @@ import store.StoreServer;
 /**
  * The host's part of a start, and no more: Robolectric is this app's host here. Starts the store
  * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
- * setting names, then launches the manifest's MAIN/LAUNCHER activity with the real Application, builds each service the app
- * starts, lets the main looper run, then prints the texts of the top window and draws it into
- * target/screen.png. Run by the README's start command, not by the test run.
+ * setting names, then launches the manifest's MAIN/LAUNCHER activity with the real Application,
+ * builds each service and activity the app starts, lets the main looper run, taps the views that
+ * -Dtap names (ids, comma-separated, in order) as a user would, then prints the texts of the top
+ * window and draws the screen into target/screen.png. Run by the README's start command, not by the test
+ * run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,22 +48,58 @@ public class AppStart {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Robolectric.buildActivity(main, launch).setup();
+		settle(app);
+		for (String name : System.getProperty("tap", "").split(",")) {
+			if (!name.isEmpty()) {
+				int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+				View view = null;
+				String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
+				for (int i = roots.length - 1; i >= 0 && view == null; i--) {
+					view = WindowManagerGlobal.getInstance().getRootView(roots[i]).findViewById(id);
+				}
+				System.out.println("> tap " + name + (view == null ? ": not on screen" : ""));
+				if (view != null) {
+					view.performClick();
+					settle(app);
+				}
+			}
+		}
+		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
+		View top = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]);
+		printTexts(top);
+		// The screen: every window, bottom to top, where it stands.
+		android.util.DisplayMetrics screen = app.getResources().getDisplayMetrics();
+		Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (String root : roots) {
+			View window = WindowManagerGlobal.getInstance().getRootView(root);
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			window.draw(canvas);
+			canvas.restore();
+		}
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The host's part for a few seconds: services and activities the app starts, its looper. */
+	private static void settle(Application app) throws Exception {
 		for (int i = 0; i < 30; i++) {
 			Intent started;
 			while ((started = shadowOf(app).getNextStartedService()) != null) {
 				Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
 				Robolectric.buildService(service, started).create().startCommand(0, 1);
 			}
+			while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
+					Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+				}
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
-		}
-		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-		View top = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]);
-		printTexts(top);
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, top.getWidth()), Math.max(1, top.getHeight()), Bitmap.Config.ARGB_8888);
-		top.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 

@@ -135,8 +135,8 @@ public class LauncherUtils {
 	}
 
 	/**
-	 * Puts the lock view on screen above every app (ACTION_LAUNCHER_LOCK_NOW), fading in; the
-	 * switch goes. Nothing shows while the lock screen is switched off (ChangeSwitchActivity).
+	 * Puts the lock view on screen above every app (ACTION_LAUNCHER_LOCK_NOW), its pages fading
+	 * in; the switch goes. Nothing shows while the lock screen is switched off (ChangeSwitchActivity).
 	 */
 	public void lock() {
 		hideSwitch();
@@ -159,7 +159,7 @@ public class LauncherUtils {
 		animating = true;
 		Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 		fadeIn.setAnimationListener(new AnimationEndListener(this));
-		rootView.startAnimation(fadeIn);
+		pager.startAnimation(fadeIn);
 	}
 
 	/** Takes the lock view off the screen (ACTION_LAUNCHER_UNLOCK_NOW). */
@@ -167,7 +167,7 @@ public class LauncherUtils {
 		if (lockView == null) {
 			return;
 		}
-		rootView.clearAnimation();
+		pager.clearAnimation();
 		windowManager.removeView(rootView);
 		lockView = null;
 	}
