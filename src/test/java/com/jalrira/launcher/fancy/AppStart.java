@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ import store.StoreServer;
 /**
  * The host's part of a start, and no more: Robolectric is this app's host here. Starts the store
  * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
- * setting names, then launches the manifest's MAIN/LAUNCHER activity with the real Application,
+ * setting names (or -Dport's, with the app's host setting pointed at it), then launches the manifest's MAIN/LAUNCHER activity with the real Application,
  * builds each service and activity the app starts, lets the main looper run, taps the views that
  * -Dtap names (ids, comma-separated, in order) as a user would, then prints the texts of the top
  * window and draws the screen into target/screen.png. Run by the README's start command, not by the test
@@ -43,8 +45,10 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		new StoreServer(new File("stubs/server/data")).start(8765);
+		int port = Integer.getInteger("port", 8765);
+		new StoreServer(new File("stubs/server/data")).start(port);
 		Application app = RuntimeEnvironment.getApplication();
+		((FancyLauncherApplication) app).getModelStore().setServerHost("http://127.0.0.1:" + port + "/");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Robolectric.buildActivity(main, launch).setup();
