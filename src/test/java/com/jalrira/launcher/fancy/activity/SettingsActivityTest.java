@@ -188,8 +188,11 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void helpFeedbackAndAboutRowsOpenTheirScreens() {
+	public void passwordHelpFeedbackAndAboutRowsOpenTheirScreens() {
 		open();
+		tap(R.id.change_password_mode);
+		assertEquals(ChangePasswordModeActivity.class.getName(), started().getComponent().getClassName());
+
 		tap(R.id.help_layout);
 		Intent help = started();
 		assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
