@@ -102,7 +102,8 @@ public class AppStart {
 					Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
 				}
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			// The looper's clock moves with the host's, so delayed messages come due.
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			Thread.sleep(100);
 		}
 	}
