@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import store.StoreServer;
 
@@ -102,7 +103,8 @@ public class AppStart {
 					Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
 				}
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			// The looper's clock goes on with the host's, so what the app posts for later runs.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 		}
 	}
