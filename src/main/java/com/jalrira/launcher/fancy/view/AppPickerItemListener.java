@@ -1,10 +1,10 @@
 package com.jalrira.launcher.fancy.view;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalrira.launcher.fancy.model.AppInfo;
+import com.jalrira.launcher.fancy.util.AppManager;
 
 class AppPickerItemListener implements AdapterView.OnItemClickListener {
 
@@ -20,12 +20,9 @@ class AppPickerItemListener implements AdapterView.OnItemClickListener {
         this.owner.popupWindow.dismiss();
         AppInfo item = (AppInfo) parent.getItemAtPosition(position);
         try {
-            // A package with no launch intent yields null. The exception that follows is caught
-            // and only printed.
-            Intent intent = this.owner.context.getPackageManager().getLaunchIntentForPackage(item.getPackageName());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-            intent.setFlags(268435456);
-            this.owner.context.startActivity(intent);
+            // Started from the lock view as every app is (FakeActivity): the lock view goes, and
+            // comes back when the user returns.
+            AppManager.startFakeActivity(this.owner.context, item.getComponent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,6 +32,8 @@ class ContactStickerTapListener implements View.OnClickListener {
 			Intent dialIntent = new Intent(Intent.ACTION_DIAL, phoneUri);
 			dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			contactSticker.context.startActivity(dialIntent);
+			// The dialler opens beneath the lock view, which goes, as for an app (FakeActivity).
+			contactSticker.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
 		    } catch (Exception e) {
 			e.printStackTrace();
 		    }
