@@ -34,7 +34,7 @@ import store.StoreServer;
  * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
  * setting names (or -Dport's, with the app's host setting pointed at it), then launches the manifest's MAIN/LAUNCHER activity with the real Application,
  * builds each service and activity the app starts, lets the main looper run, taps the views that
- * -Dtap names (ids, comma-separated, in order) as a user would, then prints the texts of the top
+ * -Dtap names (ids, or @x:y screen points, comma-separated, in order) as a user would, then prints the texts of the top
  * window and draws the screen into target/screen.png. Run by the README's start command, not by the test
  * run.
  */
@@ -54,7 +54,10 @@ public class AppStart {
 		Robolectric.buildActivity(main, launch).setup();
 		settle(app);
 		for (String name : System.getProperty("tap", "").split(",")) {
-			if (!name.isEmpty()) {
+			if (name.startsWith("@")) {
+				tapAt(Integer.parseInt(name.substring(1, name.indexOf(':'))), Integer.parseInt(name.substring(name.indexOf(':') + 1)));
+				settle(app);
+			} else if (!name.isEmpty()) {
 				int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 				View view = null;
 				String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
@@ -89,6 +92,23 @@ public class AppStart {
 		}
 	}
 
+	/** A finger down and up at a point of the screen, on the top window there. */
+	private static void tapAt(int x, int y) {
+		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
+		for (int i = roots.length - 1; i >= 0; i--) {
+			View window = WindowManagerGlobal.getInstance().getRootView(roots[i]);
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			if (x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
+				System.out.println("> tap at " + x + "," + y);
+				long now = android.os.SystemClock.uptimeMillis();
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+				return;
+			}
+		}
+	}
+
 	/** The host's part for a few seconds: services and activities the app starts, its looper. */
 	private static void settle(Application app) throws Exception {
 		for (int i = 0; i < 30; i++) {
@@ -100,6 +120,13 @@ public class AppStart {
 			while ((started = shadowOf(app).getNextStartedActivity()) != null) {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
 					Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+				}
+			}
+			// Windows the app adds are shown, as the system's window manager would.
+			for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+				View window = WindowManagerGlobal.getInstance().getRootView(root);
+				if (window.getViewRootImpl() != null && window.getWindowVisibility() != View.VISIBLE) {
+					window.getViewRootImpl().dispatchAppVisibility(true);
 				}
 			}
 			// The looper's clock moves with the host's, so delayed messages come due.
