@@ -12,7 +12,8 @@ import java.util.regex.Pattern;
 /**
  * Themes and app versions. Data folder:
  *   themes/NAME/  one theme: a .zip of the theme folder, a preview image ("preview.*"), a
- *                 thumbnail ("thumb.*", else the preview), optional "author.txt"
+ *                 thumbnail ("thumb.*", else the preview), optional "author.txt" and "likes.txt";
+ *                 its id comes from its folder's name (id)
  *   app/          APKs named "NAME-VERSIONCODE.apk"; the highest version code is the newest
  */
 class ThemeApi implements Api {
@@ -32,20 +33,25 @@ class ThemeApi implements Api {
 		return null;
 	}
 
-	/** Themes in name order, pages one-based: begin_num is the first, end_num the page size. */
+	/**
+	 * Themes in name order, pages one-based: begin_num is the first, end_num the page size. Only
+	 * folders with a zip and a preview are themes, so pages neither skip nor repeat one.
+	 */
 	private String themeList(String base, Map<String, String> request) {
 		int begin = Math.max(1, Integer.parseInt(request.getOrDefault("begin_num", "1")));
 		int size = Integer.parseInt(request.getOrDefault("end_num", "12"));
-		File[] themes = StoreServer.sorted(new File(server.data, "themes"));
+		List<File> themes = new ArrayList<>();
+		for (File dir : StoreServer.sorted(new File(server.data, "themes"))) {
+			if (StoreServer.first(dir, ".zip") != null && StoreServer.named(dir, "preview") != null) {
+				themes.add(dir);
+			}
+		}
 		List<String> items = new ArrayList<>();
-		for (int i = begin - 1; i < themes.length && items.size() < size; i++) {
-			File dir = themes[i];
+		for (int i = begin - 1; i < themes.size() && items.size() < size; i++) {
+			File dir = themes.get(i);
 			File zip = StoreServer.first(dir, ".zip");
 			File preview = StoreServer.named(dir, "preview");
 			File thumb = StoreServer.named(dir, "thumb");
-			if (zip == null || preview == null) {
-				continue;
-			}
 			items.add(StoreServer.object("uploadname", dir.getName(),
 					"uploadmemo", StoreServer.read(new File(dir, "author.txt")),
 					"fileurlzip", server.url(base, zip),
@@ -55,9 +61,17 @@ class ThemeApi implements Api {
 					"upload_status", 1,
 					"vertion_code", 1,
 					"praise", StoreServer.count(new File(dir, "likes.txt")),
-					"id", i + 1));
+					"id", id(dir)));
 		}
 		return "{\"code\":200,\"json\":[" + String.join(",", items) + "]}";
+	}
+
+	/**
+	 * A theme's id, from its folder's name alone, so it stays when other themes come or go
+	 * (ThemeUploadApi finds a liked theme by it).
+	 */
+	static int id(File dir) {
+		return (dir.getName().hashCode() & 0x7fffffff) % 1000000000 + 1;
 	}
 
 	private String newestVersion(String base) {

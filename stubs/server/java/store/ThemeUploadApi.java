@@ -17,8 +17,8 @@ import java.util.zip.ZipInputStream;
  *   themes/NAME/           an uploaded theme: NAME is its title, with NAME.zip (the theme
  *                          package), "preview" and "author.txt"
  * Requests:
- *   desk/praise?json={"id":N}  a like for the theme ThemeApi lists with id N (its place among the
- *                              theme folders in name order, from 1)
+ *   desk/praise?json={"id":N}  a like for the theme ThemeApi lists with id N (ThemeApi.id, made
+ *                              from the folder's name)
  *   desk/upload?json={"uploadname":TITLE,"uploadmemo":AUTHOR,"qq":QQ}, POST body upload.zip
  *                              (the package THEME.mmd and "preview"), as util/ThemePacker sends it
  * Both answer {"code":200} when done.
@@ -41,12 +41,17 @@ class ThemeUploadApi implements Api {
 	}
 
 	private String like(Map<String, String> request) throws IOException {
-		File[] themes = StoreServer.sorted(new File(server.data, "themes"));
+		File theme = null;
 		int id = Integer.parseInt(request.getOrDefault("id", "0"));
-		if (id < 1 || id > themes.length) {
+		for (File dir : StoreServer.sorted(new File(server.data, "themes"))) {
+			if (dir.isDirectory() && ThemeApi.id(dir) == id) {
+				theme = dir;
+			}
+		}
+		if (theme == null) {
 			return "{\"code\":404}";
 		}
-		File likes = new File(themes[id - 1], "likes.txt");
+		File likes = new File(theme, "likes.txt");
 		int count = StoreServer.count(likes) + 1;
 		Files.write(likes.toPath(), String.valueOf(count).getBytes(StandardCharsets.UTF_8));
 		return StoreServer.object("code", 200, "praise", count);
