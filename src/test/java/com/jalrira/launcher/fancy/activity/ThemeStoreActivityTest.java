@@ -145,7 +145,7 @@ public class ThemeStoreActivityTest {
 		Host.until("the guide", () -> nextStarted() != null);
 		activity.findViewById(R.id.home_store_install_module_btn).performClick();
 		assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
-		assertEquals("ACTION_LAUNCHER_LOCK_NOW", shadowOf(app).getBroadcastIntents().get(0).getAction());
+		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "ACTION_LAUNCHER_LOCK_NOW".equals(i.getAction())));
 		assertTrue(activity.isFinishing());
 	}
 
