@@ -17,6 +17,8 @@ class ItemPickCallback implements EditResultCallback {
     @Override
     public void onResult(BaseElement item) {
         utils.getContainer().addSticker(item, false);
+        // The page is saved with the new sticker.
+        utils.refresh();
     }
 
 }
