@@ -29,6 +29,8 @@ class WeatherCityListener implements StringCallback {
 				owner.scale = owner.style.scale;
 				owner.addToParent();
 			}
+			// The page is saved with the city.
+			LauncherUtils.getInstance(owner.context).refresh();
 		} else {
 			owner.changeListener.removeSticker(owner.style, owner);
 		}

@@ -38,6 +38,7 @@ import com.jalrira.launcher.fancy.util.DensityUtils2;
 import com.jalrira.launcher.fancy.util.FontUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.util.TimeUtils;
+import com.jalrira.launcher.fancy.util.WeatherUtils;
 
 /**
  * The weather sticker (type 5): the weather of its city (style.text) in one of seven styles. The
@@ -120,6 +121,9 @@ public class WeatherStickerView extends View {
 	public WeatherStickerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		// The lock view can come up with no store screen before it (CoreService restarted by the
+		// system), so the weather texts are made ready here too.
+		WeatherUtils.init(context);
 		handler = new WeatherHandler(this, new WeatherMessageHandler(this));
 	}
 
