@@ -11,8 +11,7 @@ public class WidgetState extends BaseElement {
 	public int		angle;
 
 	/**
-	 * 0 (transparent) to 255 (opaque), as for the other stickers. Not saved with the page, so a
-	 * loaded battery sticker is opaque.
+	 * 0 (transparent) to 255 (opaque), as for the other stickers.
 	 */
 	public int		alpha	= 255;
 

@@ -219,9 +219,8 @@ public class ThemeConfigUtils {
                                 item.x = json1.optInt("x") * screenWidth / themeScreenWidth;
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.angle = json1.optInt("angle");
-                                // A missing "scale" comes back from optDouble as NaN and stays NaN
-                                // after the cast to float.
-                                item.scale = (float) (json1.optDouble("scale"));
+                                // A missing "scale" is the model's 1.
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
 
                                 // Padding and size are fixed density-based values, not read from
                                 // the file, which is why saveTheme does not store them.
@@ -229,10 +228,16 @@ public class ThemeConfigUtils {
                                 item.width = DensityUtils.dipToPx(context, 60.0F);
                                 item.height = DensityUtils.dipToPx(context, 60.0F);
 
-                                // This loader does not read the widget's action, component or
-                                // folder; loadThemeIntoConfig does.
                                 item.batteryStyle = json1.optInt("batteryStyle");
                                 item.textColor = json1.optInt("textColor");
+                                item.shadowColor = json1.optInt("shadowColor");
+                                item.showShadow = json1.optBoolean("showShadow");
+                                if (json1.has("alpha"))
+                                    item.alpha = json1.optInt("alpha");
+
+                                item.action = json1.optString("action");
+                                item.component = parseComponentName(item.action);
+                                item.folder = parseFolderInfo(item.action);
 
                                 stickers.add(item);
                             } else if (5 == type) {
@@ -482,7 +487,7 @@ public class ThemeConfigUtils {
                                 item.x = json1.optInt("x") * screenWidth / themeScreenWidth;
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
 
                                 item.padding = DensityUtils.dipToPx(context, 20.0F);
                                 item.width = DensityUtils.dipToPx(context, 60.0F);
@@ -490,6 +495,10 @@ public class ThemeConfigUtils {
 
                                 item.textColor = json1.optInt("textColor");
                                 item.batteryStyle = json1.optInt("batteryStyle");
+                                item.shadowColor = json1.optInt("shadowColor");
+                                item.showShadow = json1.optBoolean("showShadow");
+                                if (json1.has("alpha"))
+                                    item.alpha = json1.optInt("alpha");
 
                                 item.action = json1.optString("action");
                                 item.component = parseComponentName(item.action);
@@ -980,6 +989,9 @@ public class ThemeConfigUtils {
                     jsonObject1.put("angle", widgetState.angle);
                     jsonObject1.put("scale", widgetState.scale);
                     jsonObject1.put("textColor", widgetState.textColor);
+                    jsonObject1.put("shadowColor", widgetState.shadowColor);
+                    jsonObject1.put("showShadow", widgetState.showShadow);
+                    jsonObject1.put("alpha", widgetState.alpha);
 
                     jsonObject1.put("action", widgetState.action);
 
