@@ -93,8 +93,12 @@ public class ThemePreviewActivityTest {
 		home = home();
 		GridView grid = find(home.getWindow().getDecorView(), HeaderAndFooterGridview.class);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		Intent started = shadowOf(home).getNextStartedActivity();
+		while (!started.getComponent().getClassName().equals(ThemePreviewActivity.class.getName())) {
+			started = shadowOf(home).getNextStartedActivity();
+		}
+		opened = started;
+		ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, started).setup().get();
 		Host.until("the image", () -> preview.findViewById(R.id.theme_preview_loading).getVisibility() == View.GONE);
 		return preview;
 	}
@@ -141,12 +145,14 @@ public class ThemePreviewActivityTest {
 
 	@Test
 	public void storeThemeIsLikedOnce() throws Exception {
-		storePreview().findViewById(R.id.theme_preview_like).performClick();
+		ThemePreviewActivity preview = storePreview();
+		preview.findViewById(R.id.theme_preview_like).performClick();
 		File likes = new File(server.data, "themes/morning/likes.txt");
 		Host.until("the like", likes::exists);
 		assertEquals("1", new String(Files.readAllBytes(likes.toPath())));
-		Host.until("the like kept", () -> FancyLauncherApplication.getInstance().getPreferences().getBoolean("like_1", false));
-		assertFalse(storePreview().findViewById(R.id.theme_preview_like).isEnabled());
+		Host.until("the like kept", () -> FancyLauncherApplication.getInstance().getPreferences().getBoolean("like_" + preview.themeId, false));
+		ThemePreviewActivity reopened = Robolectric.buildActivity(ThemePreviewActivity.class, opened).setup().get();
+		assertFalse(reopened.findViewById(R.id.theme_preview_like).isEnabled());
 	}
 
 	@Test
