@@ -1,6 +1,7 @@
 package com.jalrira.launcher.fancy.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Shapes the image the picker chose (extra image_path) into an icon with one of the shapes in
  * assets/shapes; done gives the shaped icon to the sticker waiting for it
- * (LauncherUtils.pendingSticker).
+ * (LauncherUtils.pendingSticker) and saves its page. The lock view comes back as it closes.
  */
 public class IconImageEditActivity extends BaseActivity implements View.OnClickListener {
 
@@ -78,10 +79,13 @@ public class IconImageEditActivity extends BaseActivity implements View.OnClickL
 				if (utils.pendingSticker != null) {
 					utils.pendingSticker.setBitmap(icon);
 					utils.pendingSticker = null;
+					utils.refresh();
 				}
+				sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 				finish();
 				break;
 			case R.id.icon_edit_cancel:
+				sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 				finish();
 				break;
 		}

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TreeSet;
 
 /**
  * The sticker picker: one page per pack, first the packs in the assets ("image/<pack>"), then the
@@ -82,6 +83,10 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
 		refreshImages(false);
 
+		// The lock view, a window over every app, makes way for the picker (and the icon editor);
+		// it comes back when they are closed or the image is added.
+		sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
+
 		// A pack downloaded or removed in the store changes the pages. Paired with
 		// unregisterReceiver in onDestroy.
 		updateReceiver = new SelectImageUpdateReceiver(this);
@@ -98,6 +103,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.select_image_close:
+				sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 				finish();
 				break;
 			case R.id.select_image_store:
@@ -149,8 +155,11 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 	private void addAssetPacks() {
 		AssetManager am = context.getAssets();
 		try {
-			String[] names = am.list("image");
-			Arrays.sort(names);
+			// A pack is a folder; a host may list the files under it instead ("basic/icon.png").
+			TreeSet<String> names = new TreeSet<String>();
+			for (String name : am.list("image")) {
+				names.add(name.split("/")[0]);
+			}
 			for (String name : names) {
 				ItemPreview preview = new ItemPreview();
 				preview.setTitle("image/" + name);
@@ -215,13 +224,14 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			addSticker(utils, imagePath, bitmap);
+			sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 		}
 		finish();
 	}
 
 	/**
 	 * Adds the image to the page as a type 1 sticker, sticker_icon_size wide, where the add menu
-	 * places new stickers.
+	 * places new stickers, and saves the page.
 	 */
 	private void addSticker(LauncherUtils utils, String imagePath, Bitmap bitmap) {
 		ModelStore modelStore = FancyLauncherApplication.getInstance().getModelStore();
@@ -237,5 +247,6 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 		item.name = imagePath;
 		item.bitmap = bitmap;
 		utils.getContainer().addSticker(item, false);
+		utils.refresh();
 	}
 }
