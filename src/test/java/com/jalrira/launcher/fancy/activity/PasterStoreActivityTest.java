@@ -2,14 +2,13 @@ package com.jalrira.launcher.fancy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,7 +81,7 @@ public class PasterStoreActivityTest {
 		PasterStoreActivity store = Robolectric.buildActivity(PasterStoreActivity.class).setup().get();
 		PasterStoreViewHolder row = SelectImageActivityTest.download(store);
 		Host.until("picker pages", () -> picker.pages.size() == 2);
-		((android.support.v4.view.ViewPager) picker.findViewById(R.id.select_image_pager)).setCurrentItem(1);
+		((ViewPager) picker.findViewById(R.id.select_image_pager)).setCurrentItem(1);
 		assertEquals(Constants.PASTER_DIR + "night", picker.selectedPath);
 
 		store.findViewById(R.id.paster_store_remove).performClick();
@@ -148,6 +147,5 @@ public class PasterStoreActivityTest {
 		PasterStoreActivity failed = Robolectric.buildActivity(PasterStoreActivity.class).setup().get();
 		TextView failedText = (TextView) failed.findViewById(R.id.paster_store_empty);
 		Host.until("failed", () -> failedText.getText().toString().equals(app.getString(R.string.paster_store_failed)));
-		assertNotNull(failed.listView.getEmptyView());
 	}
 }

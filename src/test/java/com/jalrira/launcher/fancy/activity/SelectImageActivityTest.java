@@ -13,8 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.R;
@@ -75,6 +77,23 @@ public class SelectImageActivityTest {
 			View view = WindowManagerGlobal.getInstance().getRootView(roots[i]).findViewById(id);
 			if (view != null) {
 				return view;
+			}
+		}
+		return null;
+	}
+
+	/** The menu item on screen that reads text (its row takes the tap). */
+	static View item(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			while (!view.hasOnClickListeners()) {
+				view = (View) view.getParent();
+			}
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = item(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -155,7 +174,11 @@ public class SelectImageActivityTest {
 	public void aStickersPictureIsShapedAndSaved() throws Exception {
 		LockContainer page = utils.getContainer();
 		ImageStickerView star = (ImageStickerView) page.getChildAt(1);
-		utils.removeSticker(star);
+		star.performLongClick();
+		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
+		View root = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]);
+		item(root, app.getString(R.string.delete_sticker)).performClick();
+		assertEquals(star, utils.pendingSticker);
 		SelectImageActivity picker = started(SelectImageActivity.class);
 		pick(picker, 0, 2, 4);
 		IconImageEditActivity editor = started(IconImageEditActivity.class);
@@ -166,6 +189,7 @@ public class SelectImageActivityTest {
 		GridView shapes = (GridView) editor.findViewById(R.id.icon_edit_shapes);
 		assertEquals("circle.png", editor.shapeNames[0]);
 		shapes.performItemClick(null, 0, 0);
+		Host.until("earlier saves", () -> !utils.saving);
 		editor.findViewById(R.id.icon_edit_done).performClick();
 		Host.until("saved", () -> !utils.saving && utils.lockView != null);
 		assertNull(utils.pendingSticker);
