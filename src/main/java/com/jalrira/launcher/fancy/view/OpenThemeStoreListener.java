@@ -24,6 +24,9 @@ class OpenThemeStoreListener implements View.OnClickListener {
 		// NEW_TASK is needed to start an activity from a context that is not an Activity.
 		// HIDE_NEW_BUTTON is passed as true.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The lock view, above every window, steps aside for the store; ACTION_LAUNCHER_LOCK_NOW
+		// brings it back.
+		parent.launcher.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
 		parent.launcher.context.startActivity(intent);
 	}
 }

@@ -24,6 +24,9 @@ class OpenWallpaperStoreListener implements View.OnClickListener {
 		// NEW_TASK lets startActivity work when context is not an Activity. Unlike the theme
 		// store, no extras are passed.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The lock view, above every window, steps aside for the store; ACTION_LAUNCHER_LOCK_NOW
+		// brings it back.
+		parent.launcher.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
 		parent.launcher.context.startActivity(intent);
 	}
 }
