@@ -39,10 +39,10 @@ public class BaseElement {
 	public FolderInfo		folder;
 
 	/**
-	 * Text colour of text, app, contact and folder stickers; the clock, weather and battery ones
-	 * use textColor.
+	 * Text colour of text, app, contact and folder stickers, white for a new one; the clock,
+	 * weather and battery ones use textColor.
 	 */
-	public int				color;
+	public int				color	= 0xFFFFFFFF;
 	public int				textColor;
 	public int				shadowColor;
 	public boolean			showShadow;
