@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -108,11 +109,9 @@ public class WordStickerView extends View {
 		drawText();
 
 		// The saved x and y are the top-left of the rotated text's bounds.
-		Matrix rotate = new Matrix();
-		rotate.postRotate(model.angle, content.getWidth() / 2, content.getHeight() / 2);
-		Bitmap rotated = Bitmap.createBitmap(content, 0, 0, content.getWidth(), content.getHeight(), rotate, true);
-		center.x = model.x + rotated.getWidth() / 2.0f;
-		center.y = model.y + rotated.getHeight() / 2.0f;
+		RectF bounds = turnedBounds();
+		center.x = model.x + bounds.width() / 2.0f;
+		center.y = model.y + bounds.height() / 2.0f;
 		rotation = model.angle;
 		initPaints();
 		setOnClickListener(new WordStickerTapListener(this));
@@ -129,6 +128,18 @@ public class WordStickerView extends View {
 		refreshTransform();
 		updateLayout();
 		LauncherUtils.getInstance(context).refresh();
+	}
+
+	/**
+	 * The text's bounds turned by the model's angle. setTextStyle and updateLayout both measure
+	 * with it, so that a sticker saved and read again stays where it was.
+	 */
+	private RectF turnedBounds() {
+		Matrix rotate = new Matrix();
+		rotate.setRotate(model.angle);
+		RectF bounds = new RectF(0, 0, content.getWidth(), content.getHeight());
+		rotate.mapRect(bounds);
+		return bounds;
 	}
 
 	/**
@@ -205,7 +216,7 @@ public class WordStickerView extends View {
 
 	/**
 	 * Lays the view out around center: the rotated text plus one handle size. The model's x and y
-	 * are the text's top-left.
+	 * are the top-left of the rotated text's bounds.
 	 */
 	public void updateLayout() {
 		int viewWidth = contentWidth + handleWidth;
@@ -222,8 +233,9 @@ public class WordStickerView extends View {
 			if (layoutUpdater != null) {
 				layoutUpdater.updateLayout(this, layoutParams);
 			}
-			model.x = positionX + handleWidth / 2 + padding;
-			model.y = positionY + handleHeight / 2 + padding;
+			RectF bounds = turnedBounds();
+			model.x = Math.round(center.x - bounds.width() / 2);
+			model.y = Math.round(center.y - bounds.height() / 2);
 			layout(left, top, viewWidth + left, viewHeight + top);
 		}
 	}
