@@ -439,6 +439,8 @@ public class LauncherUtils {
 	/** One layout of the layout popup: a tap gives the page on screen its background. */
 	public void bindLayoutOption(android.widget.LinearLayout option, PopupWindow window) {
 		option.setOnClickListener(new LayoutOptionClickListener(this, window));
+		// The popup borrows indicator for its dots; the lock view's is back once it closes.
+		window.setOnDismissListener(new LayoutPopupDismissListener(this));
 	}
 
 	/**
