@@ -1,0 +1,196 @@
+package com.jalrira.launcher.fancy.view;
+
+import static com.jalrira.launcher.fancy.view.AddStickerTest.addText;
+import static com.jalrira.launcher.fancy.view.AddStickerTest.pick;
+import static com.jalrira.launcher.fancy.view.EditorHost.app;
+import static com.jalrira.launcher.fancy.view.EditorHost.click;
+import static com.jalrira.launcher.fancy.view.EditorHost.drag;
+import static com.jalrira.launcher.fancy.view.EditorHost.find;
+import static com.jalrira.launcher.fancy.view.EditorHost.idle;
+import static com.jalrira.launcher.fancy.view.EditorHost.item;
+import static com.jalrira.launcher.fancy.view.EditorHost.saved;
+import static com.jalrira.launcher.fancy.view.EditorHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalrira.launcher.fancy.Host;
+import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.model.BaseElement;
+import com.jalrira.launcher.fancy.model.LayerItem;
+import com.jalrira.launcher.fancy.model.PreviewItem;
+import com.jalrira.launcher.fancy.model.TextStyle;
+import com.jalrira.launcher.fancy.util.AppManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+/**
+ * A sticker's long-press menu. The first page holds a clock, an image (1) and two app stickers
+ * (2, 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StickerMenuTest {
+	LauncherUtils launcher;
+
+	@After
+	public void stop() {
+		EditorHost.stop();
+	}
+
+	void menu(int sticker, String item) {
+		launcher.getContainer().getChildAt(sticker).performLongClick();
+		idle();
+		item(item);
+	}
+
+	/** The stickers after a new start. */
+	ArrayList<BaseElement> restarted() throws Exception {
+		saved();
+		launcher = EditorHost.restart();
+		return launcher.getContainer().getStickerModels();
+	}
+
+	@Test
+	public void theLookOfAnAppAndTheOpacityOfAnImage() throws Exception {
+		launcher = EditorHost.lock();
+		menu(2, "Edit");
+		click(R.id.iv_panelc);
+		pick(R.id.appstyle_preview_customized_tips_id_grid_color, 2);
+		click(R.id.appstyle_tv_save);
+		menu(1, "Opacity");
+		SeekBar bar = (SeekBar) find(R.id.opacity_bar);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 100, true);
+		click(R.id.confirm_opacity);
+		ArrayList<BaseElement> stickers = restarted();
+		assertEquals(0xFFF06D63, stickers.get(2).color);
+		assertEquals(155, ((LayerItem) stickers.get(1)).alpha);
+	}
+
+	@Test
+	public void anEmptyTextIsNotSaved() throws Exception {
+		launcher = EditorHost.lock();
+		addText(100, 800, "Hi");
+		menu(4, "Edit");
+		click(R.id.iv_panela);
+		((TextView) find(R.id.appstyle_preview_customized_tips_id_word)).setText("");
+		click(R.id.appstyle_tv_save);
+		assertNotNull(find(R.id.appstyle_tv_save));
+		assertEquals("Hi", ((TextStyle) restarted().get(4)).text);
+	}
+
+	@Test
+	public void theAppOfAStickerIsReplacedClearedAndChosen() throws Exception {
+		EditorHost.install("alpha", "beta");
+		launcher = EditorHost.lock();
+		// Settings is not installed: a tap offers another app, or none.
+		launcher.getContainer().getChildAt(2).performClick();
+		click(R.id.dialog_cus_button_positive);
+		pick(R.id.app_grid, 0);
+		click(R.id.create);
+		assertEquals("com.example.alpha", restarted().get(2).component.getPackageName());
+
+		ComponentName alpha = new ComponentName("com.example.alpha", "com.example.alpha.Main");
+		shadowOf(app.getPackageManager()).clearIntentFilterForActivity(alpha);
+		FancyLauncherApplication.getInstance().getFileHelper().loadApps();
+		Host.until("alpha gone", () -> !AppManager.isComponentCached(app, alpha));
+		launcher.getContainer().getChildAt(2).performClick();
+		click(R.id.dialog_cus_button_negative);
+		assertNull(restarted().get(2).component);
+
+		menu(2, "Choose app");
+		pick(R.id.app_grid, 0);
+		click(R.id.create);
+		assertEquals(new ComponentName("com.example.beta", "com.example.beta.Main"), restarted().get(2).component);
+	}
+
+	@Test
+	public void handlesMoveTurnScaleAndFlipASticker() throws Exception {
+		launcher = EditorHost.lock();
+		AppStickerView sticker = (AppStickerView) launcher.getContainer().getChildAt(2);
+		menu(2, "Adjust");
+		drag(sticker.getLeft() + 60, sticker.getTop() + 100, sticker.getLeft() + 110, sticker.getTop() + 60);
+		int half = app.getResources().getDrawable(R.drawable.oval_rotate).getIntrinsicWidth() / 2;
+		drag(sticker.getRight() - half, sticker.getBottom() - half, sticker.getRight() + 40, sticker.getBottom() + 40);
+		Object thumbnail = sticker.sticker.thumbnail;
+		tap(sticker.getLeft() + half, sticker.getBottom() - half);
+		assertNotEquals(thumbnail, sticker.sticker.thumbnail);
+		float x = sticker.getRight() - half, y = sticker.getTop() + half;
+		float cx = (sticker.getLeft() + sticker.getRight()) / 2f, cy = (sticker.getTop() + sticker.getBottom()) / 2f;
+		// A quarter turn of the top-right handle about the centre.
+		drag(x, y, cx - (y - cy), cy + (x - cx));
+		// Done: a tap beside the sticker.
+		tap(600, 700);
+		PreviewItem left = (PreviewItem) saved().getStickers().get(2);
+		assertNotEquals(1000, left.y);
+		PreviewItem moved = (PreviewItem) restarted().get(2);
+		assertEquals(90, moved.angle, 1);
+		assertTrue(moved.scale > 2);
+		assertEquals(left.x, moved.x);
+		assertEquals(left.y, moved.y);
+	}
+
+	@Test
+	public void aTurnedTextStaysWhereItWasLeft() throws Exception {
+		launcher = EditorHost.lock();
+		addText(100, 700, "Turned");
+		WordStickerView text = (WordStickerView) launcher.getContainer().getChildAt(4);
+		menu(4, "Select");
+		int half = app.getResources().getDrawable(R.drawable.sticker_rotate).getIntrinsicWidth() / 2;
+		float x = text.getRight() - half, y = text.getTop() + half;
+		float cx = (text.getLeft() + text.getRight()) / 2f, cy = (text.getTop() + text.getBottom()) / 2f;
+		// An eighth of a turn.
+		drag(x, y, cx + (x - cx - (y - cy)) * 0.7071f, cy + (x - cx + y - cy) * 0.7071f);
+		tap(600, 700);
+		TextStyle turned = (TextStyle) saved().getStickers().get(4);
+		assertEquals(45, turned.angle, 1);
+		for (int i = 0; i < 2; i++) {
+			TextStyle again = (TextStyle) restarted().get(4);
+			tap(600, 700);
+			assertEquals(turned.x, again.x);
+			assertEquals(turned.y, again.y);
+		}
+	}
+
+	@Test
+	public void removingAStickerAndGivingItTheHandles() throws Exception {
+		launcher = EditorHost.lock();
+		menu(1, "Adjust");
+		assertTrue(((ImageStickerView) launcher.getContainer().getChildAt(1)).isEditable());
+		tap(600, 700);
+		menu(3, "Delete");
+		ArrayList<BaseElement> stickers = restarted();
+		assertEquals(3, stickers.size());
+		assertEquals("Settings", ((PreviewItem) stickers.get(2)).title);
+	}
+
+	@Test
+	public void aLockedHomeScreenShowsTheUnlockTipInsteadOfMenus() throws Exception {
+		FancyLauncherApplication.getInstance().getPreferences().edit().putBoolean("check_lock_homescreen", true).commit();
+		launcher = EditorHost.lock();
+		launcher.getContainer().getChildAt(2).performLongClick();
+		idle();
+		assertNull(find(R.id.content_container));
+		assertTrue(launcher.popupWindow.isShowing());
+		launcher.popupWindow.dismiss();
+		click(R.id.lock_menu_add);
+		assertNull(find(R.id.launcherAppThemeActionText));
+		assertTrue(launcher.popupWindow.isShowing());
+	}
+}
