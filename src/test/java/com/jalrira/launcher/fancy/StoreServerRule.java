@@ -2,7 +2,6 @@ package com.jalrira.launcher.fancy;
 
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 
-import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
@@ -16,9 +15,9 @@ import store.StoreServer;
 /**
  * A store server stand-in for one test, over a copy of stubs/server/data (so that what a test
  * uploads or likes stays in the copy), on a free loopback port; the app's host points at it.
- * Use as a @Rule after Robolectric has made the application.
+ * Use as a @Rule, in place of FreshApp.
  */
-public class StoreServerRule extends ExternalResource {
+public class StoreServerRule extends FreshApp {
 	public final TemporaryFolder folder = new TemporaryFolder();
 	public File data;
 	public String host;
@@ -26,6 +25,7 @@ public class StoreServerRule extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
+		super.before();
 		folder.create();
 		data = folder.newFolder("data");
 		Path from = new File("stubs/server/data").toPath();
@@ -46,6 +46,7 @@ public class StoreServerRule extends ExternalResource {
 
 	@Override
 	protected void after() {
+		super.after();
 		server.stop();
 		folder.delete();
 	}

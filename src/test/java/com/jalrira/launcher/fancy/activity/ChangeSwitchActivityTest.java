@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import java.time.Duration;
 /** The lock screen's switch, from the settings row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSwitchActivityTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	@Test
 	public void switchIsStoredAndTheScreenCloses() {

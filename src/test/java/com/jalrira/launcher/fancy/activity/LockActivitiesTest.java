@@ -14,13 +14,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ import java.util.List;
 /** The activities around the lock view, with CoreService hearing lock and unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class LockActivitiesTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
 	Application app = RuntimeEnvironment.getApplication();
 	LauncherUtils launcher;
 
@@ -41,11 +44,6 @@ public class LockActivitiesTest {
 		Robolectric.buildService(CoreService.class).create();
 		launcher = LauncherUtils.getInstance(app);
 		Host.until("the pages", () -> !launcher.containers.isEmpty());
-	}
-
-	@After
-	public void release() {
-		launcher.release();
 	}
 
 	void idle() {

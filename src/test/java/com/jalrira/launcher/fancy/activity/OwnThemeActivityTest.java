@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PageModel;
@@ -20,8 +21,8 @@ import com.jalrira.launcher.fancy.util.ZipUtils;
 import com.jalrira.launcher.fancy.view.DragGridView;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnThemeActivityTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
 	LauncherUtils launcher;
 	String second;
 	OwnThemeActivity own;
@@ -50,11 +53,6 @@ public class OwnThemeActivityTest {
 		own = Robolectric.buildActivity(OwnThemeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		grid = (DragGridView) own.findViewById(R.id.theme_grid_view);
 		assertEquals(3, grid.getChildCount());
-	}
-
-	@After
-	public void release() {
-		launcher.release();
 	}
 
 	private ArrayList<String> saved() {

@@ -11,16 +11,15 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.FilterItem;
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.Constants;
-import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaperEditActivityTest {
-
-	/** Each test starts with no local wallpapers (the folder outlives a test). */
-	@Before
-	public void noLocalWallpapers() {
-		FileUtils.deleteFile(Constants.WALLPAPER_DIR);
-	}
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	/** A local wallpaper: a small blue JPEG in the wallpaper folder. */
 	static File wallpaper(String name) throws Exception {
@@ -60,11 +55,6 @@ public class PaperEditActivityTest {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return file;
-	}
-
-	@After
-	public void release() {
-		LauncherUtils.getInstance(RuntimeEnvironment.getApplication()).release();
 	}
 
 	private static void popupButton(int id) {

@@ -20,8 +20,6 @@ import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +38,7 @@ import java.io.File;
 public class PasterStoreActivityTest {
 	@Rule
 	public StoreServerRule server = new StoreServerRule();
-	Context app;
-
-	@Before
-	public void clean() {
-		app = RuntimeEnvironment.getApplication();
-		FileUtils.deleteFile(Constants.PASTER_DIR);
-	}
-
-	@After
-	public void exit() {
-		com.android.volley.a.a.a().b();
-	}
+	Context app = RuntimeEnvironment.getApplication();
 
 	static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();

@@ -33,7 +33,6 @@ import com.jalrira.launcher.fancy.view.LockContainer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,18 +56,11 @@ public class SelectImageActivityTest {
 	@Before
 	public void lockViewUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		FileUtils.deleteFile(Constants.PASTER_DIR);
 		Robolectric.buildService(CoreService.class).create();
 		utils = LauncherUtils.getInstance(app);
 		Host.until("pages", () -> !utils.containers.isEmpty());
 		app.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 		Host.until("lock view", () -> utils.lockView != null);
-	}
-
-	@After
-	public void exit() {
-		utils.release();
-		com.android.volley.a.a.a().b();
 	}
 
 	static View onScreen(int id) {

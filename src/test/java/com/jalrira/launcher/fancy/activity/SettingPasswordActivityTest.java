@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.ModelStore;
 import com.jalrira.launcher.fancy.view.PasswordView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ import java.time.Duration;
 /** Setting and changing the unlock password, from the password mode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasswordActivityTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
+
 	private final ModelStore store = FancyLauncherApplication.getInstance().getModelStore();
 	private SettingPasswordActivity screen;
 

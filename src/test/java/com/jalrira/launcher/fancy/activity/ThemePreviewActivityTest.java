@@ -28,7 +28,6 @@ import com.jalrira.launcher.fancy.util.ZipUtils;
 import com.jalrira.launcher.fancy.view.HeaderAndFooterGridview;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,28 +53,9 @@ public class ThemePreviewActivityTest {
 		lockView();
 	}
 
-	@After
-	public void release() {
-		LauncherUtils.getInstance(RuntimeEnvironment.getApplication()).release();
-	}
-
-	/**
-	 * The app's folders (Constants) and its lock view are static, kept from test to test, while
-	 * each test's app has files of its own: the folders are emptied, the pages' folder is linked
-	 * into this app's files as on a device they are one, and the lock view is made anew with its
-	 * pages (CoreService).
-	 */
+	/** The lock view with its pages (CoreService). */
 	public static LauncherUtils lockView() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		LauncherUtils.getInstance(RuntimeEnvironment.getApplication()).release();
-		FileUtils.deleteFile(Constants.THEME_DIR);
-		FileUtils.deleteFile(Constants.PACK_DIR);
-		FileUtils.deleteFile(Constants.themeRoot);
-		new File(Constants.themeRoot).mkdirs();
-		File pages = new File(RuntimeEnvironment.getApplication().getFilesDir(), "theme");
-		if (!pages.exists()) {
-			Files.createSymbolicLink(pages.toPath(), new File(Constants.themeRoot).toPath());
-		}
 		Robolectric.buildService(CoreService.class).create();
 		LauncherUtils launcher = LauncherUtils.getInstance(RuntimeEnvironment.getApplication());
 		Host.until("the pages", () -> !launcher.containers.isEmpty());
@@ -84,7 +64,7 @@ public class ThemePreviewActivityTest {
 
 	private ThemeStoreActivity home() throws Exception {
 		ThemeStoreActivity home = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
-		Host.until("the online list", () -> home.featuredAdapter.getCount() > 2);
+		Host.until("the online list", () -> home.featuredAdapter.getItems().size() > 2);
 		return home;
 	}
 

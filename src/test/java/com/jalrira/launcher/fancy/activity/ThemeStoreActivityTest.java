@@ -29,8 +29,6 @@ import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.view.HeaderAndFooterGridview;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,18 +49,6 @@ public class ThemeStoreActivityTest {
 	@Rule
 	public StoreServerRule server = new StoreServerRule();
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void freshProcess() {
-		// What a new process starts without: the lock screen's controller, the running service.
-		ReflectionHelpers.setStaticField(LauncherUtils.class, "instance", null);
-		CoreService.isRunning = false;
-	}
-
-	@After
-	public void cleanUp() {
-		FileUtils.deleteFile(Constants.THEME_DIR);
-	}
 
 	private ThemeStoreActivity start(int themes) throws Exception {
 		ThemeStoreActivity activity = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();

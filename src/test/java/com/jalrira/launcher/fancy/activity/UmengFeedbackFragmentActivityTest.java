@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Feedback from the store's drawer: the conversation the feedback stand-in keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengFeedbackFragmentActivityTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	@Test
 	public void drawerOpensTheConversation() {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +16,8 @@ import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.StoreServerRule;
 import com.jalrira.launcher.fancy.util.Constants;
-import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.FileNameHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * A wallpaper's preview: the image, the download into the local list, the editor, sharing. Setting
@@ -46,22 +42,13 @@ public class WallpaperPreviewActivityTest {
 	@Rule
 	public StoreServerRule server = new StoreServerRule();
 
-	/** Each test starts with no local wallpapers (the folder outlives a test). */
-	@Before
-	public void noLocalWallpapers() {
-		FileUtils.deleteFile(Constants.WALLPAPER_DIR);
-	}
-
 	/** The preview of a Colors wallpaper once its full image is in (the panels then slide away). */
 	private WallpaperPreviewActivity preview() throws Exception {
 		String url = server.host + "files/wallpapers/Colors/color03.png";
 		Intent intent = new Intent().putExtra("image_url", url).putExtra("thumbnail_url", url);
 		WallpaperPreviewActivity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class, intent).setup().get();
-		Host.until("the full image", () -> {
-			// The host's clock moves on: the full image is asked for 200 ms after the start.
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			return preview.findViewById(R.id.wallpaper_preview_info).getVisibility() != View.VISIBLE;
-		});
+		// The full image is asked for 200 ms after the start.
+		Host.until("the full image", () -> preview.findViewById(R.id.wallpaper_preview_info).getVisibility() != View.VISIBLE);
 		assertEquals(90, ((BitmapDrawable) preview.previewImage.getDrawable()).getBitmap().getWidth());
 		return preview;
 	}

@@ -17,9 +17,7 @@ import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.PhotoItem;
 import com.jalrira.launcher.fancy.model.StoreItem;
 import com.jalrira.launcher.fancy.util.Constants;
-import com.jalrira.launcher.fancy.util.FileUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ import java.io.File;
 public class WallpaperStoreActivityTest {
 	@Rule
 	public StoreServerRule server = new StoreServerRule();
-
-	/** Each test starts with no local wallpapers (the folder outlives a test). */
-	@Before
-	public void noLocalWallpapers() {
-		FileUtils.deleteFile(Constants.WALLPAPER_DIR);
-	}
 
 	static WallpaperStoreActivity store() throws Exception {
 		WallpaperStoreActivity store = Robolectric.buildActivity(WallpaperStoreActivity.class).setup().get();

@@ -14,8 +14,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,9 @@ import java.util.Scanner;
 /** The help page, as the store's drawer opens it, and the page's dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
+
 	@Test
 	public void drawerShowsTheHelpPage() throws Exception {
 		ThemeStoreActivity home = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ComponentName;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BaseElement;
 import com.jalrira.launcher.fancy.model.PageModel;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import java.util.List;
 /** The pages on file: the first run's default page, and how a page's config.json reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeConfigUtilsTest {
+	@Rule
+	public FreshApp fresh = new FreshApp();
+
 	Application app = RuntimeEnvironment.getApplication();
 
 	@Test

@@ -29,7 +29,6 @@ import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FontDownloader;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import store.StoreServer;
@@ -52,19 +50,6 @@ public class FontListPopupTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final File fonts = new File(Constants.fontDir);
 	private ListView list;
-
-	@Before
-	public void fresh() throws Exception {
-		// The lock view is one per process; each test starts the service anew.
-		Field instance = LauncherUtils.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		CoreService.downloadingUrls.clear();
-		fonts.mkdirs();
-		for (File f : fonts.listFiles()) {
-			f.delete();
-		}
-	}
 
 	/** The topmost view on screen with this id. */
 	private static View find(int id) {
@@ -120,6 +105,7 @@ public class FontListPopupTest {
 	/** A font of the store, downloaded before. */
 	private File local(String name) throws Exception {
 		File file = new File(fonts, name);
+		fonts.mkdirs();
 		Files.copy(new File(server.data, "fonts/" + name).toPath(), file.toPath());
 		return file;
 	}

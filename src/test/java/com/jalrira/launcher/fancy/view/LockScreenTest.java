@@ -31,7 +31,6 @@ import com.jalrira.launcher.fancy.model.ModelStore;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.FileUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,11 +119,6 @@ public class LockScreenTest {
 		FancyLauncherApplication.getInstance().getFileHelper().loadApps();
 		Host.until("the app list", () -> FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap().containsKey(settings));
 		return settings;
-	}
-
-	@After
-	public void release() {
-		LauncherUtils.getInstance(app).release();
 	}
 
 	@Test

@@ -21,7 +21,6 @@ import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +43,6 @@ public class ThemeUploadTest {
 		launcher.lock();
 		launcher.refresh();
 		Host.until("the page saved", () -> !launcher.saving);
-	}
-
-	@After
-	public void release() {
-		launcher.release();
 	}
 
 	/** The upload item of the page menu, and the author form filled in. */

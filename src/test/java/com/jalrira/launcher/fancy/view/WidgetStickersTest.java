@@ -34,7 +34,6 @@ import com.jalrira.launcher.fancy.util.WeatherUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,11 +74,6 @@ public class WidgetStickersTest {
 			launcher.getContainer().dispatchTouchEvent(MotionEvent.obtain(now, now, action, 60, 700, 0));
 		}
 		saved(0);
-	}
-
-	@After
-	public void release() {
-		launcher.release();
 	}
 
 	@Test
