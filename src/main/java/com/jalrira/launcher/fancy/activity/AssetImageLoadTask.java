@@ -7,6 +7,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 class AssetImageLoadTask implements Runnable {
 	final ImageListController controller;
@@ -22,6 +23,7 @@ class AssetImageLoadTask implements Runnable {
 		AssetManager am = this.controller.context.getAssets();
 		try {
 			String[] fileNames = am.list(this.path);
+			ArrayList<WallpaperEntry> found = new ArrayList<WallpaperEntry>();
 			for (int i = 0; i < fileNames.length; i++) {
 				if (!fileNames[i].equals("icon.png")) {
 					WallpaperEntry temp = new WallpaperEntry();
@@ -30,9 +32,11 @@ class AssetImageLoadTask implements Runnable {
 					temp.setVisible(true);
 					InputStream is = am.open(temp.getName());
 					temp.setBitmap(BitmapUtils.decodeBitmap(this.controller.context, is));
-					this.controller.entries.add(temp);
+					found.add(temp);
 				}
 			}
+			// The list is handed over on the looper, so the grid never sees it change under it.
+			this.controller.handler.post(() -> controller.entries.addAll(found));
 			this.controller.handler.sendEmptyMessage(100);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -3,6 +3,7 @@ package com.jalrira.launcher.fancy.activity;
 import com.jalrira.launcher.fancy.model.WallpaperEntry;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 class FileImageLoadTask implements Runnable {
@@ -19,6 +20,7 @@ class FileImageLoadTask implements Runnable {
 		File folder = new File(path);
 		if (folder.exists()) {
 			File[] fileNames = folder.listFiles();
+			ArrayList<WallpaperEntry> found = new ArrayList<WallpaperEntry>();
 			if (fileNames != null && fileNames.length > 0) {
 				for (int i = 0; i < fileNames.length; i++) {
 					if (fileNames[i] != null) {
@@ -30,13 +32,15 @@ class FileImageLoadTask implements Runnable {
 								temp.setName(fileNames[i].getAbsolutePath());
 								temp.setTimestamp(fileNames[i].lastModified());
 								temp.setLoaded(this.controller.sortByDate);
-								this.controller.entries.add(temp);
+								found.add(temp);
 							}
 						}
 					}
 				}
 				if (this.controller.sortByDate)
-					Collections.sort(this.controller.entries, new ImageTimeComparator(controller));
+					Collections.sort(found, new ImageTimeComparator(controller));
+				// The list is handed over on the looper, so the grid never sees it change under it.
+				this.controller.handler.post(() -> controller.entries.addAll(found));
 				this.controller.handler.sendEmptyMessage(100);
 			}
 		}

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
@@ -26,7 +27,7 @@ import com.jalrira.launcher.fancy.model.PreviewItem;
 import com.jalrira.launcher.fancy.model.TextStyle;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +43,8 @@ import java.util.ArrayList;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddStickerTest {
 
-	@After
-	public void stop() {
-		EditorHost.stop();
-	}
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	/** Touches the page there and opens the add menu's item. */
 	static void add(int x, int y, int item) {

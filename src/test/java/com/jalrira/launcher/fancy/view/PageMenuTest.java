@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.activity.ThemeStoreActivity;
 import com.jalrira.launcher.fancy.activity.WallpaperStoreActivity;
@@ -25,7 +26,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +42,8 @@ import java.io.File;
 public class PageMenuTest {
 	LauncherUtils launcher;
 
-	@After
-	public void stop() {
-		EditorHost.stop();
-	}
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	@Test
 	public void menuOpensAndATapBesideOrCancelClosesIt() throws Exception {

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.Host;
+import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BaseElement;
@@ -30,7 +31,7 @@ import com.jalrira.launcher.fancy.model.PreviewItem;
 import com.jalrira.launcher.fancy.model.TextStyle;
 import com.jalrira.launcher.fancy.util.AppManager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,10 +50,8 @@ import java.util.ArrayList;
 public class StickerMenuTest {
 	LauncherUtils launcher;
 
-	@After
-	public void stop() {
-		EditorHost.stop();
-	}
+	@Rule
+	public FreshApp fresh = new FreshApp();
 
 	void menu(int sticker, String item) {
 		launcher.getContainer().getChildAt(sticker).performLongClick();
