@@ -51,7 +51,7 @@ public class AppStart {
 		((FancyLauncherApplication) app).getModelStore().setServerHost("http://127.0.0.1:" + port + "/");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Robolectric.buildActivity(main, launch).setup();
+		shown.add(Robolectric.buildActivity(main, launch).setup());
 		settle(app);
 		for (String name : System.getProperty("tap", "").split(",")) {
 			if (name.startsWith("@")) {
@@ -109,6 +109,9 @@ public class AppStart {
 		}
 	}
 
+	/** The activities on screen; one that finishes is taken down. */
+	private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> shown = new java.util.ArrayList<>();
+
 	/** The host's part for a few seconds: services and activities the app starts, its looper. */
 	private static void settle(Application app) throws Exception {
 		for (int i = 0; i < 30; i++) {
@@ -119,7 +122,12 @@ public class AppStart {
 			}
 			while ((started = shadowOf(app).getNextStartedActivity()) != null) {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
-					Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+					shown.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
+				}
+			}
+			for (int a = shown.size() - 1; a >= 0; a--) {
+				if (shown.get(a).get().isFinishing()) {
+					shown.remove(a).pause().stop().destroy();
 				}
 			}
 			// Windows the app adds are shown, as the system's window manager would.
