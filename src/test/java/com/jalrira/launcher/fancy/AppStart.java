@@ -47,6 +47,8 @@ public class AppStart {
 	public void start() throws Exception {
 		int port = Integer.getInteger("port", 8765);
 		new StoreServer(new File("stubs/server/data")).start(port);
+		// A phone's storage is mounted.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		((FancyLauncherApplication) app).getModelStore().setServerHost("http://127.0.0.1:" + port + "/");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -74,6 +76,14 @@ public class AppStart {
 		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
 		View top = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]);
 		printTexts(top);
+		// The wallpapers the host holds, once the app has set them.
+		org.robolectric.shadows.ShadowWallpaperManager wallpapers = shadowOf(android.app.WallpaperManager.getInstance(app));
+		for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
+			Bitmap paper = wallpapers.getBitmap(which);
+			if (paper != null) {
+				System.out.println("> " + (which == android.app.WallpaperManager.FLAG_SYSTEM ? "home" : "lock screen") + " wallpaper: " + paper.getWidth() + "x" + paper.getHeight());
+			}
+		}
 		// The screen: every window, bottom to top, where it stands.
 		android.util.DisplayMetrics screen = app.getResources().getDisplayMetrics();
 		Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -90,6 +91,22 @@ public class PaperEditActivityTest {
 		assertTrue(path, path.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()));
 		PageModel page = (PageModel) launcher.getContainer().getTag();
 		assertEquals(new File(path).length(), new File(page.getPath(), "wallpaper").length());
+	}
+
+	@Test
+	public void filteredPictureBecomesTheHomeOrLockScreenWallpaper() throws Exception {
+		Intent intent = new Intent().putExtra("image_path", wallpaper("blue.jpg").getPath());
+		PaperEditActivity edit = Robolectric.buildActivity(PaperEditActivity.class, intent).setup().get();
+		WallpaperManager manager = WallpaperManager.getInstance(edit);
+		edit.findViewById(R.id.paper_use).performClick();
+		popupButton(R.id.category);
+		// Home: read at half size.
+		Host.until("the home wallpaper", () -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+		assertEquals(45, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+		edit.findViewById(R.id.paper_use).performClick();
+		popupButton(R.id.next);
+		Host.until("the lock-screen wallpaper", () -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+		assertEquals(90, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
 	}
 
 	@Test

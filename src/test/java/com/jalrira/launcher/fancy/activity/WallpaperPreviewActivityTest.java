@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -31,10 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * A wallpaper's preview: the image, the download into the local list, the editor, sharing. Setting
- * the lock screen's or the system's wallpaper goes through WallpaperManager, which fails under this
- * Robolectric (NoClassDefFoundError android/app/wallpaper/WallpaperDescription), so it is not
- * tested.
+ * A wallpaper's preview: the image, the download into the local list, the editor, sharing, setting
+ * the home and lock-screen wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +82,19 @@ public class WallpaperPreviewActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
 		assertTrue(image.getPath(), image.getPath().startsWith(Constants.TEMP_PATH) && new File(image.getPath()).length() > 0);
+	}
+
+	@Test
+	public void thePopupSetsTheHomeAndLockScreenWallpaper() throws Exception {
+		WallpaperPreviewActivity preview = preview();
+		WallpaperManager manager = WallpaperManager.getInstance(preview);
+		for (int id : new int[] {R.id.popup_menu_preview_wallpaper, R.id.popup_menu_preview_lockscreen}) {
+			preview.findViewById(R.id.wallpaper_preview_share).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+		}
+		// Read at half size.
+		assertEquals(45, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+		assertEquals(45, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
 	}
 
 	@Test
