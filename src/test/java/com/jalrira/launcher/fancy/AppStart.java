@@ -34,7 +34,7 @@ import store.StoreServer;
  * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
  * setting names (or -Dport's, with the app's host setting pointed at it), then launches the manifest's MAIN/LAUNCHER activity with the real Application,
  * builds each service and activity the app starts, lets the main looper run, taps the views that
- * -Dtap names (ids, or @x:y screen points, comma-separated, in order) as a user would, then prints the texts of the top
+ * -Dtap names (ids, @x:y screen points, or id=text typed into a field; comma-separated, in order) as a user would, then prints the texts of the top
  * window and draws the screen into target/screen.png. Run by the README's start command, not by the test
  * run.
  */
@@ -60,22 +60,26 @@ public class AppStart {
 				tapAt(Integer.parseInt(name.substring(1, name.indexOf(':'))), Integer.parseInt(name.substring(name.indexOf(':') + 1)));
 				settle(app);
 			} else if (!name.isEmpty()) {
+				// id=text types the text into that field.
+				String typed = name.contains("=") ? name.substring(name.indexOf('=') + 1) : null;
+				name = typed == null ? name : name.substring(0, name.indexOf('='));
 				int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 				View view = null;
-				String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-				for (int i = roots.length - 1; i >= 0 && view == null; i--) {
-					view = WindowManagerGlobal.getInstance().getRootView(roots[i]).findViewById(id);
+				java.util.List<View> windows = windows();
+				for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+					view = windows.get(i).findViewById(id);
 				}
-				System.out.println("> tap " + name + (view == null ? ": not on screen" : ""));
-				if (view != null) {
+				System.out.println((typed == null ? "> tap " : "> type " + typed + " into ") + name + (view == null ? ": not on screen" : ""));
+				if (view instanceof TextView && typed != null) {
+					((TextView) view).setText(typed);
+				} else if (view != null) {
 					view.performClick();
 					settle(app);
 				}
 			}
 		}
-		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-		View top = WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]);
-		printTexts(top);
+		java.util.List<View> windows = windows();
+		printTexts(windows.get(windows.size() - 1));
 		// The wallpapers the host holds, once the app has set them.
 		org.robolectric.shadows.ShadowWallpaperManager wallpapers = shadowOf(android.app.WallpaperManager.getInstance(app));
 		for (int which : new int[] {android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK}) {
@@ -88,8 +92,7 @@ public class AppStart {
 		android.util.DisplayMetrics screen = app.getResources().getDisplayMetrics();
 		Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		for (String root : roots) {
-			View window = WindowManagerGlobal.getInstance().getRootView(root);
+		for (View window : windows) {
 			int[] at = new int[2];
 			window.getLocationOnScreen(at);
 			canvas.save();
@@ -104,9 +107,9 @@ public class AppStart {
 
 	/** A finger down and up at a point of the screen, on the top window there. */
 	private static void tapAt(int x, int y) {
-		String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-		for (int i = roots.length - 1; i >= 0; i--) {
-			View window = WindowManagerGlobal.getInstance().getRootView(roots[i]);
+		java.util.List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View window = windows.get(i);
 			int[] at = new int[2];
 			window.getLocationOnScreen(at);
 			if (x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
@@ -117,6 +120,32 @@ public class AppStart {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * The windows, bottom to top as the system stacks them: the app's in the order they came, the
+	 * system's (the lock view, the switch) above them, a popup or dialog with the window it belongs to.
+	 */
+	private static java.util.List<View> windows() {
+		java.util.List<View> windows = new java.util.ArrayList<>();
+		for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+			windows.add(WindowManagerGlobal.getInstance().getRootView(root));
+		}
+		java.util.List<View> stacked = new java.util.ArrayList<>(windows);
+		stacked.sort(java.util.Comparator.comparingInt(window -> layer(window, windows)));
+		return stacked;
+	}
+
+	private static int layer(View window, java.util.List<View> windows) {
+		android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+		if (params.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+			for (View parent : windows) {
+				if (parent != window && params.token != null && params.token == parent.getWindowToken()) {
+					return layer(parent, windows);
+				}
+			}
+		}
+		return params.type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? params.type : 0;
 	}
 
 	/** The activities on screen; one that finishes is taken down. */

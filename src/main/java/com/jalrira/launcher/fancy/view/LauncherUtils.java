@@ -85,6 +85,8 @@ public class LauncherUtils {
 
 	private final WindowManager windowManager;
 	private SwitchView switchView;
+	/** The input-password screen while it is up over the lock view. */
+	InputPasswordView passwordView;
 	/** Set when the saved page list changed elsewhere; the pages are read again at the next lock. */
 	private boolean reloadPages;
 	/** Pages are written one after another. */
@@ -162,14 +164,50 @@ public class LauncherUtils {
 		pager.startAnimation(fadeIn);
 	}
 
-	/** Takes the lock view off the screen (ACTION_LAUNCHER_UNLOCK_NOW). */
+	/**
+	 * Takes the lock view off the screen (ACTION_LAUNCHER_UNLOCK_NOW). While an unlock password is
+	 * set (password mode 0 or 1) the input-password screen asks for it over the lock view first,
+	 * and only the right one lets the lock view go.
+	 */
 	public void unlock() {
+		if (lockView == null) {
+			return;
+		}
+		ModelStore store = getModelStore();
+		if (store.getPasswordMode() != 2 && !TextUtils.isEmpty(store.getPassword())) {
+			showPassword();
+		} else {
+			removeLockView();
+		}
+	}
+
+	void removeLockView() {
 		if (lockView == null) {
 			return;
 		}
 		pager.clearAnimation();
 		windowManager.removeView(rootView);
 		lockView = null;
+	}
+
+	private void showPassword() {
+		if (passwordView != null) {
+			return;
+		}
+		passwordView = new InputPasswordView(this);
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+				WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				PixelFormat.TRANSLUCENT);
+		windowManager.addView(passwordView, params);
+	}
+
+	void hidePassword() {
+		if (passwordView != null) {
+			windowManager.removeView(passwordView);
+			passwordView = null;
+		}
 	}
 
 	/**
@@ -381,7 +419,8 @@ public class LauncherUtils {
 	 * getInstance starts anew.
 	 */
 	public void release() {
-		unlock();
+		hidePassword();
+		removeLockView();
 		hideSwitch();
 		unlockHandler.removeCallbacksAndMessages(null);
 		handler.removeCallbacksAndMessages(null);

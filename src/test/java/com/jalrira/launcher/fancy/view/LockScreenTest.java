@@ -148,6 +148,49 @@ public class LockScreenTest {
 		assertFalse(onScreen(top));
 	}
 
+	/** A password entry over the lock view: ok with text, then what the screen says. */
+	String enter(String password) {
+		launcher.passwordView.<TextView>findViewById(R.id.password_input).setText(password);
+		launcher.passwordView.findViewById(R.id.password_ok).performClick();
+		idle(0);
+		return launcher.passwordView == null ? null : launcher.passwordView.<TextView>findViewById(R.id.password_tip).getText().toString();
+	}
+
+	/** With a password set, "unlock now" asks for it over the lock view, which only the right one lets go. */
+	@Test
+	public void aSetPasswordIsAskedBeforeTheLockViewGoes() throws Exception {
+		ModelStore store = FancyLauncherApplication.getInstance().getModelStore();
+		store.setPassword("1234");
+		store.setPasswordMode(1);
+		lock();
+		View lockView = launcher.lockView;
+		app.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
+		idle(0);
+		View asking = launcher.passwordView;
+		assertTrue(onScreen(asking) && onScreen(lockView));
+		assertEquals(app.getString(R.string.password_error), enter("4321"));
+		assertEquals("", asking.<TextView>findViewById(R.id.password_input).getText().toString());
+		asking.findViewById(R.id.password_cancel).performClick();
+		idle(0);
+		assertFalse(onScreen(asking));
+		assertTrue(onScreen(lockView));
+
+		// Five wrong entries in a row end the asking; the lock view stays.
+		app.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
+		idle(0);
+		for (int i = 0; i < 4; i++) {
+			assertEquals(app.getString(R.string.password_error), enter("0000"));
+		}
+		assertNull(enter("0000"));
+		assertTrue(onScreen(lockView));
+
+		app.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
+		idle(0);
+		assertNull(enter("1234"));
+		assertNull(launcher.lockView);
+		assertFalse(onScreen(lockView));
+	}
+
 	@Test
 	public void aSwipeMovesToTheNextPageAndTheIndicatorFollows() throws Exception {
 		lock();
