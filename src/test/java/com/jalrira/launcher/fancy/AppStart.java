@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.util.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ import store.StoreServer;
  * server stand-in of stubs/server on this machine's loopback, at the port the app's server_hosts
  * setting names (or -Dport's, with the app's host setting pointed at it), then launches the manifest's MAIN/LAUNCHER activity with the real Application,
  * builds each service and activity the app starts, lets the main looper run, taps the views that
- * -Dtap names (ids, @x:y screen points, or id=text typed into a field; comma-separated, in order) as a user would, then prints the texts of the top
+ * -Dtap names (ids, @x:y screen points, ~x:y long presses, or id=text typed into a field; comma-separated, in order) as a user would, then prints the texts of the top
  * window and draws the screen into target/screen.png. Run by the README's start command, not by the test
  * run.
  */
@@ -50,14 +51,34 @@ public class AppStart {
 		// A phone's storage is mounted.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
+		// Apps installed on the host (-Dapps=package,...), each with a launcher activity PACKAGE.Main.
+		android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		for (String name : System.getProperty("apps", "").split(",")) {
+			if (!name.isEmpty()) {
+				android.content.ComponentName main = new android.content.ComponentName(name, name + ".Main");
+				shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+				shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+			}
+		}
+		// Robolectric has made the app before the host could install them: once its first reading
+		// of the app list is done, it reads the list again, as it would have read it at its start.
+		AppManager apps = ((FancyLauncherApplication) app).getFileHelper();
+		while (System.getProperty("apps") != null && apps.getAppInfoMap().isEmpty()) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (System.getProperty("apps") != null) {
+			apps.loadApps();
+		}
 		((FancyLauncherApplication) app).getModelStore().setServerHost("http://127.0.0.1:" + port + "/");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		shown.add(Robolectric.buildActivity(main, launch).setup());
 		settle(app);
 		for (String name : System.getProperty("tap", "").split(",")) {
-			if (name.startsWith("@")) {
-				tapAt(Integer.parseInt(name.substring(1, name.indexOf(':'))), Integer.parseInt(name.substring(name.indexOf(':') + 1)));
+			if (name.startsWith("@") || name.startsWith("~")) {
+				tapAt(Integer.parseInt(name.substring(1, name.indexOf(':'))), Integer.parseInt(name.substring(name.indexOf(':') + 1)), name.startsWith("~"));
 				settle(app);
 			} else if (!name.isEmpty()) {
 				// id=text types the text into that field.
@@ -106,17 +127,21 @@ public class AppStart {
 	}
 
 	/** A finger down and up at a point of the screen, on the top window there. */
-	private static void tapAt(int x, int y) {
+	private static void tapAt(int x, int y, boolean hold) {
 		java.util.List<View> windows = windows();
 		for (int i = windows.size() - 1; i >= 0; i--) {
 			View window = windows.get(i);
 			int[] at = new int[2];
 			window.getLocationOnScreen(at);
 			if (x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
-				System.out.println("> tap at " + x + "," + y);
+				System.out.println((hold ? "> long press at " : "> tap at ") + x + "," + y);
 				long now = android.os.SystemClock.uptimeMillis();
 				window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-				window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+				if (hold) {
+					shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+				}
+				long up = android.os.SystemClock.uptimeMillis() + 50;
+				window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, up, android.view.MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
 				return;
 			}
 		}
@@ -162,6 +187,12 @@ public class AppStart {
 			while ((started = shadowOf(app).getNextStartedActivity()) != null) {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
 					shown.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
+				} else if (Intent.ACTION_DELETE.equals(started.getAction())) {
+					// The system's uninstall dialog, answered at once with OK: the package goes, and
+					// the screen that asked comes back.
+					System.out.println("> the system uninstalls " + started.getData().getSchemeSpecificPart());
+					shadowOf(app.getPackageManager()).removePackage(started.getData().getSchemeSpecificPart());
+					shown.get(shown.size() - 1).pause().resume();
 				}
 			}
 			for (int a = shown.size() - 1; a >= 0; a--) {

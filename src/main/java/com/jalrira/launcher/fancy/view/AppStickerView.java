@@ -631,13 +631,19 @@ public class AppStickerView  extends View implements BitmapCallback{
 		item.setClickListener(new AppStickerApplyClickListener(this, menu));
 		menu.addItem(item);
 
-		// The detail entry appears only for a bound component whose package is user-installed or
+		// The detail and uninstall entries appear only for a bound component whose package is user-installed or
 		// an updated system app.
 		if (sticker.component != null && isUserApp(sticker)) {
 			item = new MenuItem();
 			item.setText(context.getString(R.string.menu_software_detail));
 			item.setDrawableFromResource(R.drawable.ic_action_detail, context);
 			item.setClickListener(new AppStickerInfoClickListener(this, menu));
+			menu.addItem(item);
+
+			item = new MenuItem();
+			item.setText(context.getString(R.string.quickaction_uninstall));
+			item.setDrawableFromResource(R.drawable.action_uninstall_selector, context);
+			item.setClickListener(new AppStickerUninstallClickListener(this, menu));
 			menu.addItem(item);
 		}
 		item = new MenuItem();

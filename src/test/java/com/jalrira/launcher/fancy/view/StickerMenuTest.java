@@ -18,12 +18,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.activity.UninstallAppActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BaseElement;
 import com.jalrira.launcher.fancy.model.LayerItem;
@@ -34,7 +37,9 @@ import com.jalrira.launcher.fancy.util.AppManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -117,6 +122,36 @@ public class StickerMenuTest {
 		pick(R.id.app_grid, 0);
 		click(R.id.create);
 		assertEquals(new ComponentName("com.example.beta", "com.example.beta.Main"), restarted().get(2).component);
+	}
+
+	/** Uninstall, offered for a sticker's user app: the system's uninstall over the page's wallpaper, then the lock view. */
+	@Test
+	public void theAppOfAStickerIsUninstalledAndTheLockViewComesBack() throws Exception {
+		EditorHost.install("alpha", "beta");
+		launcher = EditorHost.lock();
+		launcher.getContainer().getChildAt(3).performLongClick();
+		idle();
+		assertNull(EditorHost.withText(find(R.id.content_container).getRootView(), "Uninstall"));
+		item("Choose app");
+		pick(R.id.app_grid, 0);
+		click(R.id.create);
+		View lockView = launcher.lockView;
+		menu(3, "Uninstall");
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(UninstallAppActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("com.example.alpha", started.getStringExtra("packageName"));
+		assertEquals(launcher.getWallpaperKey(), started.getStringExtra("wallpaper"));
+		assertNull(launcher.lockView);
+
+		ActivityController<UninstallAppActivity> screen = Robolectric.buildActivity(UninstallAppActivity.class, started).setup();
+		Intent delete = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DELETE, delete.getAction());
+		assertEquals("package:com.example.alpha", delete.getDataString());
+		// The system's dialog answers, and the screen comes back.
+		screen.pause().resume();
+		idle();
+		assertTrue(screen.get().isFinishing());
+		assertEquals(lockView, launcher.lockView);
 	}
 
 	@Test
