@@ -189,6 +189,16 @@ public class LockScreenTest {
 		assertNull(enter("1234"));
 		assertNull(launcher.lockView);
 		assertFalse(onScreen(lockView));
+
+		// The mode back at none, the stored password is not asked for.
+		store.setPasswordMode(2);
+		app.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
+		idle(0);
+		assertTrue(onScreen(lockView));
+		app.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
+		idle(0);
+		assertNull(launcher.passwordView);
+		assertFalse(onScreen(lockView));
 	}
 
 	@Test
