@@ -63,12 +63,12 @@ public class AppStart {
 		}
 		// Robolectric has made the app before the host could install them: once its first reading
 		// of the app list is done, it reads the list again, as it would have read it at its start.
-		AppManager apps = ((FancyLauncherApplication) app).getFileHelper();
-		while (System.getProperty("apps") != null && apps.getAppInfoMap().isEmpty()) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 		if (System.getProperty("apps") != null) {
+			AppManager apps = ((FancyLauncherApplication) app).getFileHelper();
+			while (apps.getAppInfoMap().isEmpty()) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			apps.loadApps();
 		}
 		((FancyLauncherApplication) app).getModelStore().setServerHost("http://127.0.0.1:" + port + "/");
@@ -126,7 +126,7 @@ public class AppStart {
 		}
 	}
 
-	/** A finger down and up at a point of the screen, on the top window there. */
+	/** A finger down and up at a point of the screen, on the top window there; held a second for a long press. */
 	private static void tapAt(int x, int y, boolean hold) {
 		java.util.List<View> windows = windows();
 		for (int i = windows.size() - 1; i >= 0; i--) {

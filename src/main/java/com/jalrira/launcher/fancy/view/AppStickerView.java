@@ -631,8 +631,8 @@ public class AppStickerView  extends View implements BitmapCallback{
 		item.setClickListener(new AppStickerApplyClickListener(this, menu));
 		menu.addItem(item);
 
-		// The detail and uninstall entries appear only for a bound component whose package is user-installed or
-		// an updated system app.
+		// The detail and uninstall entries appear only for a bound component whose package is
+		// user-installed or an updated system app.
 		if (sticker.component != null && isUserApp(sticker)) {
 			item = new MenuItem();
 			item.setText(context.getString(R.string.menu_software_detail));
