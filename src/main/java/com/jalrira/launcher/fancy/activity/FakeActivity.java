@@ -98,7 +98,9 @@ public class FakeActivity extends Activity implements View.OnClickListener {
     intentFilter.addAction("ACTION_BROADCAST_FAKE");
     intentFilter.addAction("ACTION_FAKE_FINISH");
     intentFilter.addAction("ACTION_FAKE_FINISHALL");
-    registerReceiver(fakeFinishReceiver, intentFilter);
+    // Only senders holding this app's signature permission reach it.
+    registerReceiver(fakeFinishReceiver, intentFilter,
+        "com.jalrira.launcher.fancy.permission.FAKE", null);
 
     // 系统dialogs广播
     IntentFilter systemDialogsFilter = new IntentFilter(
