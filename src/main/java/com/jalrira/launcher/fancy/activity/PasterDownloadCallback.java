@@ -60,7 +60,7 @@ class PasterDownloadCallback implements DownloadCallback {
 		if (url.equals(this.paster.getDownloadUrl())) {
 			CoreService.downloadingUrls.remove(url);
 			this.paster.setDownloading(false);
-			// Marked downloaded before unzipping. The unzipped flag is not set here, and the
+			// Marked downloaded before unzipping, and unzipped once that succeeds below; the
 			// adapter's getView unzips any downloaded set that is not marked unzipped.
 			this.paster.setDownloaded(true);
 			this.clickListener.adapter.notifyDataSetChanged();
@@ -76,6 +76,7 @@ class PasterDownloadCallback implements DownloadCallback {
 				com.android.volley.a.a.a().a(this.paster.getIconUrl(), this.unzipDir, "icon");
 				// .nomedia keeps the media scanner from indexing the set's images.
 				new File(this.unzipDir, ".nomedia").createNewFile();
+				this.paster.setUnzipped(true);
 			}
 			catch (ZipException e) {
 				e.printStackTrace();

@@ -95,24 +95,25 @@ class PasterStoreAdapter extends BaseAdapter {
 			holder.actionButton.setText("已下载");
 			holder.progressBar.setVisibility(8);
 			holder.progressBar.setProgress(0);
-			// A downloaded set that is not marked unzipped is unzipped right here, while the row
-			// is bound.
+			// A downloaded set that is not marked unzipped is unzipped on its own thread once its
+			// row is bound, and is marked unzipped at once so that later binds do not start again.
 			if (!paster.isUnzipped()) {
-				File file = new File(unzipDir);
-				// An old folder is removed first so files from an earlier unzip do not remain.
-				if (file.exists())
-					FileUtils.deleteFile(unzipDir);
-				try {
-					// If this fails, the unzipped flag stays false and the next bind tries again.
-					ZipUtils.unzip(new File(zipPath), unzipDir);
-					com.android.volley.a.a.a().a(paster.getIconUrl(), unzipDir, "icon");
-					new File(unzipDir, ".nomedia").createNewFile();
-					// The flag is set only after the .nomedia file exists, so a partly finished
-					// step is retried.
-					paster.setUnzipped(true);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				paster.setUnzipped(true);
+				new Thread(() -> {
+					File file = new File(unzipDir);
+					// An old folder is removed first so files from an earlier unzip do not remain.
+					if (file.exists())
+						FileUtils.deleteFile(unzipDir);
+					try {
+						ZipUtils.unzip(new File(zipPath), unzipDir);
+						com.android.volley.a.a.a().a(paster.getIconUrl(), unzipDir, "icon");
+						new File(unzipDir, ".nomedia").createNewFile();
+					} catch (Exception e) {
+						e.printStackTrace();
+						// A failed step is marked not unzipped, and the next bind tries again.
+						paster.setUnzipped(false);
+					}
+				}).start();
 			}
 		} else if (paster.isDownloading()) {
 			holder.actionButton.setEnabled(false);

@@ -100,7 +100,7 @@ public class PasterStoreActivityTest {
 		assertTrue(store.adapter.getPaster(1).isDownloading());
 		PasterStoreViewHolder row = (PasterStoreViewHolder) store.adapter.getView(0, null, store.listView).getTag();
 		assertFalse(row.actionButton.isEnabled());
-		assertTrue("unzipped as it shows", new File(Constants.PASTER_DIR + "night", ".nomedia").isFile());
+		Host.until("unzipped as it shows", () -> new File(Constants.PASTER_DIR + "night", ".nomedia").isFile());
 		assertTrue(new File(Constants.PASTER_DIR + "night", "gold.png").isFile());
 	}
 
