@@ -76,10 +76,14 @@ class LocalThemeLoader extends Thread {
         }
         Collections.sort(matchedThemes, new ThemeDateComparator(activity));
         Collections.sort(otherThemes, new ThemeScoreComparator(activity));
-        // localThemes is refilled here, and the adapter is told only afterwards through message 0.
-        activity.localThemes.clear();
-        activity.localThemes.addAll(matchedThemes);
-        activity.localThemes.addAll(otherThemes);
+        // localThemes is refilled on the looper, where the adapter reads it, and the adapter is
+        // told afterwards through message 0.
+        ArrayList<PageModel> themes = new ArrayList<PageModel>(matchedThemes);
+        themes.addAll(otherThemes);
+        handler.post(() -> {
+            activity.localThemes.clear();
+            activity.localThemes.addAll(themes);
+        });
         matchedThemes.clear();
         otherThemes.clear();
         handler.sendEmptyMessage(0);

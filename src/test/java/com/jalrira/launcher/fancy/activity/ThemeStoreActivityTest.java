@@ -243,8 +243,13 @@ public class ThemeStoreActivityTest {
 				&& mine.equals(LauncherUtils.getInstance(app).themes.get(LauncherUtils.getInstance(app).themes.size() - 1).getPath()));
 		assertTrue(new File(mine, "config.json").isFile());
 
-		// A rescan lists the themes in my pages first, ticked.
+		// A rescan lists the themes in my pages first, ticked; the list the grid shows changes on
+		// the looper only.
 		localTheme("rain");
+		LocalThemeLoader rescan = new LocalThemeLoader(activity);
+		rescan.start();
+		rescan.join();
+		assertEquals(1, activity.localThemes.size());
 		app.sendBroadcast(new Intent("ACTION_UPDATE_LOCAL_THEME"));
 		Host.until("the new theme", () -> activity.localThemes.size() == 2);
 		PageModel first = (PageModel) activity.localThemes.get(0);
