@@ -26,10 +26,12 @@ public class UmengFeedbackFragmentActivity extends BaseFragmentActivity {
 		titleTextView.setText("意见反馈");
 
 		// On recreation the fragment manager restores the fragment, so adding it again would stack
-		// a second copy.
+		// a second copy; the restored one is kept instead.
 		if (savedInstanceState == null) {
 			feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
 			getSupportFragmentManager().beginTransaction().add(R.id.container, feedbackFragment).commit();
+		} else {
+			feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 	

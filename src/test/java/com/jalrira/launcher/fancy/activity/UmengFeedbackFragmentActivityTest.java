@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Feedback from the store's drawer: the conversation the feedback stand-in keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,10 @@ public class UmengFeedbackFragmentActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		home.findViewById(R.id.feedback_item).performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		UmengFeedbackFragmentActivity screen = Robolectric.buildActivity(UmengFeedbackFragmentActivity.class, intent).setup().get();
+		ActivityController<UmengFeedbackFragmentActivity> controller = Robolectric.buildActivity(UmengFeedbackFragmentActivity.class, intent).setup();
+		// Turned, then opened again: the restored conversation reloads.
+		controller.recreate().newIntent(intent);
+		UmengFeedbackFragmentActivity screen = controller.get();
 		assertEquals("意见反馈", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		assertEquals(intent.getStringExtra("conversation_id"),
 				screen.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("conversation_id"));
