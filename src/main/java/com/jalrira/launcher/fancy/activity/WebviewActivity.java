@@ -24,11 +24,11 @@ public class WebviewActivity extends BaseActivity {
         String titel = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        // Append the app's version code to the url unless it already carries one
+        // Append the app's version code to the url unless it already carries one or there is none
         PackageInfo pkg;
         try {
             pkg = getPackageManager().getPackageInfo(getPackageName(), 0);
-            if (url.contains("version_code=")) {
+            if (url == null || url.contains("version_code=")) {
 
             } else {
                 if (url.contains("?")) {

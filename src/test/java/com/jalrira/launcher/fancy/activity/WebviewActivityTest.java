@@ -2,6 +2,7 @@ package com.jalrira.launcher.fancy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,10 @@ public class WebviewActivityTest {
 		}
 		page.findViewById(R.id.top_title).performClick();
 		assertTrue(page.isFinishing());
+
+		// Opened with no url, the page loads nothing.
+		WebviewActivity blank = Robolectric.buildActivity(WebviewActivity.class, new Intent()).setup().get();
+		assertNull(shadowOf((WebView) blank.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	@Test
