@@ -42,7 +42,7 @@ public class WebviewActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(titel) && titel.length() > 5) {
-            titel.substring(titel.length() - 5, titel.length());
+            titel = titel.substring(titel.length() - 5, titel.length());
         }
 
         webview_progressbar = (ProgressBar) findViewById(R.id.webview_progressbar);
