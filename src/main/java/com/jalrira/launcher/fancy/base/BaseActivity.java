@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Base of the app's screens. Each screen is listed from onCreate to onDestroy, so finishAll can
- * close them all at once.
+ * close them all at once; at onDestroy it also leaves the theme store's list of open screens.
  */
 public class BaseActivity extends Activity {
 
@@ -32,6 +34,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		activities.remove(this);
+		FancyLauncherApplication.getInstance().getThemeStore().unregister(this);
 		super.onDestroy();
 	}
 

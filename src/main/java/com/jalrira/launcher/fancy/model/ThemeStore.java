@@ -19,6 +19,13 @@ public class ThemeStore {
 	}
 
 	/**
+	 * Forgets a screen once it is destroyed.
+	 */
+	public void unregister(Activity activity) {
+		activities.remove(activity);
+	}
+
+	/**
 	 * Finishes every registered screen and forgets them.
 	 */
 	public void clear() {

@@ -126,12 +126,14 @@ public class ThemeStoreActivityTest {
 
 	@Test
 	public void installButtonAsksForTheHomeAppAndLocks() throws Exception {
+		ThemeStoreActivity closed = Robolectric.buildActivity(ThemeStoreActivity.class).setup().destroy().get();
 		ThemeStoreActivity activity = start(3);
 		Host.until("the guide", () -> nextStarted() != null);
 		activity.findViewById(R.id.home_store_install_module_btn).performClick();
 		assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "ACTION_LAUNCHER_LOCK_NOW".equals(i.getAction())));
 		assertTrue(activity.isFinishing());
+		assertFalse("a store closed before is no longer held", closed.isFinishing());
 	}
 
 	@Test
