@@ -25,7 +25,7 @@ public class ThemeStoreActivity$MyOnPageChangeListener implements ViewPager.OnPa
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Interpolates between page positions: page 0 at offset 0.5 with 170 and 710 gives 440.
-		// Any other position leaves the indicator at x 0.
+		// On the third page it sits at thirdPageX.
 		Matrix matrix = new Matrix();
 		switch (position) {
 			case 0:
@@ -33,6 +33,9 @@ public class ThemeStoreActivity$MyOnPageChangeListener implements ViewPager.OnPa
 				break;
 			case 1:
 				matrix.postTranslate((positionOffset * (activity.thirdPageX - activity.secondPageX)) + activity.secondPageX, 0);
+				break;
+			case 2:
+				matrix.postTranslate(activity.thirdPageX, 0);
 				break;
 			default:
 				break;
