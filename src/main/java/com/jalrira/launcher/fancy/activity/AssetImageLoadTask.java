@@ -32,6 +32,7 @@ class AssetImageLoadTask implements Runnable {
 					temp.setVisible(true);
 					InputStream is = am.open(temp.getName());
 					temp.setBitmap(BitmapUtils.decodeBitmap(this.controller.context, is));
+					is.close();
 					found.add(temp);
 				}
 			}

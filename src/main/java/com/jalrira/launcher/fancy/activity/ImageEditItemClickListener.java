@@ -27,6 +27,7 @@ class ImageEditItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			InputStream is = activity.assetManager.open("shapes/" + name);
 			shape = BitmapUtils.decodeBitmap(activity.context, is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -93,7 +93,9 @@ class ImageListController {
 		if (imagePath.startsWith("image/")) {
 			try {
 				InputStream is = context.getAssets().open(imagePath);
-				return BitmapUtils.decodeBitmap(context, is);
+				Bitmap bitmap = BitmapUtils.decodeBitmap(context, is);
+				is.close();
+				return bitmap;
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
