@@ -17,7 +17,7 @@ class WallpaperProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         // Advances the shown download progress step by step until it completes.
         activity.downloadState += 1;
-        activity.downloadState += (int) Math.random() * 5;
+        activity.downloadState += (int) (Math.random() * 5);
 
         // Code 9 reposts itself until downloadState reaches 99. Code 10 hides the bar and restores
         // the button's color and text.
@@ -25,7 +25,7 @@ class WallpaperProgressHandler extends Handler {
             case 9:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 try {
-                    Thread.sleep((int) Math.random() * 5);
+                    Thread.sleep((int) (Math.random() * 5));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
