@@ -68,13 +68,17 @@ class DownloadTask implements Runnable {
                             break;
                         }
                     }
-                    // only a complete download replaces the target file
-                    if (totle == count) {
+                    // only a complete download replaces the target file; with no length given,
+                    // the end of the stream is its end. A short one is an error.
+                    if (totle == count || totle < 0) {
                         new File(targetTempPath).renameTo(new File(targetPath));
                         Message msg = new Message();
                         msg.what = 3;
                         msg.obj = targetPath;
                         downloader.handler.sendMessage(msg);
+                    } else {
+                        new File(targetTempPath).delete();
+                        downloader.handler.sendEmptyMessage(1);
                     }
                 } else {
                     Message msg = new Message();

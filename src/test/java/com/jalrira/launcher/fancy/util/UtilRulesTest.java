@@ -1,11 +1,13 @@
 package com.jalrira.launcher.fancy.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 
 import org.junit.Rule;
@@ -13,8 +15,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 /** The rules that theme packages, store requests and sticker images rest on. */
@@ -36,6 +43,46 @@ public class UtilRulesTest {
 		ZipUtils.unzip(zip, out.getPath());
 		assertEquals("{\"stickers\":[]}", FileUtils.readFile(new File(out, "config.json")));
 		assertEquals("png", FileUtils.readFile(new File(out, "preview")));
+	}
+
+	/** A reply without a length is whole when it ends; one that ends short fails and leaves nothing. */
+	@Test
+	public void downloadsEndInCompletionOrError() throws Exception {
+		ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			for (String length : new String[] {"", "Content-Length: 100\r\n"}) {
+				try (Socket socket = server.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					socket.getOutputStream().write(("HTTP/1.1 200 OK\r\n" + length + "Connection: close\r\n\r\nten bytes!").getBytes());
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}).start();
+		String[] outcome = new String[2];
+		for (int i = 0; i < 2; i++) {
+			int which = i;
+			Downloader downloader = new Downloader(RuntimeEnvironment.getApplication(), new DownloadCallback() {
+				public void onProgress(String url, int percent) {
+				}
+
+				public void onError(String url) {
+					outcome[which] = "error";
+				}
+
+				public void onComplete(String url, String fileName) {
+					outcome[which] = FileUtils.readFile(new File(fileName));
+				}
+			});
+			downloader.setUrl("http://127.0.0.1:" + server.getLocalPort() + "/" + i);
+			downloader.setTargetPath(new File(tmp.getRoot(), "file" + i).getPath());
+			downloader.start2();
+			Host.until("download " + i, () -> outcome[which] != null);
+		}
+		server.close();
+		assertEquals("ten bytes!", outcome[0]);
+		assertEquals("error", outcome[1]);
+		assertFalse(new File(tmp.getRoot(), "file1.temp").exists());
 	}
 
 	@Test
