@@ -13,6 +13,10 @@ class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A downloader made without a callback tells no one.
+        if (downloader.callback == null) {
+            return;
+        }
         switch (msg.what) {
             case 1:
                 downloader.callback.onError(downloader.url);

@@ -80,6 +80,12 @@ public class UtilRulesTest {
 			Host.until("download " + i, () -> outcome[which] != null);
 		}
 		server.close();
+		// Made without a callback, a download tells no one.
+		Downloader quiet = new Downloader(RuntimeEnvironment.getApplication());
+		quiet.setUrl("http://127.0.0.1:" + server.getLocalPort() + "/");
+		quiet.setTargetPath(new File(tmp.getRoot(), "quiet").getPath());
+		quiet.start2();
+		Host.until("its progress", () -> true);
 		assertEquals("ten bytes!", outcome[0]);
 		assertEquals("error", outcome[1]);
 		assertFalse(new File(tmp.getRoot(), "file1.temp").exists());
