@@ -33,8 +33,8 @@ public class AppManager {
 	}
 	public LinkedHashMap getAppMap(){
 		if (cache==null){
-			cache = new LinkedHashMap();
-			loadApps();
+			// Read here and now, as the caller uses the map at once.
+			new LoadAppsTask(this).run();
 		}
 		return cache;
 	}

@@ -245,5 +245,8 @@ public class SettingsActivityTest {
 		assertEquals("ACTION_LAUNCHER_UNLOCK_NOW", shadowOf(app).getBroadcastIntents().get(0).getAction());
 		assertEquals("ACTION_FAKE_FINISHALL", shadowOf(app).getBroadcastIntents().get(1).getAction());
 		assertNull(shadowOf(app).getNextStartedService());
+		// Asked for again, the app list is read at once, not handed over empty.
+		assertTrue(FancyLauncherApplication.getInstance().getFileHelper().getAppMap().containsKey(
+				new ComponentName(app, ThemeStoreActivity.class).flattenToString()));
 	}
 }
