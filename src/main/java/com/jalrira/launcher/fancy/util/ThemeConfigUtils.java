@@ -912,10 +912,10 @@ public class ThemeConfigUtils {
                 }
             }
 
-            // Coordinates are written in this device's pixels, so the sizes recorded here are what
-            // a later load divides by.
-            jsonObject.put("screen_width", themeConfig.getScreenWidth());
-            jsonObject.put("screen_height", themeConfig.getScreenHeight());
+            // Coordinates are written in this device's pixels, so this device's size is recorded,
+            // which a later load divides by.
+            jsonObject.put("screen_width", FancyLauncherApplication.getInstance().getModelStore().getScreenWidth());
+            jsonObject.put("screen_height", FancyLauncherApplication.getInstance().getModelStore().getScreenHeight());
             jsonObject.put("wallpaper_color", themeConfig.getWallpaperColor());
 
             ArrayList<BaseElement> stickers = themeConfig.getStickers();

@@ -11,6 +11,7 @@ import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BaseElement;
 import com.jalrira.launcher.fancy.model.PageModel;
+import com.jalrira.launcher.fancy.view.LockContainer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,5 +78,11 @@ public class ThemeConfigUtilsTest {
 		assertNull(first.folder);
 		assertEquals("Tools", second.folder.getName());
 		assertNull(second.component);
+
+		// Saved on this screen and loaded again, they stay where they were.
+		ThemeConfigUtils.saveTheme(app, page, new LockContainer(app), 0);
+		PageModel again = ThemeConfigUtils.loadThemeFromFile(app, new File(page.getPath(), "config.json").getPath());
+		assertEquals(2, again.getStickers().size());
+		assertEquals(height / 2, ((BaseElement) again.getStickers().get(0)).y);
 	}
 }
