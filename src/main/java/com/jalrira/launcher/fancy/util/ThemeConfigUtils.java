@@ -274,7 +274,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
@@ -302,7 +302,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
@@ -326,7 +326,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
@@ -541,7 +541,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
@@ -568,7 +568,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(
@@ -592,7 +592,7 @@ public class ThemeConfigUtils {
                                 item.y = json1.optInt("y") * screenHeight / themeScreenHeight;
                                 item.alpha = json1.optInt("alpha");
                                 item.angle = json1.optInt("angle");
-                                item.scale = (float) (json1.optDouble("scale"));
+                                item.scale = (float) (json1.optDouble("scale", 1.0));
                                 item.path = cachePath + "/"
                                         + json1.optString("image");
                                 item.thumbnail = BitmapUtils.loadBitmap(

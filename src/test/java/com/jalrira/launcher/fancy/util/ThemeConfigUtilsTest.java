@@ -64,7 +64,7 @@ public class ThemeConfigUtilsTest {
 		dir.mkdirs();
 		java.nio.file.Files.copy(new File("src/main/assets/theme/app_pick").toPath(), new File(dir, "icon").toPath());
 		String app6 = "{'type':6,'x':360,'y':640,'scale':1,'image':'icon','action':'{\\'packageName\\':\\'p\\',\\'className\\':\\'p.Main\\'}'}";
-		String folder6 = "{'type':6,'x':0,'y':0,'scale':1,'image':'icon','action':'{\\'folderName\\':\\'Tools\\',\\'packages\\':[]}'}";
+		String folder6 = "{'type':6,'x':0,'y':0,'image':'icon','action':'{\\'folderName\\':\\'Tools\\',\\'packages\\':[]}'}";
 		FileUtils.writeFile(new File(dir, "config.json").getPath(),
 				("{'screen_width':720,'screen_height':1280,'stickers':[" + app6 + "," + folder6 + "]}").replace('\'', '"'));
 		PageModel page = ThemeConfigUtils.loadThemeFromFile(app, new File(dir, "config.json").getPath());
@@ -79,7 +79,7 @@ public class ThemeConfigUtilsTest {
 		assertEquals("Tools", second.folder.getName());
 		assertNull(second.component);
 
-		// Saved on this screen and loaded again, they stay where they were.
+		// Saved on this screen and loaded again, they stay where they were; no scale is 1.
 		ThemeConfigUtils.saveTheme(app, page, new LockContainer(app), 0);
 		PageModel again = ThemeConfigUtils.loadThemeFromFile(app, new File(page.getPath(), "config.json").getPath());
 		assertEquals(2, again.getStickers().size());
