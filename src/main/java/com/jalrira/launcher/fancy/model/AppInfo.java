@@ -17,8 +17,8 @@ public class AppInfo implements Comparable {
     private boolean checked;
 
     /**
-     * Labels starting with '#' sort after all others, and the rest compare as plain strings. Both
-     * labels must be non-null and non-empty, or substring(0, 1) throws.
+     * Labels starting with '#' sort after all others; two on the same side compare as plain
+     * strings. Both labels must be non-null and non-empty, or substring(0, 1) throws.
      */
     public int compareWith(AppInfo appInfo) {
         if (!"#".equals(getLabel().substring(0, 1))) {
@@ -26,8 +26,10 @@ public class AppInfo implements Comparable {
                 return -1;
             else
                 return label.compareTo(appInfo.getLabel());
-        } else
+        } else if (!"#".equals(appInfo.getLabel().substring(0, 1)))
             return 1;
+        else
+            return label.compareTo(appInfo.getLabel());
     }
 
     public String getLabel() {

@@ -19,17 +19,19 @@ public class ShortcutInfo implements Comparable {
     }
 
     /**
-     * Keys starting with '#' sort after all others. Both keys must be non-empty: setTitle stores
-     * "" for a missing title, and substring(0, 1) would then throw.
+     * Keys starting with '#' sort after all others; two on the same side compare as plain
+     * strings. The "" that setTitle stores for a missing title sorts first.
      */
     public int compareWith(ShortcutInfo other) {
-        if (!"#".equals(getSortKey().substring(0, 1))) {
-            if ("#".equals(other.getSortKey().substring(0, 1)))
+        if (!getSortKey().startsWith("#")) {
+            if (other.getSortKey().startsWith("#"))
                 return -1;
             else
                 return sortKey.compareTo(other.getSortKey());
-        } else
+        } else if (!other.getSortKey().startsWith("#"))
             return 1;
+        else
+            return sortKey.compareTo(other.getSortKey());
     }
 
     public void setCount(int count) {

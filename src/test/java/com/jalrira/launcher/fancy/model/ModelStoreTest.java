@@ -11,7 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The saved state outlives the store that wrote it: a later start reads it back. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** The saved state outlives the store that wrote it: a later start reads it back. The lists' order. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelStoreTest {
 
@@ -40,5 +43,27 @@ public class ModelStoreTest {
 		assertTrue(later.isAutoStartChecked());
 		assertTrue(later.isAppExited());
 		assertEquals(app.getResources().getDisplayMetrics().widthPixels, later.getScreenWidth());
+	}
+
+	/** Apps and contacts whose names don't start with a letter go last, in name order too. */
+	@Test
+	public void appsAndContactsSortByNameWithOthersLast() {
+		ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+		ArrayList<ShortcutInfo> contacts = new ArrayList<ShortcutInfo>();
+		for (String name : new String[] {"2 Zed", "1 Amy", "Bob"}) {
+			AppInfo app = new AppInfo();
+			app.setSectionLetter(name);
+			apps.add(app);
+			ShortcutInfo contact = new ShortcutInfo();
+			contact.setTitle(name);
+			contacts.add(contact);
+		}
+		Collections.sort(apps);
+		Collections.sort(contacts);
+		for (int i = 0; i < 3; i++) {
+			String name = new String[] {"Bob", "1 Amy", "2 Zed"}[i];
+			assertEquals(name, apps.get(i).getSectionLetter());
+			assertEquals(name, contacts.get(i).getSectionLetter());
+		}
 	}
 }
