@@ -39,6 +39,7 @@ public class WidgetState extends BaseElement {
 		state.tag = s.tag;
 		state.scale = s.scale;
 		state.top = s.top;
+		state.left = s.left;
 		state.width = s.width;
 		state.height = s.height;
 		state.angle = s.angle;
@@ -61,6 +62,7 @@ public class WidgetState extends BaseElement {
 		tag = s.tag;
 		scale = s.scale;
 		top = s.top;
+		left = s.left;
 		width = s.width;
 		height = s.height;
 		angle = s.angle;
