@@ -49,11 +49,13 @@ class ThemePackTask implements Runnable {
             new File(uploadFile).delete();
         }
         // Zip and submit errors are only logged. result then stays false, and the failure path
-        // runs.
+        // runs: an archive that cannot be made in full is not submitted.
+        boolean zipped = true;
         try {
             ZipUtils.zip(files, new File(mmdFile));
         } catch (Exception e) {
             e.printStackTrace();
+            zipped = false;
         }
         ArrayList<File> uploadFiles = new ArrayList<File>();
         uploadFiles.add(new File(mmdFile));
@@ -62,9 +64,10 @@ class ThemePackTask implements Runnable {
             ZipUtils.zip(uploadFiles, new File(uploadFile));
         } catch (Exception e) {
             e.printStackTrace();
+            zipped = false;
         }
         try {
-            result = themePacker.submit(uploadFile, title, author, description);
+            result = zipped && themePacker.submit(uploadFile, title, author, description);
         } catch (Exception e) {
             e.printStackTrace();
         }

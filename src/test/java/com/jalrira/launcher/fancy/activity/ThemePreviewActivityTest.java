@@ -194,6 +194,12 @@ public class ThemePreviewActivityTest {
 		tap(R.id.dialog_cus_button_right);
 		Host.until("the upload", () -> new File(server.data, "themes/Again/author.txt").exists());
 		assertEquals("Me", new String(Files.readAllBytes(new File(server.data, "themes/Again/author.txt").toPath())));
+
+		// With a file of the archive gone (the preview), nothing is sent and the dialog shows again.
+		new File(Constants.THEME_DIR + "morning", "preview").delete();
+		submit(preview, "Broken");
+		Host.until("the retry dialog", () -> find(R.id.dialog_cus_button_right) != null);
+		assertFalse(new File(server.data, "themes/Broken").exists());
 	}
 
 	/** Share on the more-popup, and the author form filled in. */
