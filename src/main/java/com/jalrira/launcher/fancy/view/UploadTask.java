@@ -64,10 +64,13 @@ class UploadTask implements Runnable {
             if (new File(uploadPath).exists()) {
                 new File(uploadPath).delete();
             }
+            // An archive that cannot be made in full (e.g. a file gone) is not sent.
+            boolean zipped = true;
             try {
                 ZipUtils.zip(themeFiles, new File(themePath));
             } catch (Exception e1) {
                 e1.printStackTrace();
+                zipped = false;
             }
             List<File> fileList = new ArrayList<File>();
             fileList.add(new File(themePath));
@@ -77,11 +80,13 @@ class UploadTask implements Runnable {
                 ZipUtils.zip(fileList, new File(uploadPath));
             } catch (Exception e1) {
                 e1.printStackTrace();
+                zipped = false;
             }
 
             try {
-                // An exception leaves uploaded false, so it takes the failure path.
-                uploaded = packer.upload(uploadPath, shortcut, title, description);
+                // An exception, or an archive not made, leaves uploaded false, so it takes the
+                // failure path.
+                uploaded = zipped && packer.upload(uploadPath, shortcut, title, description);
             } catch (Exception e) {
                 e.printStackTrace();
             }

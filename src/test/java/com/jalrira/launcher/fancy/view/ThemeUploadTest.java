@@ -4,8 +4,11 @@ import static com.jalrira.launcher.fancy.activity.ThemePreviewActivityTest.find;
 import static com.jalrira.launcher.fancy.activity.ThemePreviewActivityTest.tap;
 import static com.jalrira.launcher.fancy.activity.ThemePreviewActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
@@ -41,6 +44,10 @@ public class ThemeUploadTest {
 	public void lock() throws Exception {
 		launcher = ThemePreviewActivityTest.lockView();
 		launcher.lock();
+		// Robolectric adds every window hidden; on a phone the page is laid out, and has a preview.
+		shadowOf(Looper.getMainLooper()).idle();
+		launcher.lockView.getViewRootImpl().dispatchAppVisibility(true);
+		shadowOf(Looper.getMainLooper()).idle();
 		launcher.refresh();
 		Host.until("the page saved", () -> !launcher.saving);
 	}
@@ -85,6 +92,17 @@ public class ThemeUploadTest {
 		settings.setServerHost(server.host);
 		tap(R.id.dialog_cus_button_right);
 		Host.until("the upload", () -> new File(server.data, "themes/我的 主题/author.txt").exists());
+	}
+
+	@Test
+	public void pageWhoseArchiveCannotBeMadeIsNotSent() throws Exception {
+		File page = new File(launcher.themes.get(0).getPath());
+		// A file of the upload archive gone: the page's preview.
+		new File(page, "preview").delete();
+		upload("Mine");
+		Host.until("the retry dialog", () -> find(R.id.dialog_cus_button_right) != null);
+		assertFalse(new File(page, ".uploaded").exists());
+		assertFalse(new File(server.data, "themes/Mine").exists());
 	}
 
 	@Test
