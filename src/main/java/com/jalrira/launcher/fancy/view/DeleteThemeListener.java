@@ -23,10 +23,10 @@ class DeleteThemeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		int i = parent.parent.launcher.pager.getCurrentItem();
-		// If the pager is past the end of themes, the first theme is deleted instead. An empty
-		// themes list would throw here.
+		// With the pager past the end of themes (none left), no theme is deleted.
 		if (parent.parent.launcher.themes.size() <= i) {
-			i = 0;
+			confirmDialog.dismiss();
+			return;
 		}
 		String theme = ((PageModel) parent.parent.launcher.themes.get(i)).getPath();
 		// The config is named after the theme directory, so theme .../abc has config

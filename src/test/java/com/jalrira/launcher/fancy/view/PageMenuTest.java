@@ -135,6 +135,18 @@ public class PageMenuTest {
 	}
 
 	@Test
+	public void deletingWithNoPageLeftDeletesNothing() throws Exception {
+		launcher = EditorHost.lock();
+		for (int i = 0; i < 2; i++) {
+			click(R.id.lock_menu_page);
+			click(R.id.menu_delete);
+			click(R.id.dialog_cus_button_positive);
+		}
+		assertTrue(launcher.themes.isEmpty());
+		assertNull(find(R.id.dialog_cus_button_positive));
+	}
+
+	@Test
 	public void deleteIsOfferedButOnTheLastOfTwoPages() throws Exception {
 		launcher = EditorHost.lock();
 		click(R.id.lock_menu_page);
