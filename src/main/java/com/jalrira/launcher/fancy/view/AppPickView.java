@@ -52,7 +52,7 @@ public class AppPickView extends BasePopup implements View.OnClickListener {
 
     private void initAppGrid() {
         // With an empty app map the grid gets no adapter or click listener, and selectedApp stays
-        // null.
+        // null, so OK picks nothing.
         if (FancyLauncherApplication.getInstance().getFileHelper().getAppMap().size() != 0) {
             final AppGridAdapter adapter = new AppGridAdapter(this, context, FancyLauncherApplication.getInstance().getFileHelper().getAppMap(), false);
             // The first app is preselected so OK has a value without any tap.
@@ -70,6 +70,11 @@ public class AppPickView extends BasePopup implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.create:
+                // With no app in the list (none read yet) there is no pick, and OK only closes.
+                if (selectedApp == null) {
+                    wrapper.dismiss();
+                    break;
+                }
                 // A callback from setCallback takes precedence and receives the package and class
                 // name rather than the AppInfo.
                 if (callback != null) {

@@ -124,6 +124,18 @@ public class StickerMenuTest {
 		assertEquals(new ComponentName("com.example.beta", "com.example.beta.Main"), restarted().get(2).component);
 	}
 
+	@Test
+	public void noAppIsChosenBeforeTheAppListIsRead() throws Exception {
+		launcher = EditorHost.lock();
+		ComponentName before = ((BaseElement) launcher.getContainer().getStickerModels().get(3)).component;
+		// As just after the start, while the phone's apps are still being read.
+		FancyLauncherApplication.getInstance().getFileHelper().getAppMap().clear();
+		menu(3, "Choose app");
+		click(R.id.create);
+		assertNull(find(R.id.create));
+		assertEquals(before, restarted().get(3).component);
+	}
+
 	/** Uninstall, offered for a sticker's user app: the system's uninstall over the page's wallpaper, then the lock view. */
 	@Test
 	public void theAppOfAStickerIsUninstalledAndTheLockViewComesBack() throws Exception {
