@@ -400,6 +400,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		btnColor = (ImageView) rootView.findViewById(2131165516);
 		btnShadow = (ImageView) rootView.findViewById(2131165517);
 		shadowCheck = (CheckBox) rootView.findViewById(2131165432);
+		shadowCheck.setChecked(shadowEnabled);
 		panelFont = (LinearLayout) rootView.findViewById(2131165427);
 		panelColor = (LinearLayout) rootView.findViewById(2131165421);
 		panelShadow = (LinearLayout) rootView.findViewById(2131165430);

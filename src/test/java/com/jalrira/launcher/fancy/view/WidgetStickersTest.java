@@ -183,6 +183,21 @@ public class WidgetStickersTest {
 	}
 
 	@Test
+	public void aShadowSetShowsTickedAndOneTapTurnsItOff() throws Exception {
+		add("Battery", 0);
+		View sticker = stickers(BatteryStickerView.class).get(0);
+		for (int i = 0; i < 2; i++) {
+			sticker.performLongClick();
+			tapText("Edit");
+			tap(R.id.btn_shadow);
+			tap(R.id.widget_shadow_check);
+			tap(R.id.btn_close_shadow);
+			tap(R.id.btn_done);
+			assertEquals(i == 0, saved(4).getJSONObject(0).getBoolean("showShadow"));
+		}
+	}
+
+	@Test
 	public void choosesReplacesAndClearsABatterysApp() throws Exception {
 		add("Battery", 0);
 		BatteryStickerView sticker = (BatteryStickerView) stickers(BatteryStickerView.class).get(0);
