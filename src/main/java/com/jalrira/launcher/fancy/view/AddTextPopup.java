@@ -211,7 +211,8 @@ public class AddTextPopup extends BasePopup implements View.OnClickListener, Fon
             visibleCheck.setChecked(visible);
         }
 
-        alphaPreview.setImageAlpha(alpha);
+        // setImageAlpha exists only from API 16; the older setAlpha(int) does the same.
+        alphaPreview.setAlpha(alpha);
         // Shows transparency as a truncated percentage. Alpha 255 gives 0%, alpha 128 gives 127 *
         // 100 / 255 = 49%, and alpha 0 gives 100%.
         alphaLabel.setText(new StringBuilder(context

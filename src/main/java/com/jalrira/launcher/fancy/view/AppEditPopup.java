@@ -325,7 +325,8 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         }
 
         ivPreviewImage.setImageBitmap(previewBitmap);
-        ivPreviewImage.setImageAlpha(alpha);
+        // setImageAlpha exists only from API 16; the older setAlpha(int) does the same.
+        ivPreviewImage.setAlpha(alpha);
         int percent = 100 - alpha * 100 / 255;
         // Example: alpha 128 gives 127 * 100 / 255 = 49, so the label reads 49%.
         tvAlphaValue.setText(context.getString(R.string.transparency) + (255 - alpha) * 100 / 255 + "%");

@@ -81,7 +81,8 @@ public class StickerAlphaView extends BasePopup implements View.OnClickListener 
         }
 
         this.previewView.setImageBitmap(this.bitmap);
-        this.previewView.setImageAlpha(this.alpha);
+        // setImageAlpha exists only from API 16; the older setAlpha(int) does the same.
+        this.previewView.setAlpha(this.alpha);
         // Transparency percentage uses integer division, e.g. alpha 128 gives 127 * 100 / 255 =
         // 49%.
         this.alphaText.setText("" + this.context.getString(R.string.transparent) + (255 - this.alpha) * 100 / 255 + "%");
