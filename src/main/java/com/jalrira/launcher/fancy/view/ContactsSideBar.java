@@ -101,14 +101,16 @@ public class ContactsSideBar extends View {
 	    	paint.setColor(Color.rgb(153, 153, 153));
 	        paint.setTypeface(Typeface.MONOSPACE);
 	        paint.setAntiAlias(true);
-	        // Text size is set only for widths 480, 720 and 1080; other widths keep the size left
-	        // by reset().
+	        // Text size for widths 480, 720 and 1080; other widths take the size on the line
+	        // through those three, e.g. 23 at 540.
 	        if (FancyLauncherApplication.getInstance().getModelStore().getScreenWidth() == 480) {
 	        	paint.setTextSize(22);
 		    } else if (FancyLauncherApplication.getInstance().getModelStore().getScreenWidth() == 720) {
 		    	paint.setTextSize(27);
 		    } else if (FancyLauncherApplication.getInstance().getModelStore().getScreenWidth() == 1080) {
 		    	paint.setTextSize(35);
+		    } else {
+		    	paint.setTextSize(22 + (FancyLauncherApplication.getInstance().getModelStore().getScreenWidth() - 480) * 13 / 600f);
 		    }
 	        if (i == selectedIndex) {
 	            paint.setFakeBoldText(true);

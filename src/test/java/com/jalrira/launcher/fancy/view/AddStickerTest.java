@@ -13,6 +13,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -148,6 +151,22 @@ public class AddStickerTest {
 		assertEquals("Alice", contact.title);
 		assertEquals("555-0101", contact.phone);
 		assertEquals(600, contact.y);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-hdpi")
+	public void theContactsIndexIsReadableOnAScreen540Wide() throws Exception {
+		EditorHost.lock();
+		add(250, 600, R.id.launcherDiyActionText);
+		ArrayList<Float> sizes = new ArrayList<>();
+		find(R.id.folder_side_bar).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				sizes.add(paint.getTextSize());
+			}
+		});
+		assertEquals(27, sizes.size());
+		assertTrue(sizes.get(0) >= 22);
 	}
 
 	@Test
