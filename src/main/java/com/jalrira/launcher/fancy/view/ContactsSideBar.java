@@ -58,9 +58,10 @@ public class ContactsSideBar extends View {
         int c = (int) (y / getHeight() * INDEX_LETTERS.length);
         
         switch (action) {
-        // Lifting clears the highlight and hides the hint. Other actions, cancel included, go to
-        // default.
+        // Lifting, or a cancel (a parent took the gesture), clears the highlight and hides the
+        // hint. Other actions go to default.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             selectedIndex = -1;
             invalidate();
             if (hintView != null) {
