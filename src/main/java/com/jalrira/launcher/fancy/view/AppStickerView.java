@@ -358,9 +358,9 @@ public class AppStickerView  extends View implements BitmapCallback{
 		}
 		paint.setTypeface(typeface);
 
-		// The title must be non-empty, since a zero width makes Bitmap.createBitmap throw. The
-		// label height is taken from the measured width of the sample text.
-		int wLabel = (int) paint.measureText(sticker.title);
+		// An empty title still gets a label 1 px wide, since a zero width makes Bitmap.createBitmap
+		// throw. The label height is taken from the measured width of the sample text.
+		int wLabel = Math.max(1, (int) paint.measureText(sticker.title));
 		int hLabel = (int) paint.measureText("gA");
 
 		Bitmap labelBitmap = Bitmap.createBitmap(wLabel, hLabel, Bitmap.Config.ARGB_8888);

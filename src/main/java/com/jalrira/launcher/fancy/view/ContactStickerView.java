@@ -370,7 +370,8 @@ public class ContactStickerView extends View implements BitmapCallback {
 			}
 		}
 		textPaint.setTypeface(typeface);
-		int textWidth = (int) textPaint.measureText(sticker.title);
+		// An empty title still gets a bitmap 1 px wide, since a zero width makes createBitmap throw.
+		int textWidth = Math.max(1, (int) textPaint.measureText(sticker.title));
 		// The line height is taken as the advance width of "gA" at this size, not from the font
 		// metrics.
 		int textHeight = (int) textPaint.measureText("gA");

@@ -411,7 +411,8 @@ public class FolderStickerView extends View implements BitmapCallback {
 			}
 		}
 		paint.setTypeface(typeface);
-		int width = (int) paint.measureText(stickerModel.title);
+		// An empty title still gets a bitmap 1 px wide, since a zero width makes createBitmap throw.
+		int width = Math.max(1, (int) paint.measureText(stickerModel.title));
 		int height = (int) paint.measureText("gA");
 
 		Bitmap localBitmap2 = Bitmap.createBitmap(width, height,

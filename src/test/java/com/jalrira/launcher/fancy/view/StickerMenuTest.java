@@ -28,7 +28,9 @@ import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.activity.UninstallAppActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.model.BackgroundItem;
 import com.jalrira.launcher.fancy.model.BaseElement;
+import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
 import com.jalrira.launcher.fancy.model.LayerItem;
 import com.jalrira.launcher.fancy.model.PreviewItem;
 import com.jalrira.launcher.fancy.model.TextStyle;
@@ -97,6 +99,30 @@ public class StickerMenuTest {
 		click(R.id.appstyle_tv_save);
 		assertNotNull(find(R.id.appstyle_tv_save));
 		assertEquals("Hi", ((TextStyle) restarted().get(4)).text);
+	}
+
+	/** Titles emptied in Edit: an app, a folder and a contact sticker show their pictures alone. */
+	@Test
+	public void stickersWhoseTitlesAreEmptied() throws Exception {
+		Robolectric.setupContentProvider(AddStickerTest.Contacts.class, "com.android.contacts");
+		FancyLauncherApplication.getInstance().getPrefsHelper().load();
+		EditorHost.install("alpha");
+		launcher = EditorHost.lock();
+		AddStickerTest.add(300, 700, R.id.launcherAppFolderActionText);
+		pick(R.id.app_grid, 0);
+		click(R.id.create);
+		AddStickerTest.add(250, 600, R.id.launcherDiyActionText);
+		pick(R.id.folder_list, 0);
+		for (int sticker : new int[] { 2, 4, 5 }) {
+			menu(sticker, sticker == 4 ? "Style" : "Edit");
+			click(R.id.iv_panela);
+			((TextView) find(R.id.appstyle_preview_customized_tips_id_word)).setText("");
+			click(R.id.appstyle_tv_save);
+		}
+		ArrayList<BaseElement> stickers = restarted();
+		assertEquals("", ((PreviewItem) stickers.get(2)).title);
+		assertEquals("", ((BackgroundItem) stickers.get(4)).title);
+		assertEquals("", ((ExtraPreviewItem) stickers.get(5)).title);
 	}
 
 	@Test
