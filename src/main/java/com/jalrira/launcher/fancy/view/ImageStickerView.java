@@ -51,7 +51,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	public static final int MODE_ROTATE = 2;
 	public static final int MODE_SCALE = 5;
 	public static final int MODE_RESET = 6;
-	public static float MAX_SCALE = 5f;
+	public float MAX_SCALE = 5f;
 	public static final float MIN_SCALE = 0.3f;
 
 	private Drawable rotateIcon;
@@ -420,10 +420,9 @@ public class ImageStickerView extends View implements BitmapCallback {
 		this.sticker = sticker;
 		this.bitmap = this.sticker.bitmap;
 		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, this.sticker.width, this.sticker.height);
-		// MAX_SCALE is static, so this replaces the limit for every sticker view. The arithmetic
-		// is integer: a 48 px dimension and width 100 give 240 / 100 = 2, not 2.4. A width of 0
-		// throws ArithmeticException.
-		MAX_SCALE = (int) getResources().getDimension(R.dimen.sticker_icon_size) * 5 / this.sticker.width;
+		// The limit is this sticker's own: five icon sizes over its width, so a 48 px dimension
+		// and width 100 give 240 / 100 = 2.4.
+		MAX_SCALE = getResources().getDimension(R.dimen.sticker_icon_size) * 5 / this.sticker.width;
 		final Matrix matrix = new Matrix();
 		// The bitmap is rotated only to measure its rotated bounds; x and y are the top-left of
 		// those bounds, and half their size is added to get the center.

@@ -32,10 +32,13 @@ import com.jalrira.launcher.fancy.model.BackgroundItem;
 import com.jalrira.launcher.fancy.model.BaseElement;
 import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
 import com.jalrira.launcher.fancy.model.LayerItem;
+import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.model.PreviewItem;
 import com.jalrira.launcher.fancy.model.TextStyle;
 import com.jalrira.launcher.fancy.util.AppManager;
+import com.jalrira.launcher.fancy.util.FileUtils;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -204,6 +208,30 @@ public class StickerMenuTest {
 		assertTrue(moved.scale > 2);
 		assertEquals(left.x, moved.x);
 		assertEquals(left.y, moved.y);
+	}
+
+	/** A theme's picture wider than five icons: each picture's scale handle stops at five icons. */
+	@Test
+	public void picturesScaleUpToFiveIconsEach() throws Exception {
+		launcher = EditorHost.lock();
+		saved();
+		File config = new File(((PageModel) launcher.getContainer().getTag()).getPath(), "config.json");
+		JSONObject page = new JSONObject(FileUtils.readFile(config));
+		JSONObject wide = new JSONObject(page.getJSONArray("stickers").getJSONObject(1).toString());
+		page.getJSONArray("stickers").put(wide.put("x", 20).put("y", 300).put("width", 500).put("height", 500));
+		FileUtils.writeFile(config.getPath(), page.toString());
+		launcher = EditorHost.restart();
+		int half = app.getResources().getDrawable(R.drawable.ic_scale).getIntrinsicWidth() / 2;
+		for (int i : new int[] { 1, 4 }) {
+			View picture = launcher.getContainer().getChildAt(i);
+			menu(i, "Adjust");
+			drag(picture.getRight() - half, picture.getBottom() - half, picture.getRight() + 300, picture.getBottom() + 300);
+			tap(650, 900);
+		}
+		ArrayList<BaseElement> stickers = restarted();
+		int icon = (int) app.getResources().getDimension(R.dimen.sticker_icon_size);
+		assertEquals(5 * icon, ((LayerItem) stickers.get(1)).width, 2);
+		assertEquals(5 * icon, ((LayerItem) stickers.get(4)).width, 2);
 	}
 
 	@Test
