@@ -19,7 +19,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -437,7 +436,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 	private float distance(PointF a, PointF b) {
 		float x = a.x - b.x;
 		float y = a.y - b.y;
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -796,7 +795,7 @@ public class AppStickerView  extends View implements BitmapCallback{
 					// 预览图对角线长度的一半
 					int halfDiagonalLength = (int) (bitmap.getWidth() / scale / 2f);
 					int halfDiagonalWidth = (int) (bitmap.getHeight() / scale / 2f);
-					float halfDiagonalLengthSum = FloatMath.sqrt(halfDiagonalLength * halfDiagonalLength + halfDiagonalWidth * halfDiagonalWidth);
+					float halfDiagonalLengthSum = (float) Math.sqrt(halfDiagonalLength * halfDiagonalLength + halfDiagonalWidth * halfDiagonalWidth);
 					// 当前拖动到点的点与中间点的距离
 					float distance = distance(center, touchCurrentPoint);
 					float value = distance / halfDiagonalLengthSum;

@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -148,7 +147,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 	private float distance(PointF gesture0, PointF gesture1) {
 		float x = gesture1.x - gesture0.x;
 		float y = gesture1.y - gesture0.y;
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -688,7 +687,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 				// 150 px gives 1.5.
 				int halfWidth = (int) (contentBitmap.getWidth() / scale / 2);
 				int halfHeight = (int) (contentBitmap.getHeight() / scale / 2);
-				float calDis = FloatMath.sqrt(halfWidth * halfWidth
+				float calDis = (float) Math.sqrt(halfWidth * halfWidth
 						+ halfHeight * halfHeight);
 				float touchDiatance = distance(center, currentTouch);
 				float mScale = 	touchDiatance / calDis;

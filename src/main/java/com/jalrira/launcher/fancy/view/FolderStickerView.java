@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -188,7 +187,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 	private float distanceBetween(PointF o1, PointF o2) {
 		float f1 = o2.x - o1.x;
 		float f2 = o2.y - o1.y;
-		return FloatMath.sqrt(f1 * f1 + f2 * f2);
+		return (float) Math.sqrt(f1 * f1 + f2 * f2);
 	}
 
 	private int getTouchMode(float x, float y) {
@@ -738,7 +737,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 				// finger 115px away gives about 1.5.
 				int offsetX = (int) (this.labelBitmap.getWidth() / this.scale / 2.0F);
 				int offsetY = (int) (this.labelBitmap.getHeight() / this.scale / 2.0F);
-				float f4 = FloatMath.sqrt(offsetX * offsetX + offsetY * offsetY);
+				float f4 = (float) Math.sqrt(offsetX * offsetX + offsetY * offsetY);
 				float f5 = distanceBetween(this.center, this.currentTouch) / f4;
 				if (f5 <= MIN_SCALE)
 					f5 = MIN_SCALE;

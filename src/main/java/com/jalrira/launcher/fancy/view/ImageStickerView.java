@@ -15,7 +15,6 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -126,7 +125,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	private float distance(PointF pointA, PointF pointB) {
 		final float dx = pointB.x - pointA.x;
 		final float dy = pointB.y - pointA.y;
-		return FloatMath.sqrt(dx * dx + dy * dy);
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	private int hitTestHandle(float x, float y) {
@@ -626,7 +625,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 					final int bitmapWidth = bitmap.getWidth() / 2;
 					final int bitmapHeight = bitmap.getHeight() / 2;
 
-					float R = FloatMath.sqrt(bitmapWidth * bitmapWidth + bitmapHeight * bitmapHeight);
+					float R = (float) Math.sqrt(bitmapWidth * bitmapWidth + bitmapHeight * bitmapHeight);
 					float r = distance(center, currentTouch);
 
 					// Scale is absolute, not incremental: the finger's distance from the center

@@ -21,7 +21,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -186,7 +185,7 @@ public class TimeStickerView extends View {
     private float distance(PointF p1, PointF p2) {
         float dx = (p2.x - p1.x);
         float dy = (p2.y - p1.y);
-        return FloatMath.sqrt(dx * dx + dy * dy);
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     private int hitTestMode(float x, float y) {
@@ -1557,7 +1556,7 @@ public class TimeStickerView extends View {
                     float h = canvasBitmap.getHeight() / scale;
                     int offset = (int) (w / 2);
                     int offset2 = (int) (h / 2);
-                    float radioA = FloatMath.sqrt(offset * offset + offset2 * offset2);
+                    float radioA = (float) Math.sqrt(offset * offset + offset2 * offset2);
 
                     float movePointToCenter = distance(center, movePoint);
                     float mscale = movePointToCenter / radioA;
