@@ -17,11 +17,11 @@ class ContactStickerApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// removeListener is told selection is off, then moveListener focuses this sticker if controls
-	// are hidden.
+	// removeListener is told selection is off, then moveListener, where one is set, focuses this
+	// sticker if controls are hidden.
 	if (contactSticker.removeListener != null)
 	    contactSticker.removeListener.onChanged(false);
-	if (!contactSticker.showControls)
+	if (!contactSticker.showControls && contactSticker.moveListener != null)
 	    contactSticker.moveListener.onStickerFocused(contactSticker);
 	menu.dismiss();
     }
