@@ -511,8 +511,11 @@ public class LockContainer extends RelativeLayout implements EventListener,
         }
         buildDrawingCache();
         Bitmap cacheBitmap = getDrawingCache();
-        // No cache could be built, so there is no snapshot to return.
+        // No cache could be built, so there is no snapshot to return; the settings go back all the
+        // same.
         if (cacheBitmap == null) {
+            setWillNotCacheDrawing(cacheEnabled);
+            setDrawingCacheBackgroundColor(color);
             return null;
         }
         // The result is created from the cache before destroyDrawingCache frees it.
