@@ -840,7 +840,7 @@ public class TimeStickerView extends View {
                 drawCircleStyle();
                 break;
             case 7:
-                secondaryText = TimeUtils.getWeekText();
+                secondaryText = TimeUtils.getShortDateText();
                 drawClockFace(secondaryText);
                 break;
             case 8:
@@ -1420,8 +1420,8 @@ public class TimeStickerView extends View {
                 drawCircleStyle();
                 break;
             case 7:
-                // Style 7 redraws with the short date text, while setStyle starts it with the week
-                // text. Styles 0, 2 and 5 reuse the secondaryText left by setStyle.
+                // Style 7 redraws with the short date text, as setStyle starts it. Styles 0, 2 and
+                // 5 reuse the secondaryText left by setStyle.
                 secondaryText = TimeUtils.getShortDateText();
                 drawClockFace(secondaryText);
                 break;
