@@ -576,11 +576,12 @@ public class ImageStickerView extends View implements BitmapCallback {
 
 					// Releasing on the same handle flips the bitmap
 					if (touchMode == hitMode) {
-						// The flip is stored on the sticker and the drawn copy is resized from it,
-						// so later resizes keep the flip.
-						Bitmap bmp = BitmapUtils.flipBitmap(bitmap);
+						// The source is flipped and stored on the sticker, and the drawn copy is
+						// resized from it to the drawn copy's size, which the scale still applies
+						// to, so later resizes keep the flip and the source's resolution.
+						Bitmap bmp = BitmapUtils.flipBitmap(sticker.bitmap);
 						sticker.bitmap = bmp;
-						bitmap = BitmapUtils.resizeBitmap(bmp, sticker.width, sticker.height);
+						bitmap = BitmapUtils.resizeBitmap(bmp, bitmap.getWidth(), bitmap.getHeight());
 						updateMatrix();
 						touchMode = 0;
 						return true;

@@ -210,15 +210,18 @@ public class StickerMenuTest {
 		assertEquals(left.y, moved.y);
 	}
 
-	/** A theme's picture wider than five icons: each picture's scale handle stops at five icons. */
+	/**
+	 * A theme's picture wider than five icons: each picture's scale handle stops at five icons,
+	 * and a flip (the reset handle) keeps the size.
+	 */
 	@Test
-	public void picturesScaleUpToFiveIconsEach() throws Exception {
+	public void picturesScaleUpToFiveIconsEachAndFlipAtThatSize() throws Exception {
 		launcher = EditorHost.lock();
 		saved();
 		File config = new File(((PageModel) launcher.getContainer().getTag()).getPath(), "config.json");
 		JSONObject page = new JSONObject(FileUtils.readFile(config));
 		JSONObject wide = new JSONObject(page.getJSONArray("stickers").getJSONObject(1).toString());
-		page.getJSONArray("stickers").put(wide.put("x", 20).put("y", 300).put("width", 500).put("height", 500));
+		page.getJSONArray("stickers").put(wide.put("x", 20).put("y", 500).put("width", 500).put("height", 500));
 		FileUtils.writeFile(config.getPath(), page.toString());
 		launcher = EditorHost.restart();
 		int half = app.getResources().getDrawable(R.drawable.ic_scale).getIntrinsicWidth() / 2;
@@ -226,6 +229,7 @@ public class StickerMenuTest {
 			View picture = launcher.getContainer().getChildAt(i);
 			menu(i, "Adjust");
 			drag(picture.getRight() - half, picture.getBottom() - half, picture.getRight() + 300, picture.getBottom() + 300);
+			tap(picture.getLeft() + half, picture.getBottom() - half);
 			tap(650, 900);
 		}
 		ArrayList<BaseElement> stickers = restarted();
