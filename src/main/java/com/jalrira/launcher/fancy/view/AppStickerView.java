@@ -358,9 +358,9 @@ public class AppStickerView  extends View implements BitmapCallback{
 		paint.setTypeface(typeface);
 
 		// An empty title still gets a label 1 px wide, since a zero width makes Bitmap.createBitmap
-		// throw. The label height is taken from the measured width of the sample text.
+		// throw. The label height is the font's top-to-bottom extent, which the baseline centres.
 		int wLabel = Math.max(1, (int) paint.measureText(sticker.title));
-		int hLabel = (int) paint.measureText("gA");
+		int hLabel = paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top;
 
 		Bitmap labelBitmap = Bitmap.createBitmap(wLabel, hLabel, Bitmap.Config.ARGB_8888);
 		Rect bounds = new Rect(0, 0, wLabel, hLabel);

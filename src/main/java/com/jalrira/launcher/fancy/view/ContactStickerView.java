@@ -371,16 +371,15 @@ public class ContactStickerView extends View implements BitmapCallback {
 		textPaint.setTypeface(typeface);
 		// An empty title still gets a bitmap 1 px wide, since a zero width makes createBitmap throw.
 		int textWidth = Math.max(1, (int) textPaint.measureText(sticker.title));
-		// The line height is taken as the advance width of "gA" at this size, not from the font
-		// metrics.
-		int textHeight = (int) textPaint.measureText("gA");
+		// The line height is the font's top-to-bottom extent, which the baseline below centres.
+		int textHeight = textPaint.getFontMetricsInt().bottom - textPaint.getFontMetricsInt().top;
 		Bitmap titleBitmap = Bitmap.createBitmap(textWidth, textHeight,
 				Bitmap.Config.ARGB_8888);
 		final Rect bounds = new Rect(0, 0, textWidth, textHeight);
 		Canvas titleCanvas = new Canvas(titleBitmap);
 		Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
-		// Centres the top-to-bottom line box in bounds; fontMetrics.top is negative. Height 30,
-		// top -28, bottom 7: (30-7-28)/2 = -2, and -2+28 = 26.
+		// Centres the top-to-bottom line box in bounds; fontMetrics.top is negative. Height 35,
+		// top -28, bottom 7: (35-7-28)/2 = 0, and 0+28 = 28.
 		int baseline = bounds.top
 				+ (bounds.bottom - bounds.top - fontMetrics.bottom + fontMetrics.top)
 				/ 2 - fontMetrics.top;

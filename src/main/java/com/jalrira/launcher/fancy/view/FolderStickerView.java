@@ -412,7 +412,8 @@ public class FolderStickerView extends View implements BitmapCallback {
 		paint.setTypeface(typeface);
 		// An empty title still gets a bitmap 1 px wide, since a zero width makes createBitmap throw.
 		int width = Math.max(1, (int) paint.measureText(stickerModel.title));
-		int height = (int) paint.measureText("gA");
+		// The text row is the font's top-to-bottom extent, which the baseline below centres.
+		int height = paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top;
 
 		Bitmap localBitmap2 = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
