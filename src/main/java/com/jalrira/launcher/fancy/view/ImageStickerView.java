@@ -379,10 +379,10 @@ public class ImageStickerView extends View implements BitmapCallback {
 	@Override
 	public void setBitmap(final Bitmap bitmap) {
 		// sticker.bitmap keeps the unresized image; the view draws a copy resized to the sticker's
-		// width and height.
+		// width and height before the scale, which still applies to it.
 		this.sticker.bitmap = bitmap;
 		this.bitmap = this.sticker.bitmap;
-		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, this.sticker.width, this.sticker.height);
+		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, Math.round(this.sticker.width / scale), Math.round(this.sticker.height / scale));
 		updateMatrix();
 	}
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.activity.IconImageEditActivity;
 import com.jalrira.launcher.fancy.activity.UninstallAppActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
@@ -212,10 +213,10 @@ public class StickerMenuTest {
 
 	/**
 	 * A theme's picture wider than five icons: each picture's scale handle stops at five icons,
-	 * and a flip (the reset handle) keeps the size.
+	 * and a flip (the reset handle) or a new picture (the menu's Picture) keeps the size.
 	 */
 	@Test
-	public void picturesScaleUpToFiveIconsEachAndFlipAtThatSize() throws Exception {
+	public void picturesScaleUpToFiveIconsEachAndKeepThatSize() throws Exception {
 		launcher = EditorHost.lock();
 		saved();
 		File config = new File(((PageModel) launcher.getContainer().getTag()).getPath(), "config.json");
@@ -232,6 +233,10 @@ public class StickerMenuTest {
 			tap(picture.getLeft() + half, picture.getBottom() - half);
 			tap(650, 900);
 		}
+		menu(1, "Picture");
+		// The picker's choice goes to the shape editor, whose Done gives the sticker the picture.
+		Intent shaped = new Intent(app, IconImageEditActivity.class).putExtra("image_path", "image/basic/red_circle.png");
+		Robolectric.buildActivity(IconImageEditActivity.class, shaped).setup().get().findViewById(R.id.icon_edit_done).performClick();
 		ArrayList<BaseElement> stickers = restarted();
 		int icon = (int) app.getResources().getDimension(R.dimen.sticker_icon_size);
 		assertEquals(5 * icon, ((LayerItem) stickers.get(1)).width, 2);
