@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -148,7 +147,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 	private float distance(PointF gesture0, PointF gesture1) {
 		float x = gesture1.x - gesture0.x;
 		float y = gesture1.y - gesture0.y;
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -370,17 +369,17 @@ public class ContactStickerView extends View implements BitmapCallback {
 			}
 		}
 		textPaint.setTypeface(typeface);
-		int textWidth = (int) textPaint.measureText(sticker.title);
-		// The line height is taken as the advance width of "gA" at this size, not from the font
-		// metrics.
-		int textHeight = (int) textPaint.measureText("gA");
+		// An empty title still gets a bitmap 1 px wide, since a zero width makes createBitmap throw.
+		int textWidth = Math.max(1, (int) textPaint.measureText(sticker.title));
+		// The line height is the font's top-to-bottom extent, which the baseline below centres.
+		int textHeight = textPaint.getFontMetricsInt().bottom - textPaint.getFontMetricsInt().top;
 		Bitmap titleBitmap = Bitmap.createBitmap(textWidth, textHeight,
 				Bitmap.Config.ARGB_8888);
 		final Rect bounds = new Rect(0, 0, textWidth, textHeight);
 		Canvas titleCanvas = new Canvas(titleBitmap);
 		Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
-		// Centres the top-to-bottom line box in bounds; fontMetrics.top is negative. Height 30,
-		// top -28, bottom 7: (30-7-28)/2 = -2, and -2+28 = 26.
+		// Centres the top-to-bottom line box in bounds; fontMetrics.top is negative. Height 35,
+		// top -28, bottom 7: (35-7-28)/2 = 0, and 0+28 = 28.
 		int baseline = bounds.top
 				+ (bounds.bottom - bounds.top - fontMetrics.bottom + fontMetrics.top)
 				/ 2 - fontMetrics.top;
@@ -687,7 +686,7 @@ public class ContactStickerView extends View implements BitmapCallback {
 				// 150 px gives 1.5.
 				int halfWidth = (int) (contentBitmap.getWidth() / scale / 2);
 				int halfHeight = (int) (contentBitmap.getHeight() / scale / 2);
-				float calDis = FloatMath.sqrt(halfWidth * halfWidth
+				float calDis = (float) Math.sqrt(halfWidth * halfWidth
 						+ halfHeight * halfHeight);
 				float touchDiatance = distance(center, currentTouch);
 				float mScale = 	touchDiatance / calDis;

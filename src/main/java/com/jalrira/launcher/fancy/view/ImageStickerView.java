@@ -15,7 +15,6 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -51,7 +50,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	public static final int MODE_ROTATE = 2;
 	public static final int MODE_SCALE = 5;
 	public static final int MODE_RESET = 6;
-	public static float MAX_SCALE = 5f;
+	public float MAX_SCALE = 5f;
 	public static final float MIN_SCALE = 0.3f;
 
 	private Drawable rotateIcon;
@@ -126,7 +125,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	private float distance(PointF pointA, PointF pointB) {
 		final float dx = pointB.x - pointA.x;
 		final float dy = pointB.y - pointA.y;
-		return FloatMath.sqrt(dx * dx + dy * dy);
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	private int hitTestHandle(float x, float y) {
@@ -380,10 +379,10 @@ public class ImageStickerView extends View implements BitmapCallback {
 	@Override
 	public void setBitmap(final Bitmap bitmap) {
 		// sticker.bitmap keeps the unresized image; the view draws a copy resized to the sticker's
-		// width and height.
+		// width and height before the scale, which still applies to it.
 		this.sticker.bitmap = bitmap;
 		this.bitmap = this.sticker.bitmap;
-		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, this.sticker.width, this.sticker.height);
+		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, Math.round(this.sticker.width / scale), Math.round(this.sticker.height / scale));
 		updateMatrix();
 	}
 
@@ -420,10 +419,9 @@ public class ImageStickerView extends View implements BitmapCallback {
 		this.sticker = sticker;
 		this.bitmap = this.sticker.bitmap;
 		this.bitmap = BitmapUtils.resizeBitmap(this.bitmap, this.sticker.width, this.sticker.height);
-		// MAX_SCALE is static, so this replaces the limit for every sticker view. The arithmetic
-		// is integer: a 48 px dimension and width 100 give 240 / 100 = 2, not 2.4. A width of 0
-		// throws ArithmeticException.
-		MAX_SCALE = (int) getResources().getDimension(R.dimen.sticker_icon_size) * 5 / this.sticker.width;
+		// The limit is this sticker's own: five icon sizes over its width, so a 48 px dimension
+		// and width 100 give 240 / 100 = 2.4.
+		MAX_SCALE = getResources().getDimension(R.dimen.sticker_icon_size) * 5 / this.sticker.width;
 		final Matrix matrix = new Matrix();
 		// The bitmap is rotated only to measure its rotated bounds; x and y are the top-left of
 		// those bounds, and half their size is added to get the center.
@@ -578,11 +576,12 @@ public class ImageStickerView extends View implements BitmapCallback {
 
 					// Releasing on the same handle flips the bitmap
 					if (touchMode == hitMode) {
-						// The flip is stored on the sticker and the drawn copy is resized from it,
-						// so later resizes keep the flip.
-						Bitmap bmp = BitmapUtils.flipBitmap(bitmap);
+						// The source is flipped and stored on the sticker, and the drawn copy is
+						// resized from it to the drawn copy's size, which the scale still applies
+						// to, so later resizes keep the flip and the source's resolution.
+						Bitmap bmp = BitmapUtils.flipBitmap(sticker.bitmap);
 						sticker.bitmap = bmp;
-						bitmap = BitmapUtils.resizeBitmap(bmp, sticker.width, sticker.height);
+						bitmap = BitmapUtils.resizeBitmap(bmp, bitmap.getWidth(), bitmap.getHeight());
 						updateMatrix();
 						touchMode = 0;
 						return true;
@@ -627,7 +626,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 					final int bitmapWidth = bitmap.getWidth() / 2;
 					final int bitmapHeight = bitmap.getHeight() / 2;
 
-					float R = FloatMath.sqrt(bitmapWidth * bitmapWidth + bitmapHeight * bitmapHeight);
+					float R = (float) Math.sqrt(bitmapWidth * bitmapWidth + bitmapHeight * bitmapHeight);
 					float r = distance(center, currentTouch);
 
 					// Scale is absolute, not incremental: the finger's distance from the center

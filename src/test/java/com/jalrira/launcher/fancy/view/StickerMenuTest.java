@@ -26,14 +26,20 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.Host;
 import com.jalrira.launcher.fancy.FreshApp;
 import com.jalrira.launcher.fancy.R;
+import com.jalrira.launcher.fancy.activity.IconImageEditActivity;
 import com.jalrira.launcher.fancy.activity.UninstallAppActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
+import com.jalrira.launcher.fancy.model.BackgroundItem;
 import com.jalrira.launcher.fancy.model.BaseElement;
+import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
 import com.jalrira.launcher.fancy.model.LayerItem;
+import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.model.PreviewItem;
 import com.jalrira.launcher.fancy.model.TextStyle;
 import com.jalrira.launcher.fancy.util.AppManager;
+import com.jalrira.launcher.fancy.util.FileUtils;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -97,6 +104,30 @@ public class StickerMenuTest {
 		click(R.id.appstyle_tv_save);
 		assertNotNull(find(R.id.appstyle_tv_save));
 		assertEquals("Hi", ((TextStyle) restarted().get(4)).text);
+	}
+
+	/** Titles emptied in Edit: an app, a folder and a contact sticker show their pictures alone. */
+	@Test
+	public void stickersWhoseTitlesAreEmptied() throws Exception {
+		Robolectric.setupContentProvider(AddStickerTest.Contacts.class, "com.android.contacts");
+		FancyLauncherApplication.getInstance().getPrefsHelper().load();
+		EditorHost.install("alpha");
+		launcher = EditorHost.lock();
+		AddStickerTest.add(300, 700, R.id.launcherAppFolderActionText);
+		pick(R.id.app_grid, 0);
+		click(R.id.create);
+		AddStickerTest.add(250, 600, R.id.launcherDiyActionText);
+		pick(R.id.folder_list, 0);
+		for (int sticker : new int[] { 2, 4, 5 }) {
+			menu(sticker, sticker == 4 ? "Style" : "Edit");
+			click(R.id.iv_panela);
+			((TextView) find(R.id.appstyle_preview_customized_tips_id_word)).setText("");
+			click(R.id.appstyle_tv_save);
+		}
+		ArrayList<BaseElement> stickers = restarted();
+		assertEquals("", ((PreviewItem) stickers.get(2)).title);
+		assertEquals("", ((BackgroundItem) stickers.get(4)).title);
+		assertEquals("", ((ExtraPreviewItem) stickers.get(5)).title);
 	}
 
 	@Test
@@ -190,6 +221,38 @@ public class StickerMenuTest {
 		assertTrue(moved.scale > 2);
 		assertEquals(left.x, moved.x);
 		assertEquals(left.y, moved.y);
+	}
+
+	/**
+	 * A theme's picture wider than five icons: each picture's scale handle stops at five icons,
+	 * and a flip (the reset handle) or a new picture (the menu's Picture) keeps the size.
+	 */
+	@Test
+	public void picturesScaleUpToFiveIconsEachAndKeepThatSize() throws Exception {
+		launcher = EditorHost.lock();
+		saved();
+		File config = new File(((PageModel) launcher.getContainer().getTag()).getPath(), "config.json");
+		JSONObject page = new JSONObject(FileUtils.readFile(config));
+		JSONObject wide = new JSONObject(page.getJSONArray("stickers").getJSONObject(1).toString());
+		page.getJSONArray("stickers").put(wide.put("x", 20).put("y", 500).put("width", 500).put("height", 500));
+		FileUtils.writeFile(config.getPath(), page.toString());
+		launcher = EditorHost.restart();
+		int half = app.getResources().getDrawable(R.drawable.ic_scale).getIntrinsicWidth() / 2;
+		for (int i : new int[] { 1, 4 }) {
+			View picture = launcher.getContainer().getChildAt(i);
+			menu(i, "Adjust");
+			drag(picture.getRight() - half, picture.getBottom() - half, picture.getRight() + 300, picture.getBottom() + 300);
+			tap(picture.getLeft() + half, picture.getBottom() - half);
+			tap(650, 900);
+		}
+		menu(1, "Picture");
+		// The picker's choice goes to the shape editor, whose Done gives the sticker the picture.
+		Intent shaped = new Intent(app, IconImageEditActivity.class).putExtra("image_path", "image/basic/red_circle.png");
+		Robolectric.buildActivity(IconImageEditActivity.class, shaped).setup().get().findViewById(R.id.icon_edit_done).performClick();
+		ArrayList<BaseElement> stickers = restarted();
+		int icon = (int) app.getResources().getDimension(R.dimen.sticker_icon_size);
+		assertEquals(5 * icon, ((LayerItem) stickers.get(1)).width, 2);
+		assertEquals(5 * icon, ((LayerItem) stickers.get(4)).width, 2);
 	}
 
 	@Test
