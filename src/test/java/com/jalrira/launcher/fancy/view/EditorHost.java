@@ -130,9 +130,20 @@ class EditorHost {
 
 	/** The page on screen as its config.json holds it, once the saving thread is done. */
 	static PageModel saved() throws Exception {
-		Host.until("the page saved", () -> !launcher.saving);
+		allSaved(launcher);
 		String path = ((PageModel) launcher.getContainer().getTag()).getPath();
 		return ThemeConfigUtils.loadThemeFromFile(app, new File(path, "config.json").getPath());
+	}
+
+	/**
+	 * Every save asked for so far is written: the saving thread has run a task queued after them
+	 * (saving alone turns false between two queued saves).
+	 */
+	static void allSaved(LauncherUtils launcher) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.concurrent.Future<?> after = ((java.util.concurrent.ExecutorService) org.robolectric.util.ReflectionHelpers
+				.getField(launcher, "saver")).submit(() -> { });
+		Host.until("the page saved", after::isDone);
 	}
 
 	/** Apps with a launcher activity, read into the app list as at the app's start. */

@@ -274,7 +274,7 @@ public class WidgetStickersTest {
 
 	/** The stickers of a type in the page's saved config.json, once it is written. */
 	private JSONArray saved(int type) throws Exception {
-		Host.until("the page saved", () -> !launcher.saving);
+		EditorHost.allSaved(launcher);
 		PageModel page = (PageModel) launcher.getContainer().getTag();
 		JSONArray all = new JSONObject(FileUtils.readFile(new File(page.getPath(), "config.json"))).getJSONArray("stickers");
 		JSONArray found = new JSONArray();
