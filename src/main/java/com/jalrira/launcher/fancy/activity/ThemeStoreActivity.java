@@ -405,7 +405,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		ThemeStoreActivity$ThemePagerAdapter adapter = new ThemeStoreActivity$ThemePagerAdapter(this, pages);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(showLocal ? 1 : 0);
-		pager.setOnPageChangeListener(new ThemeStoreActivity$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new ThemeStorePageChangeListener(this));
 
 	}
 

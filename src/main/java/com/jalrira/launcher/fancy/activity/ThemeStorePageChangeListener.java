@@ -10,10 +10,10 @@ import com.jalrira.launcher.fancy.view.ThemeItemView;
 /**
  * Slides the tab indicator along with the pager and shows the local-tab tip on first arrival.
  */
-public class ThemeStoreActivity$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class ThemeStorePageChangeListener implements ViewPager.OnPageChangeListener {
 	final ThemeStoreActivity activity;
 
-	public ThemeStoreActivity$MyOnPageChangeListener(ThemeStoreActivity activity) {
+	public ThemeStorePageChangeListener(ThemeStoreActivity activity) {
 		this.activity = activity;
 	}
 
