@@ -402,7 +402,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		pages.add(featuredGrid);
 		pages.add(localGrid);
 
-		ThemeStoreActivity$ThemePagerAdapter adapter = new ThemeStoreActivity$ThemePagerAdapter(this, pages);
+		ThemeStorePagerAdapter adapter = new ThemeStorePagerAdapter(this, pages);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(showLocal ? 1 : 0);
 		pager.setOnPageChangeListener(new ThemeStorePageChangeListener(this));

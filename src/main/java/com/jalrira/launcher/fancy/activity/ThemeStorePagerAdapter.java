@@ -11,11 +11,11 @@ import java.util.List;
  * Pages are fixed views, and the object for each position is the view itself, so isViewFromObject
  * is an identity check.
  */
-public class ThemeStoreActivity$ThemePagerAdapter extends PagerAdapter {
+public class ThemeStorePagerAdapter extends PagerAdapter {
 	public List pages;
 	final ThemeStoreActivity activity;
 
-	public ThemeStoreActivity$ThemePagerAdapter(ThemeStoreActivity activity, List mListViews) {
+	public ThemeStorePagerAdapter(ThemeStoreActivity activity, List mListViews) {
 		this.activity = activity;
 		pages = mListViews;
 
