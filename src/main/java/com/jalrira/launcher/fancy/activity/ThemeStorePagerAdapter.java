@@ -15,9 +15,9 @@ public class ThemeStorePagerAdapter extends PagerAdapter {
 	public List pages;
 	final ThemeStoreActivity activity;
 
-	public ThemeStorePagerAdapter(ThemeStoreActivity activity, List mListViews) {
+	public ThemeStorePagerAdapter(ThemeStoreActivity activity, List pages) {
 		this.activity = activity;
-		pages = mListViews;
+		this.pages = pages;
 
 	}
 
