@@ -13,8 +13,8 @@ import jp.co.cyberagent.android.gpuimage.av;
 class PaperApplyListener implements av {
 	final PaperEditActivity activity;
 
-	PaperApplyListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperApplyListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

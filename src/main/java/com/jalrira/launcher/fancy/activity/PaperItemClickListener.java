@@ -8,9 +8,9 @@ import com.jalrira.launcher.fancy.model.FilterItem;
 class PaperItemClickListener implements com.jess.ui.aa {
 	final PaperEditActivity activity;
 
-	PaperItemClickListener(PaperEditActivity activity1) {
+	PaperItemClickListener(PaperEditActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

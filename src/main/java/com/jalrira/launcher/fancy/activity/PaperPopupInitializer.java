@@ -10,8 +10,8 @@ import com.jalrira.launcher.fancy.callback.PopupCallback;
 class PaperPopupInitializer implements PopupCallback {
 	final PaperEditActivity activity;
 
-	PaperPopupInitializer(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperPopupInitializer(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

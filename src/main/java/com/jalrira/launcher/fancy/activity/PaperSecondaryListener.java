@@ -9,8 +9,8 @@ import jp.co.cyberagent.android.gpuimage.av;
 class PaperSecondaryListener implements av {
 	final PaperEditActivity activity;
 
-	PaperSecondaryListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperSecondaryListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import jp.co.cyberagent.android.gpuimage.av;
 class PaperTertiaryListener implements av {
 	final PaperEditActivity activity;
 
-	PaperTertiaryListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperTertiaryListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
