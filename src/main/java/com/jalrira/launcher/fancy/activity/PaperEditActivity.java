@@ -185,7 +185,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperSecondaryListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLockFullWallpaperListener(this));
 				break;
 			case R.id.photo:
 				popupWindow.dismiss();

@@ -6,10 +6,10 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperSecondaryListener implements av {
+class PaperLockFullWallpaperListener implements av {
 	final PaperEditActivity activity;
 
-	PaperSecondaryListener(PaperEditActivity activity) {
+	PaperLockFullWallpaperListener(PaperEditActivity activity) {
 		this.activity = activity;
 	}
 
