@@ -191,7 +191,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperTertiaryListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperShareListener(this));
 				break;
 		}
 	}

@@ -6,10 +6,10 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperTertiaryListener implements av {
+class PaperShareListener implements av {
 	final PaperEditActivity activity;
 
-	PaperTertiaryListener(PaperEditActivity activity) {
+	PaperShareListener(PaperEditActivity activity) {
 		this.activity = activity;
 	}
 
