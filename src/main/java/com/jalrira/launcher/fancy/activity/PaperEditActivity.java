@@ -179,7 +179,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperApplyListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLockWallpaperListener(this));
 				break;
 			case R.id.next:
 				popupWindow.dismiss();

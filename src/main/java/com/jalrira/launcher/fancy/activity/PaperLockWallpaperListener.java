@@ -10,10 +10,10 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperApplyListener implements av {
+class PaperLockWallpaperListener implements av {
 	final PaperEditActivity activity;
 
-	PaperApplyListener(PaperEditActivity activity) {
+	PaperLockWallpaperListener(PaperEditActivity activity) {
 		this.activity = activity;
 	}
 
