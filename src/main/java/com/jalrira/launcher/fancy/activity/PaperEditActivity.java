@@ -173,7 +173,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 				popupWindow.dismiss();
 				fileName = newPicture();
 				savedPath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLoadCallback(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperHomeWallpaperListener(this));
 				break;
 			case R.id.previous:
 				popupWindow.dismiss();

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-class PaperLoadCallback implements jp.co.cyberagent.android.gpuimage.av {
+class PaperHomeWallpaperListener implements jp.co.cyberagent.android.gpuimage.av {
 
     final PaperEditActivity activity;
 
-    PaperLoadCallback(PaperEditActivity activity) {
+    PaperHomeWallpaperListener(PaperEditActivity activity) {
         this.activity = activity;
     }
 
