@@ -167,7 +167,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 			case R.id.gallery:
 				popupWindow.dismiss();
 				fileName = newPicture();
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperDeleteCallback(this, picturePath(fileName)));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperPageWallpaperListener(this, picturePath(fileName)));
 				break;
 			case R.id.category:
 				popupWindow.dismiss();

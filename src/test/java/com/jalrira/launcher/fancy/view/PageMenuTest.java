@@ -77,7 +77,7 @@ public class PageMenuTest {
 		launcher = EditorHost.lock();
 		File picture = new File(app.getFilesDir(), "picked.png");
 		BitmapUtils.saveBitmap(picture, Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), true);
-		// As the wallpaper editor's save does (PaperDeleteCallback).
+		// As the wallpaper editor's save does (PaperPageWallpaperListener).
 		launcher.applyWallpaper(picture.getPath());
 		String wallpaper = new File(launcher.themes.get(0).getPath(), "wallpaper").getPath();
 		assertEquals(wallpaper, saved().getImagePath());

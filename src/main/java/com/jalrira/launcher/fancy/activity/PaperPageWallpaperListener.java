@@ -6,12 +6,12 @@ import android.net.Uri;
 import com.jalrira.launcher.fancy.model.BitmapCacheManager;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.av {
+class PaperPageWallpaperListener implements jp.co.cyberagent.android.gpuimage.av {
 
     final PaperEditActivity activity;
     private final String path;
 
-    PaperDeleteCallback(PaperEditActivity activity, String path) {
+    PaperPageWallpaperListener(PaperEditActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
