@@ -16,7 +16,7 @@ class LoaderMessageCallback implements Handler.Callback {
         // Refreshes the local list once a rescan has refilled localThemes. Other codes are
         // ignored.
         if (msg.what == 0) {
-            loader.activity.localAdapter2.notifyDataSetChanged();
+            loader.activity.localAdapter.notifyDataSetChanged();
         }
         return false;
     }

@@ -129,7 +129,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 
 	private TextView tabLeft;
 	private TextView tabRight;
-	MyThemesAdapter localAdapter2;
+	MyThemesAdapter localAdapter;
 
 	Handler messageHandler = new Handler(new StoreMessageCallback(this));
 
@@ -379,8 +379,8 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		localGrid = (GridView) inflater.inflate(R.layout.activity_home_local, null);
-		localAdapter2 = new MyThemesAdapter(this, context, localThemes);
-		localGrid.setAdapter(localAdapter2);
+		localAdapter = new MyThemesAdapter(this, context, localThemes);
+		localGrid.setAdapter(localAdapter);
 
 		this.featuredGrid = (HeaderAndFooterGridview) inflater.inflate(R.layout.activity_home_online, null);
 
@@ -497,7 +497,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 								break;
 							}
 						}
-						localAdapter2.notifyDataSetChanged();
+						localAdapter.notifyDataSetChanged();
 					}
 					break;
 				default:

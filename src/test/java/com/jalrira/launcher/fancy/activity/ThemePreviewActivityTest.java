@@ -88,7 +88,7 @@ public class ThemePreviewActivityTest {
 		ZipUtils.unzip(new File(server.data, "themes/morning/morning.zip"), Constants.THEME_DIR + "morning");
 		home = home();
 		Host.until("the local tab", () -> home.localThemes.size() == 1);
-		home.localAdapter2.getView(0, null, null).findViewById(R.id.theme_local_thumb).performClick();
+		home.localAdapter.getView(0, null, null).findViewById(R.id.theme_local_thumb).performClick();
 		opened = shadowOf(home).getNextStartedActivity();
 		return Robolectric.buildActivity(ThemePreviewActivity.class, opened).setup().get();
 	}
