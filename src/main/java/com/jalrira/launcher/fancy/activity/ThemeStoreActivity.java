@@ -360,9 +360,9 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	final void loadFromCache() {
 		String url = buildListUrl();
 		if (url != null) {
-			JSONObject loacalData = com.android.volley.a.a.a().c(url);
-			if (loacalData != null) {
-				parseJson(loacalData);
+			JSONObject cachedData = com.android.volley.a.a.a().c(url);
+			if (cachedData != null) {
+				parseJson(cachedData);
 				return;
 			}
 		}
