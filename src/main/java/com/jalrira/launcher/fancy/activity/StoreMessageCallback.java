@@ -26,18 +26,18 @@ class StoreMessageCallback implements Handler.Callback {
         // clear loadingMore.
         activity.messageHandler.removeMessages(msg.what);
         switch (what) {
-            case 100:
+            case ThemeStoreActivity.msgLoading:
                 activity.loadOnline();
                 break;
-            case 101:
+            case ThemeStoreActivity.msgRetry:
                 activity.loadFromCache();
                 break;
-            case 102:
+            case ThemeStoreActivity.msgLoadedPage:
                 ArrayList<ThemeItem> pageModels = (ArrayList<ThemeItem>) msg.obj;
                 activity.featuredAdapter.addItems(pageModels);
                 activity.loadingMore = false;
                 break;
-            case 104:
+            case ThemeStoreActivity.msgEmpty:
                 Logger.log("JSON_NULL", "没有数据!");
                 activity.loadingView.setVisibility(View.GONE);
                 activity.loadingText.setVisibility(View.VISIBLE);

@@ -71,10 +71,10 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * These are the message what codes posted to messageHandler, which StoreMessageCallback
 	 * handles.
 	 */
-	private final int msgLoading = 100;
-	private final int msgRetry = 101;
-	private final int msgLoadedPage = 102;
-	private final int msgEmpty = 104;
+	static final int msgLoading = 100;
+	static final int msgRetry = 101;
+	static final int msgLoadedPage = 102;
+	static final int msgEmpty = 104;
 
 	ImageView indicatorView;
 	boolean loadingMore = false;
