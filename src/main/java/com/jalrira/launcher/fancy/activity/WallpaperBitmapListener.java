@@ -19,7 +19,7 @@ class WallpaperBitmapListener implements com.android.volley.Response.Listener {
             activity.previewImage.setImageBitmap(response);
             String key = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
             com.android.volley.a.a.a().a(key, response);
-            activity.uiHandler.sendEmptyMessage(50);
+            activity.uiHandler.sendEmptyMessage(WallpaperPreviewActivity.MSG_SHOW_IMAGE);
         }
 
     }

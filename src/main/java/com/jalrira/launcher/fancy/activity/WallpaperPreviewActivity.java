@@ -58,8 +58,8 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
     private SpringImageButton shareButton;
     ProgressBar progressBar;
 
-    private final int MSG_SHOW_IMAGE = 50;
-    private final int MSG_HIDE_HINT = 51;
+    static final int MSG_SHOW_IMAGE = 50;
+    static final int MSG_HIDE_HINT = 51;
 
     /**
      * Image Handler defination.
@@ -69,8 +69,8 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
     /**
      * Wallpaper Download Handler defination.
      */
-    private final int MSG_DOWNLOAD_DONE = 9;
-    private final int MSG_PROGRESS_UPDATE = 10;
+    static final int MSG_DOWNLOAD_DONE = 9;
+    static final int MSG_PROGRESS_UPDATE = 10;
 
     /**
      * True when the full image already exists in WALLPAPER_DIR; it decides what the use button
@@ -154,9 +154,9 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         final boolean result = a.a().a(imageUrl, Constants.WALLPAPER_DIR, fileName);
 
         final Message message = Message.obtain();
-        // 9 is MSG_DOWNLOAD_DONE. It is sent whether or not the save succeeded, so the handler
+        // MSG_DOWNLOAD_DONE is sent whether or not the save succeeded, so the handler
         // cannot assume the file exists.
-        message.what = 9;
+        message.what = MSG_DOWNLOAD_DONE;
         handler.sendMessage(message);
 
         if (result) {

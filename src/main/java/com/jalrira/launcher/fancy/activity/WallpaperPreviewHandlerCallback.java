@@ -17,11 +17,11 @@ class WallpaperPreviewHandlerCallback implements Handler.Callback {
         // once.
         activity.uiHandler.removeMessages(what);
         switch (what) {
-            case 50: {
+            case WallpaperPreviewActivity.MSG_SHOW_IMAGE: {
                 activity.togglePanel();
                 break;
             }
-            case 51: {
+            case WallpaperPreviewActivity.MSG_HIDE_HINT: {
                 activity.loadFullImage();
             }
             default:

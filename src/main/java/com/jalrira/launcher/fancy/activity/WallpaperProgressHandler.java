@@ -22,7 +22,7 @@ class WallpaperProgressHandler extends Handler {
         // Code 9 reposts itself until downloadState reaches 99. Code 10 hides the bar and restores
         // the button's color and text.
         switch (msg.what) {
-            case 9:
+            case WallpaperPreviewActivity.MSG_DOWNLOAD_DONE:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 try {
                     Thread.sleep((int) (Math.random() * 5));
@@ -31,20 +31,20 @@ class WallpaperProgressHandler extends Handler {
                 }
                 // The check is >= 99, so the bar is pinned to 100 even if the state stopped at 99.
                 if (activity.downloadState >= 99) {
-                    activity.handler.sendEmptyMessage(10);
+                    activity.handler.sendEmptyMessage(WallpaperPreviewActivity.MSG_PROGRESS_UPDATE);
                     activity.progressBar.setProgress(100);
                     activity.useButton.setText("下载中100%");
                 } else {
                     // Reposting keeps the progress going while each step still returns control to
                     // the UI thread.
-                    activity.handler.sendEmptyMessage(9);
+                    activity.handler.sendEmptyMessage(WallpaperPreviewActivity.MSG_DOWNLOAD_DONE);
                     activity.progressBar.setProgress(activity.downloadState);
                     activity.useButton.setText("下载中" + activity.downloadState + "%");
                     activity.useButton.setTextColor(activity.context
                             .getResources().getColor(R.color.down));
                 }
                 break;
-            case 10:
+            case WallpaperPreviewActivity.MSG_PROGRESS_UPDATE:
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 activity.useButton.setTextColor(activity.context.getResources()
                         .getColor(R.color.preview_bottom_view_textcolor));
