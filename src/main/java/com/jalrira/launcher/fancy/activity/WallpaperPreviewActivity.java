@@ -70,7 +70,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
      * Wallpaper Download Handler defination.
      */
     static final int MSG_DOWNLOAD_DONE = 9;
-    static final int MSG_PROGRESS_UPDATE = 10;
+    static final int MSG_PROGRESS_DONE = 10;
 
     /**
      * True when the full image already exists in WALLPAPER_DIR; it decides what the use button

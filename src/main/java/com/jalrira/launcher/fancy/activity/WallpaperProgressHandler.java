@@ -31,7 +31,7 @@ class WallpaperProgressHandler extends Handler {
                 }
                 // The check is >= 99, so the bar is pinned to 100 even if the state stopped at 99.
                 if (activity.downloadState >= 99) {
-                    activity.handler.sendEmptyMessage(WallpaperPreviewActivity.MSG_PROGRESS_UPDATE);
+                    activity.handler.sendEmptyMessage(WallpaperPreviewActivity.MSG_PROGRESS_DONE);
                     activity.progressBar.setProgress(100);
                     activity.useButton.setText("下载中100%");
                 } else {
@@ -44,7 +44,7 @@ class WallpaperProgressHandler extends Handler {
                             .getResources().getColor(R.color.down));
                 }
                 break;
-            case WallpaperPreviewActivity.MSG_PROGRESS_UPDATE:
+            case WallpaperPreviewActivity.MSG_PROGRESS_DONE:
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 activity.useButton.setTextColor(activity.context.getResources()
                         .getColor(R.color.preview_bottom_view_textcolor));
