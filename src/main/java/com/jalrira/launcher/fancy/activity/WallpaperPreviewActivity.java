@@ -59,7 +59,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
     ProgressBar progressBar;
 
     static final int MSG_SHOW_IMAGE = 50;
-    static final int MSG_HIDE_HINT = 51;
+    static final int MSG_LOAD_FULL_IMAGE = 51;
 
     /**
      * Image Handler defination.
@@ -353,7 +353,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         bindViews();
         
         loadThumbnail();
-        uiHandler.sendEmptyMessageDelayed(MSG_HIDE_HINT, 200);
+        uiHandler.sendEmptyMessageDelayed(MSG_LOAD_FULL_IMAGE, 200);
         
         FancyLauncherApplication.getInstance().getThemeStore().register(this);
     }

@@ -21,7 +21,7 @@ class WallpaperPreviewHandlerCallback implements Handler.Callback {
                 activity.togglePanel();
                 break;
             }
-            case WallpaperPreviewActivity.MSG_HIDE_HINT: {
+            case WallpaperPreviewActivity.MSG_LOAD_FULL_IMAGE: {
                 activity.loadFullImage();
             }
             default:
