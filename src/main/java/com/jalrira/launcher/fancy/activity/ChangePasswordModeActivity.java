@@ -37,7 +37,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
     mode1Layout.setOnClickListener(this);
     passwordLayout.setOnClickListener(this);
 
-    rootView = findViewById(2131165218);
+    rootView = findViewById(R.id.root_container);
     desktopItem = findViewById(R.id.title_bar_back_tv);
     defaultDesktopText = (TextView) findViewById(R.id.title_bar_title_tv);
     defaultDesktopText.setText("默认桌面");
@@ -73,7 +73,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         updateModeIcons(0);
         new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
-            getString(2131427426));
+            getString(R.string.change_success));
       } else {
         Intent intent = new Intent(this, SettingPasswordActivity.class);
         intent.putExtra("mode", 1);
@@ -92,7 +92,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         updateModeIcons(1);
         new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
-            getString(2131427426));
+            getString(R.string.change_success));
       } else {
         Intent intent = new Intent(this, SettingPasswordActivity.class);
         intent.putExtra("mode", 1);

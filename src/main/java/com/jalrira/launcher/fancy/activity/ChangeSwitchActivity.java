@@ -35,7 +35,7 @@ public class ChangeSwitchActivity extends BaseActivity implements
     this.onIcon.setOnClickListener(this);
     this.offIcon.setOnClickListener(this);
 
-    this.container = findViewById(2131165218);
+    this.container = findViewById(R.id.root_container);
   }
 
   public void onClick(View v) {
@@ -44,14 +44,14 @@ public class ChangeSwitchActivity extends BaseActivity implements
       FancyLauncherApplication.getInstance().getModelStore().setSwitchState(1);
       new TimedPopupWindow(this.mContext).showPopup(
           R.layout.msg_dialog_content_panel, this.container,
-          getString(2131427426));
+          getString(R.string.change_success));
       this.closeHandler.sendEmptyMessageDelayed(0, 1100L);
       break;
     case R.id.switch_on_iv:
       FancyLauncherApplication.getInstance().getModelStore().setSwitchState(0);
       new TimedPopupWindow(this.mContext).showPopup(
           R.layout.msg_dialog_content_panel, this.container,
-          getString(2131427426));
+          getString(R.string.change_success));
       this.closeHandler.sendEmptyMessageDelayed(0, 1100L);
       break;
     case R.id.title_bar_back_tv:

@@ -77,7 +77,7 @@ public class FakeActivity extends Activity implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case 2131165218:
+    case R.id.root_container:
       finish();
       overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       break;
@@ -90,7 +90,7 @@ public class FakeActivity extends Activity implements View.OnClickListener {
     Logger.log("FakeActivity", "onCreate");
     isRunning = true;
     setContentView(R.layout.activity_fake);
-    wallpaperView = ((ImageView) findViewById(2131165249));
+    wallpaperView = ((ImageView) findViewById(R.id.wallpaper_view));
     wallpaperView.setOnClickListener(this);
     wallpaperView.setImageResource(R.drawable.bg_no_wallpaper);
 
