@@ -42,7 +42,7 @@ class PasterDownloadClickListener implements View.OnClickListener {
 				// callback arrives.
 				this.holder.actionButton.setEnabled(false);
 				this.holder.actionButton.setClickable(false);
-				this.holder.progressBar.setVisibility(0);
+				this.holder.progressBar.setVisibility(View.VISIBLE);
 				this.holder.progressBar.setProgress(0);
 				this.holder.actionButton.setText("0%");
 				// 启动下载

@@ -71,12 +71,12 @@ class PasterRemoveAdapter extends BaseAdapter {
 			holder = (PasterRemoveViewHolder) convertView.getTag();
 		}
 		ItemPreview paster = (ItemPreview) this.items.get(position);
-		// 8 is View.GONE. This reuses the store row layout, so the progress bar and status line
+		// This reuses the store row layout, so the progress bar and status line
 		// are hidden here.
-		holder.progressBar.setVisibility(8);
+		holder.progressBar.setVisibility(View.GONE);
 		holder.image.setImageBitmap(paster.getIcon());
 		holder.name.setText(paster.getSubtitle());
-		holder.status.setVisibility(8);
+		holder.status.setVisibility(View.GONE);
 		
 		holder.actionButton.setText("删除");
 		// A new listener is bound on every bind, because a recycled button may belong to a

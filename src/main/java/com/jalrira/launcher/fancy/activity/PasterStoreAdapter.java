@@ -93,7 +93,7 @@ class PasterStoreAdapter extends BaseAdapter {
 			holder.actionButton.setEnabled(false);
 			holder.actionButton.setClickable(false);
 			holder.actionButton.setText("已下载");
-			holder.progressBar.setVisibility(8);
+			holder.progressBar.setVisibility(View.GONE);
 			holder.progressBar.setProgress(0);
 			// A downloaded set that is not marked unzipped is unzipped on its own thread once its
 			// row is bound, and is marked unzipped at once so that later binds do not start again.
@@ -118,14 +118,14 @@ class PasterStoreAdapter extends BaseAdapter {
 		} else if (paster.isDownloading()) {
 			holder.actionButton.setEnabled(false);
 			holder.actionButton.setClickable(false);
-			holder.progressBar.setVisibility(0);
+			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.progressBar.setProgress(paster.getProgress());
 			holder.actionButton.setText(paster.getProgress() + "%");
 		} else {
 			holder.actionButton.setEnabled(true);
 			holder.actionButton.setClickable(true);
 			holder.actionButton.setText("下载");
-			holder.progressBar.setVisibility(8);
+			holder.progressBar.setVisibility(View.GONE);
 			holder.progressBar.setProgress(0);
 		}
 		// Passes this row's holder and paths so the click can update the row straight away.
