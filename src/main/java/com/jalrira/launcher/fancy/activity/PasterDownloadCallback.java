@@ -1,6 +1,7 @@
 package com.jalrira.launcher.fancy.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PasterInfo;
@@ -41,7 +42,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			this.paster.setDownloading(false);
 			this.paster.setDownloaded(false);
 			this.clickListener.adapter.notifyDataSetChanged();
-			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.error_message_download_error, 0).show();
+			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.error_message_download_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -64,7 +65,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			// adapter's getView unzips any downloaded set that is not marked unzipped.
 			this.paster.setDownloaded(true);
 			this.clickListener.adapter.notifyDataSetChanged();
-			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.download_image_successful, 0).show();
+			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.download_image_successful, Toast.LENGTH_SHORT).show();
 			// 解压
 			File unzipFolder = new File(this.unzipDir);
 			// The old folder is cleared so the new zip does not merge with stale files.

@@ -1,6 +1,7 @@
 package com.jalrira.launcher.fancy.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PasterInfo;
@@ -53,7 +54,7 @@ class PasterDownloadClickListener implements View.OnClickListener {
 				downloader.start2();
 			}
 		} else {
-			CenterToast.makeText(this.adapter.activity.context, R.string.error_message_network_error, 0).show();
+			CenterToast.makeText(this.adapter.activity.context, R.string.error_message_network_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
