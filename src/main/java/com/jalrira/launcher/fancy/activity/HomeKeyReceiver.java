@@ -28,12 +28,12 @@ class HomeKeyReceiver extends BroadcastReceiver {
             String reason = intent.getStringExtra(reasonKey);
             // TextUtils.equals tolerates a missing reason extra, which then matches neither key.
             if (TextUtils.equals(reason, homeKey)) {
-                Logger.log((Object) "home:", (Object) homeKey);
+                Logger.log("home:", homeKey);
                 // The static flag is cleared before finishing.
                 FakeActivity.isRunning = false;
                 activity.finish();
             } else if (TextUtils.equals(reason, recentAppsKey)) {
-                Logger.log((Object) "home:", (Object) recentAppsKey);
+                Logger.log("home:", recentAppsKey);
             }
         }
     }

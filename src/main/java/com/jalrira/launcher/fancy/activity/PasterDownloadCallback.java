@@ -34,7 +34,7 @@ class PasterDownloadCallback implements DownloadCallback {
 	
 	@Override
 	public void onError(String url) {
-		Logger.log((Object) "download error", (Object) ("downloadUrl===" + url));
+		Logger.log("download error", "downloadUrl===" + url);
 		if (url.equals(this.paster.getDownloadUrl())) {
 			// The set goes back to the "download" state and the URL is removed from
 			// downloadingUrls.
@@ -57,7 +57,7 @@ class PasterDownloadCallback implements DownloadCallback {
 	@Override
 	public void onComplete(String url, String path) {
 		// 下载完成
-		Logger.log((Object) "download finish", (Object) ("downloadUrl===" + url));
+		Logger.log("download finish", "downloadUrl===" + url);
 		if (url.equals(this.paster.getDownloadUrl())) {
 			CoreService.downloadingUrls.remove(url);
 			this.paster.setDownloading(false);

@@ -28,11 +28,11 @@ class PasterStoreMessageHandler implements Handler.Callback {
 			this.activity.listView.setAdapter(this.activity.adapter);
 			break;
 		case 101:// json错误
-			Logger.log((Object) "JSON_NULL", "错误!");
+			Logger.log("JSON_NULL", "错误!");
 			this.activity.onLoadFailed();
 			break;
 		case 104:// null
-			Logger.log((Object) "JSON_NULL", "没有数据!");
+			Logger.log("JSON_NULL", "没有数据!");
 			// The list view keeps its previous adapter. Only the field is replaced.
 			this.activity.pasters = new ArrayList();
 			break;

@@ -22,7 +22,7 @@ class WebviewChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		Logger.log((Object) "MyWebChromeClient", "onJsAlert");
+		Logger.log("MyWebChromeClient", "onJsAlert");
 		MessageDialog dialog = new MessageDialog(this.activity.mContext);
 		dialog.setMessage(message);
 		dialog.setPositiveButton("确认", null);
@@ -33,7 +33,7 @@ class WebviewChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-		Logger.log((Object) "MyWebChromeClient", "onJsBeforeUnload");
+		Logger.log("MyWebChromeClient", "onJsBeforeUnload");
 		return super.onJsBeforeUnload(view, url, message, result);
 	}
 
@@ -42,7 +42,7 @@ class WebviewChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		Logger.log((Object) "MyWebChromeClient", "onJsConfirm");
+		Logger.log("MyWebChromeClient", "onJsConfirm");
 		this.activity.okClick = false;
 		MessageDialog dialog = new MessageDialog(this.activity.mContext);
 		dialog.setMessage(message);
@@ -58,7 +58,7 @@ class WebviewChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-		Logger.log((Object) "MyWebChromeClient", "onJsPrompt");
+		Logger.log("MyWebChromeClient", "onJsPrompt");
 		this.activity.commitString = null;
 		TextInputDialog dialog = new TextInputDialog(this.activity.mContext);
 		dialog.setHint(message);
