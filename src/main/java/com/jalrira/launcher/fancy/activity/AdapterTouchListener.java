@@ -7,15 +7,15 @@ class AdapterTouchListener implements View.OnTouchListener
 {
     final OwnThemeAdapter adapter;
 
-    AdapterTouchListener(OwnThemeAdapter paramOwnThemeAdapter)
+    AdapterTouchListener(OwnThemeAdapter adapter)
     {
-      adapter = paramOwnThemeAdapter;
+      this.adapter = adapter;
     }
 
     /**
      * Returns false so the touch still reaches other handlers; it only triggers a redraw.
      */
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View v, MotionEvent event)
     {
       adapter.notifyDataSetChanged();
       return false;

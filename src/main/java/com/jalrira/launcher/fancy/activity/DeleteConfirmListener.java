@@ -12,14 +12,14 @@ class DeleteConfirmListener implements View.OnClickListener
     private final MessageDialog dialog;
     private final int position;
 
-    DeleteConfirmListener(OwnThemeAdapter paramOwnThemeAdapter, MessageDialog paramConfirmDialog, int paramInt)
+    DeleteConfirmListener(OwnThemeAdapter adapter, MessageDialog dialog, int position)
     {
-      adapter = paramOwnThemeAdapter;
-      dialog = paramConfirmDialog;
-      position = paramInt;
+      this.adapter = adapter;
+      this.dialog = dialog;
+      this.position = position;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
       this.dialog.dismiss();
       // The path is read before the entry is removed, since removal shifts the later indices.

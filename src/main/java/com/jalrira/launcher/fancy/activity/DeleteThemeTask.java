@@ -9,10 +9,10 @@ class DeleteThemeTask implements Runnable
     final DeleteConfirmListener task;
     private final String path;
 
-    DeleteThemeTask(DeleteConfirmListener paramDeleteConfirmListener, String paramString)
+    DeleteThemeTask(DeleteConfirmListener listener, String path)
     {
-      task = paramDeleteConfirmListener;
-      this.path = paramString;
+      task = listener;
+      this.path = path;
     }
 
     /**

@@ -11,9 +11,9 @@ class ItemButtonClickListener implements View.OnClickListener
 	final OwnThemeAdapter adapter;
 
 
-	public ItemButtonClickListener(OwnThemeAdapter paramOwnThemeAdapter, int paramInt) {
-		this.adapter = paramOwnThemeAdapter;
-		this.position = paramInt;
+	public ItemButtonClickListener(OwnThemeAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public void onClick(View view) {
