@@ -6,12 +6,12 @@ import com.jalrira.launcher.fancy.util.FileUtils;
 
 class DeleteThemeTask implements Runnable
 {
-    final DeleteConfirmListener task;
+    final DeleteConfirmListener listener;
     private final String path;
 
     DeleteThemeTask(DeleteConfirmListener listener, String path)
     {
-      task = listener;
+      this.listener = listener;
       this.path = path;
     }
 
@@ -23,7 +23,7 @@ class DeleteThemeTask implements Runnable
     {	
    	
         try {
-	  FileUtils.copyTheme(task.adapter.activity.context, path, false);
+	  FileUtils.copyTheme(listener.adapter.activity.context, path, false);
 	  FileUtils.deleteFile(path);
         }
         catch (IOException e1) {
