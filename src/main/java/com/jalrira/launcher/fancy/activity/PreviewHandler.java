@@ -37,8 +37,8 @@ class PreviewHandler extends Handler {
                 activity.finishAll();
                 break;
             case 3:
-                String localLK = (String) msg.obj;
-                LauncherUtils.getInstance(activity.context).removeTheme(localLK, true);
+                String deletedPath = (String) msg.obj;
+                LauncherUtils.getInstance(activity.context).removeTheme(deletedPath, true);
                 break;
         }
     }

@@ -30,8 +30,8 @@ class StoreHandler extends Handler {
                 LauncherUtils.getInstance(activity.context).applyTheme(themePackage);
                 break;
             case 3:
-                String localLK = (String) msg.obj;
-                LauncherUtils.getInstance(activity.context).removeTheme(localLK, true);
+                String deletedPath = (String) msg.obj;
+                LauncherUtils.getInstance(activity.context).removeTheme(deletedPath, true);
                 break;
         }
     }
