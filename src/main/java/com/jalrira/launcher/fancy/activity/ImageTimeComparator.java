@@ -12,10 +12,10 @@ class ImageTimeComparator implements Comparator {
 		this.controller = controller;
 	}
 
-	public int compareByTime(WallpaperEntry foo, WallpaperEntry bar) {
+	public int compareByTime(WallpaperEntry entry1, WallpaperEntry entry2) {
 		int result = 0;
-		long v1 = foo.getTimestamp();
-		long v2 = bar.getTimestamp();
+		long v1 = entry1.getTimestamp();
+		long v2 = entry2.getTimestamp();
 		if (v1 < v2) {
 			result = 1;
 		} else if (v1 == v2) {
