@@ -14,9 +14,9 @@ public class BackLauncherActivity extends BaseActivity {
     FancyLauncherApplication.getInstance().getModelStore()
         .setReturnToLauncher(true);
 
-    Intent LockIntent = new Intent();
-    LockIntent.setAction("ACTION_LAUNCHER_LOCK_NOW");
-    mContext.sendBroadcast(LockIntent);
+    Intent lockIntent = new Intent();
+    lockIntent.setAction("ACTION_LAUNCHER_LOCK_NOW");
+    mContext.sendBroadcast(lockIntent);
     finish();
     FancyLauncherApplication.getInstance().getThemeStore().clear();
   }
