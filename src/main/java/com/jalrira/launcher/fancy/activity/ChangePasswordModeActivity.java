@@ -82,8 +82,8 @@ public class ChangePasswordModeActivity extends BaseActivity implements
       }
       break;
     case R.id.change_pwd_rl:
-      Intent localIntent = new Intent(this, SettingPasswordActivity.class);
-      startActivity(localIntent);
+      Intent passwordIntent = new Intent(this, SettingPasswordActivity.class);
+      startActivity(passwordIntent);
       break;
     case R.id.mode1_rl:
       if (mode != 2) {
