@@ -204,10 +204,10 @@ public class FakeActivity extends Activity implements View.OnClickListener {
   public void startActivity(Intent paramIntent) {
     super.startActivity(paramIntent);
     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
-    Intent lockIntent = new Intent();
-    lockIntent.setAction("ACTION_LAUNCHER_UNLOCK_NOW");
-    lockIntent.putExtra("message", "我是FakeActivity");
-    sendBroadcast(lockIntent);
+    Intent unlockIntent = new Intent();
+    unlockIntent.setAction("ACTION_LAUNCHER_UNLOCK_NOW");
+    unlockIntent.putExtra("message", "我是FakeActivity");
+    sendBroadcast(unlockIntent);
   }
 
 }
