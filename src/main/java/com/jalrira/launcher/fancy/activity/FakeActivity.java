@@ -34,9 +34,9 @@ public class FakeActivity extends Activity implements View.OnClickListener {
   public static boolean isRunning = false;
   public static String currentPackage;
 
-  final void handleIntent(Context context, Intent paramIntent) {
-    if (paramIntent.hasExtra("FAKE_WALLPAPER_KEY")) {
-      String fakePath = paramIntent.getStringExtra("FAKE_WALLPAPER_KEY");
+  final void handleIntent(Context context, Intent fakeIntent) {
+    if (fakeIntent.hasExtra("FAKE_WALLPAPER_KEY")) {
+      String fakePath = fakeIntent.getStringExtra("FAKE_WALLPAPER_KEY");
       if (!TextUtils.isEmpty(fakePath)) {
         wallpaperChanged = true;
         Bitmap bitmap = BitmapCacheManager.getInstance()
@@ -49,11 +49,11 @@ public class FakeActivity extends Activity implements View.OnClickListener {
         }
       }
     }
-    if (paramIntent.hasExtra("FAKE_START_ACTIVITY_PACKAGE_NAME")
-        && paramIntent.hasExtra("FAKE_START_ACTIVITY_COMPONENT_NAME")) {
-      String packageName = paramIntent
+    if (fakeIntent.hasExtra("FAKE_START_ACTIVITY_PACKAGE_NAME")
+        && fakeIntent.hasExtra("FAKE_START_ACTIVITY_COMPONENT_NAME")) {
+      String packageName = fakeIntent
           .getStringExtra("FAKE_START_ACTIVITY_PACKAGE_NAME");
-      String componentName = paramIntent
+      String componentName = fakeIntent
           .getStringExtra("FAKE_START_ACTIVITY_COMPONENT_NAME");
       currentPackage = packageName;
       if (!TextUtils.isEmpty(packageName)
@@ -201,8 +201,8 @@ public class FakeActivity extends Activity implements View.OnClickListener {
     }
   }
 
-  public void startActivity(Intent paramIntent) {
-    super.startActivity(paramIntent);
+  public void startActivity(Intent intent) {
+    super.startActivity(intent);
     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
     Intent unlockIntent = new Intent();
     unlockIntent.setAction("ACTION_LAUNCHER_UNLOCK_NOW");
