@@ -15,7 +15,7 @@ class PaperBitmapCacheListener implements com.android.volley.Response.Listener {
         this.activity = activity;
     }
 
-    public void a(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             activity.paperBitmap = bitmap;
             BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
@@ -28,6 +28,6 @@ class PaperBitmapCacheListener implements com.android.volley.Response.Listener {
 
     @Override
     public void onResponse(Object o) {
-        a((Bitmap) o);
+        onBitmapLoaded((Bitmap) o);
     }
 }

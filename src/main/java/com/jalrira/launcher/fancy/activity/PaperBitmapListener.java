@@ -14,7 +14,7 @@ class PaperBitmapListener implements com.android.volley.Response.Listener {
         this.activity = activity;
     }
 
-    public void a(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             activity.paperBitmap = BitmapUtils.resizeBitmap(bitmap, activity.targetWidth, activity.targetHeight);
             BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
@@ -25,7 +25,7 @@ class PaperBitmapListener implements com.android.volley.Response.Listener {
 
     @Override
     public void onResponse(Object o) {
-        a((Bitmap) o);
+        onBitmapLoaded((Bitmap) o);
     }
 
 }
