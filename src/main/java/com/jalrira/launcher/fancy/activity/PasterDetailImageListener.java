@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * a(Object) casts its argument to Bitmap and passes it on, so anything else raises
+ * onResponse casts its argument to Bitmap and passes it on, so anything else raises
  * ClassCastException.
  */
 class PasterDetailImageListener implements com.android.volley.Response.Listener {
