@@ -13,13 +13,13 @@ class ImageResponseListener implements com.android.volley.Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		JSONObject json = (JSONObject) arg0;
+	public void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		handleResponse(json);
 	}
 
-	public void handleResponse(JSONObject arg0) {
-		Logger.info("image response", arg0.toString());
-		controller.parseJSON(arg0);
+	public void handleResponse(JSONObject response) {
+		Logger.info("image response", response.toString());
+		controller.parseJSON(response);
 	}
 }
