@@ -23,11 +23,11 @@ class DeleteConfirmListener implements View.OnClickListener
     {
       this.dialog.dismiss();
       // The path is read before the entry is removed, since removal shifts the later indices.
-      String str = ((PageModel)adapter.activity.themes.get(this.position)).getPath();   
+      String path = ((PageModel)adapter.activity.themes.get(this.position)).getPath();   
       // File deletion runs on a background thread while the list and saved themes update right
       // away.
-      new Thread(new DeleteThemeTask(this, str)).start();     
-      LauncherUtils.getInstance(adapter.activity.context).removeTheme(str, true);
+      new Thread(new DeleteThemeTask(this, path)).start();     
+      LauncherUtils.getInstance(adapter.activity.context).removeTheme(path, true);
       adapter.activity.themes.remove(this.position);
       adapter.activity.saveThemes();
       adapter.notifyDataSetChanged();
