@@ -2,7 +2,6 @@ package com.jalrira.launcher.fancy.activity;
 
 import android.view.View;
 
-import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.view.MessageDialog;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
@@ -23,7 +22,7 @@ class DeleteConfirmListener implements View.OnClickListener
     {
       this.dialog.dismiss();
       // The path is read before the entry is removed, since removal shifts the later indices.
-      String path = ((PageModel)adapter.activity.themes.get(this.position)).getPath();   
+      String path = adapter.activity.themes.get(this.position).getPath();   
       // File deletion runs on a background thread while the list and saved themes update right
       // away.
       new Thread(new DeleteThemeTask(this, path)).start();     

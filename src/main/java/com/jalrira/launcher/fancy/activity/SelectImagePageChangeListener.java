@@ -2,8 +2,6 @@ package com.jalrira.launcher.fancy.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.jalrira.launcher.fancy.model.ItemPreview;
-
 /**
  * Forwards paging events to the indicator and keeps the selection in step.
  */
@@ -36,6 +34,6 @@ class SelectImagePageChangeListener implements ViewPager.OnPageChangeListener
 		// The selection follows the page only while selectOnPageChange is set. pagePosition must
 		// be a valid index into previews.
 		if (this.activity.selectOnPageChange)
-			this.activity.selectedPath = ((ItemPreview) this.activity.previews.get(pagePosition)).getTitle();
+			this.activity.selectedPath = this.activity.previews.get(pagePosition).getTitle();
 	}
 }
