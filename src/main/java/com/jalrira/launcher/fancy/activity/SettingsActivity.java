@@ -291,13 +291,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
             case R.id.reset_check:
-                final MessageDialog dialog2 = new MessageDialog(context);
-                dialog2.setMessage(context.getString(R.string.reset_config_tips));
-                dialog2.setPositiveButton(
-                        R.string.btn_ok, new ExitAllClickListener(this, dialog2));
-                dialog2.setNegativeButton(R.string.btn_cancel,
-                        new ConfirmCheckClickListener(this, dialog2));
-                dialog2.show();
+                final MessageDialog dialog = new MessageDialog(context);
+                dialog.setMessage(context.getString(R.string.reset_config_tips));
+                dialog.setPositiveButton(
+                        R.string.btn_ok, new ExitAllClickListener(this, dialog));
+                dialog.setNegativeButton(R.string.btn_cancel,
+                        new ConfirmCheckClickListener(this, dialog));
+                dialog.show();
                 break;
 
             case R.id.reset:
