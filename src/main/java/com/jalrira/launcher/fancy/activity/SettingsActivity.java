@@ -244,8 +244,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.usage_access:
                 //使用权限设置界面
                 try {
-                    Intent intent1 = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                    startActivity(intent1);
+                    Intent settingsIntent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                    startActivity(settingsIntent);
                     intent.putExtra("flag", 5);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -253,9 +253,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // Fallback when the standard usage-access action cannot be started: the
                     // Settings component is named directly. If both fail, nothing is shown.
                     try {
-                        Intent intent1 = new Intent();
-                        intent1.setClassName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
-                        startActivity(intent1);
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setClassName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
+                        startActivity(settingsIntent);
                         intent.putExtra("flag", 5);
                         startActivity(intent);
                     } catch (Exception e1) {
