@@ -313,8 +313,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
             case R.id.change_switch:
-                Intent swhitch = new Intent(this, ChangeSwitchActivity.class);
-                startActivity(swhitch);
+                Intent switchIntent = new Intent(this, ChangeSwitchActivity.class);
+                startActivity(switchIntent);
                 break;
 
             case R.id.change_password_mode:
