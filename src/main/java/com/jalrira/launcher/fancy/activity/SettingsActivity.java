@@ -73,9 +73,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         /* 判断是否有使用情况访问权限 */
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // "usagestats" is the usage stats service name. Below Lollipop the field stays null,
+            // Below Lollipop the field stays null,
             // so every use must keep the same version check.
-            usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+            usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         }
         FancyLauncherApplication.getInstance().getThemeStore()
                 .register(this);
