@@ -21,7 +21,7 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        String titel = getIntent().getStringExtra("title");
+        String titleText = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
         // Append the app's version code to the url unless it already carries one or there is none
@@ -41,8 +41,8 @@ public class WebviewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(titel) && titel.length() > 5) {
-            titel = titel.substring(titel.length() - 5, titel.length());
+        if (!TextUtils.isEmpty(titleText) && titleText.length() > 5) {
+            titleText = titleText.substring(titleText.length() - 5, titleText.length());
         }
 
         webview_progressbar = (ProgressBar) findViewById(R.id.webview_progressbar);
@@ -69,7 +69,7 @@ public class WebviewActivity extends BaseActivity {
         findViewById(R.id.copy).setOnClickListener(new WebviewFinishListener(this));
 
         TextView title = (TextView) findViewById(R.id.title);
-        title.setText(titel);
+        title.setText(titleText);
     }
 
 }
