@@ -13,7 +13,7 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.base.BaseActivity;
 
 public class WebviewActivity extends BaseActivity {
-    ProgressBar webview_progressbar;
+    ProgressBar progressBar;
     String commitString;
     boolean okClick;
 
@@ -45,7 +45,7 @@ public class WebviewActivity extends BaseActivity {
             titleText = titleText.substring(titleText.length() - 5, titleText.length());
         }
 
-        webview_progressbar = (ProgressBar) findViewById(R.id.webview_progressbar);
+        progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
         WebView webView = (WebView) findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

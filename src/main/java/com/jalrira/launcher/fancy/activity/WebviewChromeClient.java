@@ -74,11 +74,11 @@ class WebviewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
-		this.activity.webview_progressbar.setProgress(newProgress);
+		this.activity.progressBar.setProgress(newProgress);
 		if (newProgress < 100) {
-			this.activity.webview_progressbar.setVisibility(View.VISIBLE);
+			this.activity.progressBar.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.webview_progressbar.setVisibility(View.GONE);
+			this.activity.progressBar.setVisibility(View.GONE);
 		}
 	}
 
