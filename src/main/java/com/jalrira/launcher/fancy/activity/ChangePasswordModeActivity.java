@@ -19,7 +19,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
   private Handler handler = new FinishHandler(this);
   private boolean skipResume;
   private View rootView;
-  private View desktopItem;
+  private View backView;
   private TextView defaultDesktopText;
   private RelativeLayout mode0Layout;
   private RelativeLayout mode1Layout;
@@ -38,10 +38,10 @@ public class ChangePasswordModeActivity extends BaseActivity implements
     passwordLayout.setOnClickListener(this);
 
     rootView = findViewById(R.id.root_container);
-    desktopItem = findViewById(R.id.title_bar_back_tv);
+    backView = findViewById(R.id.title_bar_back_tv);
     defaultDesktopText = (TextView) findViewById(R.id.title_bar_title_tv);
     defaultDesktopText.setText("默认桌面");
-    desktopItem.setOnClickListener(this);
+    backView.setOnClickListener(this);
 
     mode0Icon = (ImageView) findViewById(R.id.iv_pwdmode_mode0_slected);
     mode1Icon = (ImageView) findViewById(R.id.iv_pwdmode_mode1_slected);
