@@ -8,8 +8,8 @@ import android.view.View;
 class MiuiDetailsFinishListener implements View.OnClickListener {
     final MiuiDetailsActivity activity;
 
-    MiuiDetailsFinishListener(MiuiDetailsActivity layout) {
-        activity = layout;
+    MiuiDetailsFinishListener(MiuiDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
