@@ -514,17 +514,17 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		if (featuredAdapter.getItems().size() > 0) {
 			LockScreenConfig config = (LockScreenConfig) parent.getItemAtPosition(position);
 			if (config != null) {
-				Intent intent3 = new Intent(context, ThemePreviewActivity.class);
+				Intent intent = new Intent(context, ThemePreviewActivity.class);
 				// Extras follow the field reuse in parseJson: description holds the image URL,
 				// version the zip URL, and columns the theme id.
-				intent3.putExtra("THUMBNAIL_URL", config.getCoverUrl());
-				intent3.putExtra("IMAGE_URL", config.getDescription());
-				intent3.putExtra("THEME_URL", config.getVersion());
-				intent3.putExtra("themeAuthor", config.getAuthor());
-				intent3.putExtra("themeName", config.getTitle());
-				intent3.putExtra("themeId", config.getColumns());
-				intent3.putExtra("FROM", "FEATURED");
-				startActivity(intent3);
+				intent.putExtra("THUMBNAIL_URL", config.getCoverUrl());
+				intent.putExtra("IMAGE_URL", config.getDescription());
+				intent.putExtra("THEME_URL", config.getVersion());
+				intent.putExtra("themeAuthor", config.getAuthor());
+				intent.putExtra("themeName", config.getTitle());
+				intent.putExtra("themeId", config.getColumns());
+				intent.putExtra("FROM", "FEATURED");
+				startActivity(intent);
 			}
 		}
 	}
