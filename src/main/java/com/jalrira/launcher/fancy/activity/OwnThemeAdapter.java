@@ -72,7 +72,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 		PageModel entry = getEntry(position);
 		// A new view is inflated for every position, so convertview is never reused.
 		View view = LayoutInflater.from(activity.context).inflate(R.layout.adapter_own_theme, null, false);
-		RelativeLayout rl_icon = (RelativeLayout) view.findViewById(R.id.rl_icon);
+		RelativeLayout iconLayout = (RelativeLayout) view.findViewById(R.id.rl_icon);
 		ImageView plusGrid = (ImageView) view.findViewById(R.id.plusGrid);
 		ImageView image = (ImageView) view.findViewById(R.id.image);
 		ImageView deleteIcon = (ImageView) view.findViewById(R.id.deleteIcon);
@@ -113,7 +113,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 			}
 			image.setOnTouchListener(new AdapterTouchListener(this));
 		} else {
-			rl_icon.setBackgroundResource(R.drawable.item_background);
+			iconLayout.setBackgroundResource(R.drawable.item_background);
 			plusGrid.setVisibility(View.VISIBLE);
 			deleteIcon.setVisibility(View.INVISIBLE);
 			image.setVisibility(View.INVISIBLE);
