@@ -96,7 +96,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 						// The preview is scaled to half width and height with corner radius 6
 						// before caching, so later lookups skip the decode.
 						bm = BitmapUtils.toRoundCorner(
-								BitmapUtils.scaleBitmap(bm, (float) 0.5, (float) 0.5), 6.0F);
+								BitmapUtils.scaleBitmap(bm, 0.5f, 0.5f), 6.0F);
 						com.android.volley.a.a.a().a(entry.getPreviewPath(), bm);
 					}
 				}
