@@ -16,10 +16,10 @@ class PasterStoreMessageHandler implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(Message message) {
-		int index = message.what;
+		int what = message.what;
 		// Drops queued messages with the same what, so a burst is handled once.
 		this.activity.handler.removeMessages(message.what);
-		switch (index) {
+		switch (what) {
 		default:
 			break;
 		case 102:// 成功获取
