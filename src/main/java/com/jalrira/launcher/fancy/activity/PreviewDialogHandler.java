@@ -8,7 +8,7 @@ import com.jalrira.launcher.fancy.view.PlainDialog;
 
 /**
  * 0 shows a plain dialog. 1 shows a confirm dialog whose confirm action calls uploadTheme again
- * through ApplyCallback.
+ * through UploadRetryCallback.
  */
 class PreviewDialogHandler extends Handler {
 
@@ -28,7 +28,7 @@ class PreviewDialogHandler extends Handler {
                 break;
             case 1:
                 ConfirmDialog confirm = new ConfirmDialog(activity.context);
-                confirm.setActionListener(new ApplyCallback(this));
+                confirm.setActionListener(new UploadRetryCallback(this));
                 confirm.show();
                 break;
         }

@@ -72,7 +72,7 @@ class ThemePackTask implements Runnable {
             e.printStackTrace();
         }
         // Message 0 means success and 1 means failure. On failure, the inputs stay on the
-        // activity, where ApplyCallback reads them back.
+        // activity, where UploadRetryCallback reads them back.
         if (result) {
             /**
              * 打包成功

@@ -2,11 +2,11 @@ package com.jalrira.launcher.fancy.activity;
 
 import com.jalrira.launcher.fancy.view.ActionListener;
 
-class ApplyCallback implements ActionListener {
+class UploadRetryCallback implements ActionListener {
 
     final PreviewDialogHandler handler;
 
-    ApplyCallback(PreviewDialogHandler handler) {
+    UploadRetryCallback(PreviewDialogHandler handler) {
         this.handler = handler;
     }
 
