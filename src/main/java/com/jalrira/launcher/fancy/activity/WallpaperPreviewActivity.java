@@ -174,7 +174,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
     }
 
     private void showPopupMenu() {
-        final PreviewPopupInitializer listener = new PreviewPopupInitializer(this);
+        final WallpaperPreviewPopupInitializer listener = new WallpaperPreviewPopupInitializer(this);
         popupWindow = new LayoutPopup(context).showLayout(
         		R.layout.popup_menu_preview,
                 listener,

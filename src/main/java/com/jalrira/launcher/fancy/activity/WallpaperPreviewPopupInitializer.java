@@ -11,10 +11,10 @@ import com.jalrira.launcher.fancy.callback.PopupCallback;
  * Wires the popup's five buttons to the activity. The activity handles them all in one listener
  * and must tell them apart by view id.
  */
-class PreviewPopupInitializer implements PopupCallback {
+class WallpaperPreviewPopupInitializer implements PopupCallback {
     final WallpaperPreviewActivity activity;
 
-    PreviewPopupInitializer(WallpaperPreviewActivity activity) {
+    WallpaperPreviewPopupInitializer(WallpaperPreviewActivity activity) {
         this.activity = activity;
     }
 
