@@ -14,8 +14,7 @@ class ImageResponseListener implements com.android.volley.Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
-		JSONObject json = (JSONObject) response;
-		handleResponse(json);
+		handleResponse((JSONObject) response);
 	}
 
 	public void handleResponse(JSONObject response) {
