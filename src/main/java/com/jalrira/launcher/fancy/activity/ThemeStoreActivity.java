@@ -578,8 +578,8 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 */
 	void parseJson(JSONObject jsonObject) {
 		Logger.log("parseJson", jsonObject.toString());
-		int requestCode = jsonObject.optInt("code");
-		if (requestCode == 200) {
+		int responseCode = jsonObject.optInt("code");
+		if (responseCode == 200) {
 			if (jsonObject.has("json")) {
 				ArrayList diyList = new ArrayList();
 				JSONArray array = jsonObject.optJSONArray("json");
