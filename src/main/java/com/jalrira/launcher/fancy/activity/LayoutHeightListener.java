@@ -23,7 +23,7 @@ class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // 1920 screen, 150 view and 50 status bar give 1770, or 1720 below API 19.
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         int statusHeight = view.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusHeight += ScreenUtils.getStatusBarHeight(activity.context);
         }
         int screenHeight = FancyLauncherApplication.getInstance().getModelStore().getScreenHeight();

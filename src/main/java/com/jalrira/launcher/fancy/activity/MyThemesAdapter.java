@@ -67,7 +67,7 @@ public class MyThemesAdapter extends BaseAdapter {
         PageModel theme = (PageModel) items.get(position);
 
         // setBackground exists only from API 16, so older releases use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.thumb.setBackground(BitmapUtils.loadDrawable(context,
                     theme.getPreviewPath()));
         } else {

@@ -472,7 +472,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// A versionCode of 0 from a failed lookup still counts as a change unless 0 was saved. The
 		// guide opens on unsupported devices or on API 14 and up.
 		if (FancyLauncherApplication.getInstance().getModelStore().getSavedVersionCode() != versionCode) {
-			if (!DeviceUtils.isSupportedDevice() || Build.VERSION.SDK_INT >= 14) {
+			if (!DeviceUtils.isSupportedDevice() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				startActivity(new Intent(mActivity, SettingGuideActivity.class));
 				overridePendingTransition(0, 0);
 			}

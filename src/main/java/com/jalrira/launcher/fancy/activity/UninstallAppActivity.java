@@ -35,7 +35,7 @@ public class UninstallAppActivity extends BaseActivity {
 			Drawable d = BitmapUtils.loadDrawable(mContext, BitmapUtils.getWallpaperPath(mContext, imgPath));
 			if (d != null) {
 				// setBackground exists from API 16; older versions need setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					findViewById(R.id.main_layout).setBackground(d);
 				} else {
 					findViewById(R.id.main_layout).setBackgroundDrawable(d);

@@ -63,7 +63,7 @@ public class WallpaperGridAdapter extends BaseAdapter {
 
         if (viewHolder != null) {
         	PhotoItem item = (PhotoItem) getItem(position);
-        	if (Build.VERSION.SDK_INT >= 16) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         		viewHolder.image.setBackground(BitmapUtils.toDrawable(activity.context, item.getOverlay()));
     		} else {
         		viewHolder.image.setBackgroundDrawable(BitmapUtils.toDrawable(activity.context, item.getOverlay()));
