@@ -42,7 +42,7 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 	/** The local grid's PhotoItems; index 0 is the gallery picker. */
 	ArrayList items = new ArrayList();
 	WallpaperGridAdapter adapter;
-	WallpaperStoreAdapter itemAdapter;
+	WallpaperStoreAdapter categoryAdapter;
 
 	/** 100 requests the categories, 101 shows the error, 102 refreshes the categories. */
 	Handler uiHandler = new Handler(new WallpaperStoreHandlerCallback(this));
@@ -60,8 +60,8 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 		findViewById(R.id.wallpaper_store_back).setOnClickListener(this);
 
 		GridView categoryGrid = (GridView) findViewById(R.id.wallpaper_store_categories);
-		itemAdapter = new WallpaperStoreAdapter(this, context);
-		categoryGrid.setAdapter(itemAdapter);
+		categoryAdapter = new WallpaperStoreAdapter(this, context);
+		categoryGrid.setAdapter(categoryAdapter);
 
 		GridView localGrid = (GridView) findViewById(R.id.wallpaper_store_local);
 		adapter = new WallpaperGridAdapter(this, context, items);
@@ -118,7 +118,7 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 			activity.uiHandler.sendEmptyMessage(101);
 			return;
 		}
-		ArrayList categories = activity.itemAdapter.getItems();
+		ArrayList categories = activity.categoryAdapter.getItems();
 		categories.clear();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json = array.optJSONObject(i);

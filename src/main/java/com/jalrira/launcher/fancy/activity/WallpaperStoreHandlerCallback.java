@@ -22,7 +22,7 @@ class WallpaperStoreHandlerCallback implements Handler.Callback {
                 break;
             }
             case 102: {
-                activity.itemAdapter.notifyDataSetChanged();
+                activity.categoryAdapter.notifyDataSetChanged();
                 break;
             }
             case 101: {

@@ -38,7 +38,7 @@ public class WallpaperStoreActivityTest {
 
 	static WallpaperStoreActivity store() throws Exception {
 		WallpaperStoreActivity store = Robolectric.buildActivity(WallpaperStoreActivity.class).setup().get();
-		Host.until("the categories", () -> store.itemAdapter.getItems().size() > 0);
+		Host.until("the categories", () -> store.categoryAdapter.getItems().size() > 0);
 		return store;
 	}
 
@@ -46,8 +46,8 @@ public class WallpaperStoreActivityTest {
 	public void storeShowsTheServersCategoriesAndTheLocalWallpapers() throws Exception {
 		File mine = PaperEditActivityTest.wallpaper("mine.jpg");
 		WallpaperStoreActivity store = store();
-		assertEquals("Colors", ((StoreItem) store.itemAdapter.getItem(0)).getTitle());
-		assertEquals("Shapes", ((StoreItem) store.itemAdapter.getItem(1)).getTitle());
+		assertEquals("Colors", ((StoreItem) store.categoryAdapter.getItem(0)).getTitle());
+		assertEquals("Shapes", ((StoreItem) store.categoryAdapter.getItem(1)).getTitle());
 		Host.until("the local wallpaper", () -> store.items.size() == 2);
 		assertEquals(mine.getPath(), new File(((PhotoItem) store.items.get(1)).getUrl()).getPath());
 
@@ -81,6 +81,6 @@ public class WallpaperStoreActivityTest {
 		Host.until("the error", () -> ShadowToast.getLatestToast() != null);
 		assertEquals(store.getString(R.string.wallpaper_load_error),
 				((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
-		assertEquals(0, store.itemAdapter.getItems().size());
+		assertEquals(0, store.categoryAdapter.getItems().size());
 	}
 }
