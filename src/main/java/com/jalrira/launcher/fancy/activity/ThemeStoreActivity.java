@@ -119,7 +119,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	private GridView localGrid;
 	private HeaderAndFooterGridview featuredGrid;
 
-	private int thumbnailWidth;
+	private int indicatorWidth;
 	private int screenWidth;
 	int firstPageX;
 	int secondPageX;
@@ -294,15 +294,15 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		indicatorView = (ImageView) findViewById(R.id.home_store_header_indicator);
 
 		Bitmap bmpTab = BitmapFactory.decodeResource(context.getResources(), R.drawable.home_store_header_tab_indicator);
-		thumbnailWidth = bmpTab.getWidth();
+		indicatorWidth = bmpTab.getWidth();
 		DisplayMetrics displayMetrics = null;
 		displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 
 		// Centres the indicator under each half-width tab using integer math. With screenWidth
-		// 1080 and thumbnailWidth 200, firstPageX is 170, secondPageX 710 and thirdPageX 1250.
-		firstPageX = ((screenWidth / 2) - thumbnailWidth) / 2;
+		// 1080 and indicatorWidth 200, firstPageX is 170, secondPageX 710 and thirdPageX 1250.
+		firstPageX = ((screenWidth / 2) - indicatorWidth) / 2;
 		secondPageX = firstPageX + (screenWidth / 2);
 		thirdPageX = firstPageX + (screenWidth / 2) * 2;
 
