@@ -33,8 +33,8 @@ class StoreMessageCallback implements Handler.Callback {
                 activity.loadFromCache();
                 break;
             case ThemeStoreActivity.msgLoadedPage:
-                ArrayList<ThemeItem> pageModels = (ArrayList<ThemeItem>) msg.obj;
-                activity.featuredAdapter.addItems(pageModels);
+                ArrayList<ThemeItem> pageItems = (ArrayList<ThemeItem>) msg.obj;
+                activity.featuredAdapter.addItems(pageItems);
                 activity.loadingMore = false;
                 break;
             case ThemeStoreActivity.msgEmpty:
