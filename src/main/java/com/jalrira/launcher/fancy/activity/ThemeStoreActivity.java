@@ -102,7 +102,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * Cleared after the first switch to the local tab, so the local tip is tried at most once per
 	 * activity. hasShownTip limits it to once overall.
 	 */
-	boolean localTipShown = true;
+	boolean localTipPending = true;
 	private boolean startupRequested = false;
 
 	private RelativeLayout aboutItem;
@@ -222,11 +222,11 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 			case R.id.home_store_header_tab_right:
 				pager.setCurrentItem(1);
 				// Same tip logic as onPageSelected in the page listener; keep both in step.
-				if (localTipShown && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
+				if (localTipPending && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
 					FancyLauncherApplication.getInstance().getModelStore().markTipShown("mainLocal");
 					new ThemeItemView(context, R.drawable.tutorial_main_local);
 				}
-				localTipShown = false;
+				localTipPending = false;
 				break;
 
 			case R.id.home_store_install_module_btn:

@@ -46,13 +46,13 @@ public class ThemeStorePageChangeListener implements ViewPager.OnPageChangeListe
 
 	@Override
 	public void onPageSelected(int position) {
-		// Mirrors the right-tab click in the activity; both clear localTipShown.
+		// Mirrors the right-tab click in the activity; both clear localTipPending.
 		if (position == 1) {
-			if (activity.localTipShown && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
+			if (activity.localTipPending && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
 				FancyLauncherApplication.getInstance().getModelStore().markTipShown("mainLocal");
 				new ThemeItemView(activity.context, R.drawable.tutorial_main_local);
 			}
-			activity.localTipShown = false;
+			activity.localTipPending = false;
 		}
 	}
 }
