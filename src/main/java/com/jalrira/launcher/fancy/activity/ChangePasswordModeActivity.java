@@ -19,7 +19,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
   private Handler handler = new FinishHandler(this);
   private boolean skipResume;
   private View rootView;
-  private View desktopItem;
+  private View backView;
   private TextView defaultDesktopText;
   private RelativeLayout mode0Layout;
   private RelativeLayout mode1Layout;
@@ -37,11 +37,11 @@ public class ChangePasswordModeActivity extends BaseActivity implements
     mode1Layout.setOnClickListener(this);
     passwordLayout.setOnClickListener(this);
 
-    rootView = findViewById(2131165218);
-    desktopItem = findViewById(R.id.title_bar_back_tv);
+    rootView = findViewById(R.id.root_container);
+    backView = findViewById(R.id.title_bar_back_tv);
     defaultDesktopText = (TextView) findViewById(R.id.title_bar_title_tv);
     defaultDesktopText.setText("默认桌面");
-    desktopItem.setOnClickListener(this);
+    backView.setOnClickListener(this);
 
     mode0Icon = (ImageView) findViewById(R.id.iv_pwdmode_mode0_slected);
     mode1Icon = (ImageView) findViewById(R.id.iv_pwdmode_mode1_slected);
@@ -73,7 +73,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         updateModeIcons(0);
         new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
-            getString(2131427426));
+            getString(R.string.change_success));
       } else {
         Intent intent = new Intent(this, SettingPasswordActivity.class);
         intent.putExtra("mode", 1);
@@ -82,8 +82,8 @@ public class ChangePasswordModeActivity extends BaseActivity implements
       }
       break;
     case R.id.change_pwd_rl:
-      Intent localIntent = new Intent(this, SettingPasswordActivity.class);
-      startActivity(localIntent);
+      Intent passwordIntent = new Intent(this, SettingPasswordActivity.class);
+      startActivity(passwordIntent);
       break;
     case R.id.mode1_rl:
       if (mode != 2) {
@@ -92,7 +92,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
         updateModeIcons(1);
         new TimedPopupWindow(this.mContext).showPopup(
             R.layout.msg_dialog_content_panel, this.rootView,
-            getString(2131427426));
+            getString(R.string.change_success));
       } else {
         Intent intent = new Intent(this, SettingPasswordActivity.class);
         intent.putExtra("mode", 1);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,9 +35,9 @@ public class FakeActivity extends Activity implements View.OnClickListener {
   public static boolean isRunning = false;
   public static String currentPackage;
 
-  final void handleIntent(Context context, Intent paramIntent) {
-    if (paramIntent.hasExtra("FAKE_WALLPAPER_KEY")) {
-      String fakePath = paramIntent.getStringExtra("FAKE_WALLPAPER_KEY");
+  final void handleIntent(Context context, Intent fakeIntent) {
+    if (fakeIntent.hasExtra("FAKE_WALLPAPER_KEY")) {
+      String fakePath = fakeIntent.getStringExtra("FAKE_WALLPAPER_KEY");
       if (!TextUtils.isEmpty(fakePath)) {
         wallpaperChanged = true;
         Bitmap bitmap = BitmapCacheManager.getInstance()
@@ -49,11 +50,11 @@ public class FakeActivity extends Activity implements View.OnClickListener {
         }
       }
     }
-    if (paramIntent.hasExtra("FAKE_START_ACTIVITY_PACKAGE_NAME")
-        && paramIntent.hasExtra("FAKE_START_ACTIVITY_COMPONENT_NAME")) {
-      String packageName = paramIntent
+    if (fakeIntent.hasExtra("FAKE_START_ACTIVITY_PACKAGE_NAME")
+        && fakeIntent.hasExtra("FAKE_START_ACTIVITY_COMPONENT_NAME")) {
+      String packageName = fakeIntent
           .getStringExtra("FAKE_START_ACTIVITY_PACKAGE_NAME");
-      String componentName = paramIntent
+      String componentName = fakeIntent
           .getStringExtra("FAKE_START_ACTIVITY_COMPONENT_NAME");
       currentPackage = packageName;
       if (!TextUtils.isEmpty(packageName)
@@ -77,7 +78,7 @@ public class FakeActivity extends Activity implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case 2131165218:
+    case R.id.root_container:
       finish();
       overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       break;
@@ -90,7 +91,7 @@ public class FakeActivity extends Activity implements View.OnClickListener {
     Logger.log("FakeActivity", "onCreate");
     isRunning = true;
     setContentView(R.layout.activity_fake);
-    wallpaperView = ((ImageView) findViewById(2131165249));
+    wallpaperView = ((ImageView) findViewById(R.id.wallpaper_view));
     wallpaperView.setOnClickListener(this);
     wallpaperView.setImageResource(R.drawable.bg_no_wallpaper);
 
@@ -196,18 +197,18 @@ public class FakeActivity extends Activity implements View.OnClickListener {
               | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
               | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window.setStatusBarColor(0x00000000);
-      window.setNavigationBarColor(0x00000000);
+      window.setStatusBarColor(Color.TRANSPARENT);
+      window.setNavigationBarColor(Color.TRANSPARENT);
     }
   }
 
-  public void startActivity(Intent paramIntent) {
-    super.startActivity(paramIntent);
+  public void startActivity(Intent intent) {
+    super.startActivity(intent);
     overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
-    Intent lockIntent = new Intent();
-    lockIntent.setAction("ACTION_LAUNCHER_UNLOCK_NOW");
-    lockIntent.putExtra("message", "我是FakeActivity");
-    sendBroadcast(lockIntent);
+    Intent unlockIntent = new Intent();
+    unlockIntent.setAction("ACTION_LAUNCHER_UNLOCK_NOW");
+    unlockIntent.putExtra("message", "我是FakeActivity");
+    sendBroadcast(unlockIntent);
   }
 
 }

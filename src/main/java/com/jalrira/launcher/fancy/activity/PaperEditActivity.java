@@ -167,31 +167,31 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 			case R.id.gallery:
 				popupWindow.dismiss();
 				fileName = newPicture();
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperDeleteCallback(this, picturePath(fileName)));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperPageWallpaperListener(this, picturePath(fileName)));
 				break;
 			case R.id.category:
 				popupWindow.dismiss();
 				fileName = newPicture();
 				savedPath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLoadCallback(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperHomeWallpaperListener(this));
 				break;
 			case R.id.previous:
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperApplyListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLockWallpaperListener(this));
 				break;
 			case R.id.next:
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperSecondaryListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperLockFullWallpaperListener(this));
 				break;
 			case R.id.photo:
 				popupWindow.dismiss();
 				fileName = newPicture();
 				imagePath = picturePath(fileName);
-				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperTertiaryListener(this));
+				preview.saveToPictures(PICTURES_FOLDER, fileName, new PaperShareListener(this));
 				break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.jalrira.launcher.fancy.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PasterInfo;
@@ -33,7 +34,7 @@ class PasterDownloadCallback implements DownloadCallback {
 	
 	@Override
 	public void onError(String url) {
-		Logger.log((Object) "download error", (Object) ("downloadUrl===" + url));
+		Logger.log("download error", "downloadUrl===" + url);
 		if (url.equals(this.paster.getDownloadUrl())) {
 			// The set goes back to the "download" state and the URL is removed from
 			// downloadingUrls.
@@ -41,7 +42,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			this.paster.setDownloading(false);
 			this.paster.setDownloaded(false);
 			this.clickListener.adapter.notifyDataSetChanged();
-			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.error_message_download_error, 0).show();
+			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.error_message_download_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -56,7 +57,7 @@ class PasterDownloadCallback implements DownloadCallback {
 	@Override
 	public void onComplete(String url, String path) {
 		// 下载完成
-		Logger.log((Object) "download finish", (Object) ("downloadUrl===" + url));
+		Logger.log("download finish", "downloadUrl===" + url);
 		if (url.equals(this.paster.getDownloadUrl())) {
 			CoreService.downloadingUrls.remove(url);
 			this.paster.setDownloading(false);
@@ -64,7 +65,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			// adapter's getView unzips any downloaded set that is not marked unzipped.
 			this.paster.setDownloaded(true);
 			this.clickListener.adapter.notifyDataSetChanged();
-			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.download_image_successful, 0).show();
+			CenterToast.makeText(this.clickListener.adapter.activity.context, R.string.download_image_successful, Toast.LENGTH_SHORT).show();
 			// 解压
 			File unzipFolder = new File(this.unzipDir);
 			// The old folder is cleared so the new zip does not merge with stale files.

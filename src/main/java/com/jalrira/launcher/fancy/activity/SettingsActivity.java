@@ -73,9 +73,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         /* 判断是否有使用情况访问权限 */
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // "usagestats" is the usage stats service name. Below Lollipop the field stays null,
+            // Below Lollipop the field stays null,
             // so every use must keep the same version check.
-            usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+            usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         }
         FancyLauncherApplication.getInstance().getThemeStore()
                 .register(this);
@@ -244,8 +244,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.usage_access:
                 //使用权限设置界面
                 try {
-                    Intent intent1 = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                    startActivity(intent1);
+                    Intent settingsIntent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                    startActivity(settingsIntent);
                     intent.putExtra("flag", 5);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -253,9 +253,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // Fallback when the standard usage-access action cannot be started: the
                     // Settings component is named directly. If both fail, nothing is shown.
                     try {
-                        Intent intent1 = new Intent();
-                        intent1.setClassName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
-                        startActivity(intent1);
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setClassName("com.android.settings", "com.android.settings.Settings$UsageAccessSettingsActivity");
+                        startActivity(settingsIntent);
                         intent.putExtra("flag", 5);
                         startActivity(intent);
                     } catch (Exception e1) {
@@ -291,13 +291,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
             case R.id.reset_check:
-                final MessageDialog dialog2 = new MessageDialog(context);
-                dialog2.setMessage(context.getString(R.string.reset_config_tips));
-                dialog2.setPositiveButton(
-                        R.string.btn_ok, new ExitAllClickListener(this, dialog2));
-                dialog2.setNegativeButton(R.string.btn_cancel,
-                        new ConfirmCheckClickListener(this, dialog2));
-                dialog2.show();
+                final MessageDialog dialog = new MessageDialog(context);
+                dialog.setMessage(context.getString(R.string.reset_config_tips));
+                dialog.setPositiveButton(
+                        R.string.btn_ok, new ExitAllClickListener(this, dialog));
+                dialog.setNegativeButton(R.string.btn_cancel,
+                        new ConfirmCheckClickListener(this, dialog));
+                dialog.show();
                 break;
 
             case R.id.reset:
@@ -313,8 +313,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
             case R.id.change_switch:
-                Intent swhitch = new Intent(this, ChangeSwitchActivity.class);
-                startActivity(swhitch);
+                Intent switchIntent = new Intent(this, ChangeSwitchActivity.class);
+                startActivity(switchIntent);
                 break;
 
             case R.id.change_password_mode:

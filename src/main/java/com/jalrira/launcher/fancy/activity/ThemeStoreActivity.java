@@ -71,10 +71,10 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * These are the message what codes posted to messageHandler, which StoreMessageCallback
 	 * handles.
 	 */
-	private final int msgLoading = 100;
-	private final int msgRetry = 101;
-	private final int msgLoadedPage = 102;
-	private final int msgEmpty = 104;
+	static final int msgLoading = 100;
+	static final int msgRetry = 101;
+	static final int msgLoadedPage = 102;
+	static final int msgEmpty = 104;
 
 	ImageView indicatorView;
 	boolean loadingMore = false;
@@ -102,7 +102,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 * Cleared after the first switch to the local tab, so the local tip is tried at most once per
 	 * activity. hasShownTip limits it to once overall.
 	 */
-	boolean localTipShown = true;
+	boolean localTipPending = true;
 	private boolean startupRequested = false;
 
 	private RelativeLayout aboutItem;
@@ -119,7 +119,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	private GridView localGrid;
 	private HeaderAndFooterGridview featuredGrid;
 
-	private int thumbnailWidth;
+	private int indicatorWidth;
 	private int screenWidth;
 	int firstPageX;
 	int secondPageX;
@@ -129,7 +129,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 
 	private TextView tabLeft;
 	private TextView tabRight;
-	MyThemesAdapter localAdapter2;
+	MyThemesAdapter localAdapter;
 
 	Handler messageHandler = new Handler(new StoreMessageCallback(this));
 
@@ -222,11 +222,11 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 			case R.id.home_store_header_tab_right:
 				pager.setCurrentItem(1);
 				// Same tip logic as onPageSelected in the page listener; keep both in step.
-				if (localTipShown && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
+				if (localTipPending && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
 					FancyLauncherApplication.getInstance().getModelStore().markTipShown("mainLocal");
 					new ThemeItemView(context, R.drawable.tutorial_main_local);
 				}
-				localTipShown = false;
+				localTipPending = false;
 				break;
 
 			case R.id.home_store_install_module_btn:
@@ -294,15 +294,15 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		indicatorView = (ImageView) findViewById(R.id.home_store_header_indicator);
 
 		Bitmap bmpTab = BitmapFactory.decodeResource(context.getResources(), R.drawable.home_store_header_tab_indicator);
-		thumbnailWidth = bmpTab.getWidth();
+		indicatorWidth = bmpTab.getWidth();
 		DisplayMetrics displayMetrics = null;
 		displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 
 		// Centres the indicator under each half-width tab using integer math. With screenWidth
-		// 1080 and thumbnailWidth 200, firstPageX is 170, secondPageX 710 and thirdPageX 1250.
-		firstPageX = ((screenWidth / 2) - thumbnailWidth) / 2;
+		// 1080 and indicatorWidth 200, firstPageX is 170, secondPageX 710 and thirdPageX 1250.
+		firstPageX = ((screenWidth / 2) - indicatorWidth) / 2;
 		secondPageX = firstPageX + (screenWidth / 2);
 		thirdPageX = firstPageX + (screenWidth / 2) * 2;
 
@@ -360,9 +360,9 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	final void loadFromCache() {
 		String url = buildListUrl();
 		if (url != null) {
-			JSONObject loacalData = com.android.volley.a.a.a().c(url);
-			if (loacalData != null) {
-				parseJson(loacalData);
+			JSONObject cachedData = com.android.volley.a.a.a().c(url);
+			if (cachedData != null) {
+				parseJson(cachedData);
 				return;
 			}
 		}
@@ -379,8 +379,8 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		localGrid = (GridView) inflater.inflate(R.layout.activity_home_local, null);
-		localAdapter2 = new MyThemesAdapter(this, context, localThemes);
-		localGrid.setAdapter(localAdapter2);
+		localAdapter = new MyThemesAdapter(this, context, localThemes);
+		localGrid.setAdapter(localAdapter);
 
 		this.featuredGrid = (HeaderAndFooterGridview) inflater.inflate(R.layout.activity_home_online, null);
 
@@ -402,10 +402,10 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		pages.add(featuredGrid);
 		pages.add(localGrid);
 
-		ThemeStoreActivity$ThemePagerAdapter adapter = new ThemeStoreActivity$ThemePagerAdapter(this, pages);
+		ThemeStorePagerAdapter adapter = new ThemeStorePagerAdapter(this, pages);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(showLocal ? 1 : 0);
-		pager.setOnPageChangeListener(new ThemeStoreActivity$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new ThemeStorePageChangeListener(this));
 
 	}
 
@@ -472,7 +472,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// A versionCode of 0 from a failed lookup still counts as a change unless 0 was saved. The
 		// guide opens on unsupported devices or on API 14 and up.
 		if (FancyLauncherApplication.getInstance().getModelStore().getSavedVersionCode() != versionCode) {
-			if (!DeviceUtils.isSupportedDevice() || Build.VERSION.SDK_INT >= 14) {
+			if (!DeviceUtils.isSupportedDevice() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				startActivity(new Intent(mActivity, SettingGuideActivity.class));
 				overridePendingTransition(0, 0);
 			}
@@ -497,7 +497,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 								break;
 							}
 						}
-						localAdapter2.notifyDataSetChanged();
+						localAdapter.notifyDataSetChanged();
 					}
 					break;
 				default:
@@ -514,17 +514,17 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		if (featuredAdapter.getItems().size() > 0) {
 			LockScreenConfig config = (LockScreenConfig) parent.getItemAtPosition(position);
 			if (config != null) {
-				Intent intent3 = new Intent(context, ThemePreviewActivity.class);
+				Intent intent = new Intent(context, ThemePreviewActivity.class);
 				// Extras follow the field reuse in parseJson: description holds the image URL,
 				// version the zip URL, and columns the theme id.
-				intent3.putExtra("THUMBNAIL_URL", config.getCoverUrl());
-				intent3.putExtra("IMAGE_URL", config.getDescription());
-				intent3.putExtra("THEME_URL", config.getVersion());
-				intent3.putExtra("themeAuthor", config.getAuthor());
-				intent3.putExtra("themeName", config.getTitle());
-				intent3.putExtra("themeId", config.getColumns());
-				intent3.putExtra("FROM", "FEATURED");
-				startActivity(intent3);
+				intent.putExtra("THUMBNAIL_URL", config.getCoverUrl());
+				intent.putExtra("IMAGE_URL", config.getDescription());
+				intent.putExtra("THEME_URL", config.getVersion());
+				intent.putExtra("themeAuthor", config.getAuthor());
+				intent.putExtra("themeName", config.getTitle());
+				intent.putExtra("themeId", config.getColumns());
+				intent.putExtra("FROM", "FEATURED");
+				startActivity(intent);
 			}
 		}
 	}
@@ -578,8 +578,8 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 */
 	void parseJson(JSONObject jsonObject) {
 		Logger.log("parseJson", jsonObject.toString());
-		int requestCode = jsonObject.optInt("code");
-		if (requestCode == 200) {
+		int responseCode = jsonObject.optInt("code");
+		if (responseCode == 200) {
 			if (jsonObject.has("json")) {
 				ArrayList diyList = new ArrayList();
 				JSONArray array = jsonObject.optJSONArray("json");

@@ -10,11 +10,11 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperApplyListener implements av {
+class PaperLockWallpaperListener implements av {
 	final PaperEditActivity activity;
 
-	PaperApplyListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperLockWallpaperListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

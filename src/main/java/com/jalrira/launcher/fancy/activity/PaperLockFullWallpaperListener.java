@@ -6,11 +6,11 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperSecondaryListener implements av {
+class PaperLockFullWallpaperListener implements av {
 	final PaperEditActivity activity;
 
-	PaperSecondaryListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperLockFullWallpaperListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

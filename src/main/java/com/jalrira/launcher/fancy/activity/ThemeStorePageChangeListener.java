@@ -10,10 +10,10 @@ import com.jalrira.launcher.fancy.view.ThemeItemView;
 /**
  * Slides the tab indicator along with the pager and shows the local-tab tip on first arrival.
  */
-public class ThemeStoreActivity$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class ThemeStorePageChangeListener implements ViewPager.OnPageChangeListener {
 	final ThemeStoreActivity activity;
 
-	public ThemeStoreActivity$MyOnPageChangeListener(ThemeStoreActivity activity) {
+	public ThemeStorePageChangeListener(ThemeStoreActivity activity) {
 		this.activity = activity;
 	}
 
@@ -46,13 +46,13 @@ public class ThemeStoreActivity$MyOnPageChangeListener implements ViewPager.OnPa
 
 	@Override
 	public void onPageSelected(int position) {
-		// Mirrors the right-tab click in the activity; both clear localTipShown.
+		// Mirrors the right-tab click in the activity; both clear localTipPending.
 		if (position == 1) {
-			if (activity.localTipShown && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
+			if (activity.localTipPending && !FancyLauncherApplication.getInstance().getModelStore().hasShownTip("mainLocal")) {
 				FancyLauncherApplication.getInstance().getModelStore().markTipShown("mainLocal");
 				new ThemeItemView(activity.context, R.drawable.tutorial_main_local);
 			}
-			activity.localTipShown = false;
+			activity.localTipPending = false;
 		}
 	}
 }

@@ -11,13 +11,13 @@ import java.util.List;
  * Pages are fixed views, and the object for each position is the view itself, so isViewFromObject
  * is an identity check.
  */
-public class ThemeStoreActivity$ThemePagerAdapter extends PagerAdapter {
+public class ThemeStorePagerAdapter extends PagerAdapter {
 	public List pages;
 	final ThemeStoreActivity activity;
 
-	public ThemeStoreActivity$ThemePagerAdapter(ThemeStoreActivity activity, List mListViews) {
+	public ThemeStorePagerAdapter(ThemeStoreActivity activity, List pages) {
 		this.activity = activity;
-		pages = mListViews;
+		this.pages = pages;
 
 	}
 

@@ -6,11 +6,11 @@ import com.jalrira.launcher.fancy.util.WallpaperActions;
 
 import jp.co.cyberagent.android.gpuimage.av;
 
-class PaperTertiaryListener implements av {
+class PaperShareListener implements av {
 	final PaperEditActivity activity;
 
-	PaperTertiaryListener(PaperEditActivity activity1) {
-		activity = activity1;
+	PaperShareListener(PaperEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
