@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * so dismissing any other way leaves the element unchanged.
  */
 public class AppEditPopup extends BasePopup implements View.OnClickListener, FontChangeListener, BackPressListener {
-    private AppEditPopup$FontPagerAdapter pagerAdapter = null;
+    private AppEditFontPagerAdapter pagerAdapter = null;
     private BasePopup subPopup = null;
 
     private View rootView = null;
@@ -416,7 +416,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         fontPage.setFontListPopup(colorPage);
         colorPage.setListener(fontPage);
         // Both pages are added first because the adapter reads pageViews for its count.
-        pagerAdapter = new AppEditPopup$FontPagerAdapter(this);
+        pagerAdapter = new AppEditFontPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
     }
 

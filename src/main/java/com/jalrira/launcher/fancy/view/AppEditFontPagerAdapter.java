@@ -8,8 +8,8 @@ import android.view.ViewGroup;
  * Pager over the page views that the popup builds once. The same View instances are reused each
  * time a page is shown.
  */
-public class AppEditPopup$FontPagerAdapter extends PagerAdapter {
-	public AppEditPopup$FontPagerAdapter(AppEditPopup popup)
+public class AppEditFontPagerAdapter extends PagerAdapter {
+	public AppEditFontPagerAdapter(AppEditPopup popup)
 	{
 		this.popup = popup;
 	}
