@@ -29,7 +29,7 @@ public class AppPickerPopup extends PopupWindow {
         super(context);
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.contentView = this.inflater.inflate(2130903130, null);
+        this.contentView = this.inflater.inflate(R.layout.select_application_viewpager_item, null);
         this.gridView = (GridView) this.contentView.findViewById(R.id.appGrid);
         this.headerView = (TextView) this.contentView.findViewById(R.id.iconCell);
         this.footerView = (TextView) this.contentView.findViewById(R.id.bottomCell);
@@ -38,10 +38,10 @@ public class AppPickerPopup extends PopupWindow {
         // between them.
         this.footerView.setHeight(ScreenUtils.getBottomBarHeight(this.context));
         this.footerView.setVisibility(View.VISIBLE);
-        this.footerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
+        this.footerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_picker_bar_bg));
         this.headerView.setHeight(ScreenUtils.getStatusBarHeight(this.context));
         this.headerView.setVisibility(View.VISIBLE);
-        this.headerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
+        this.headerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_picker_bar_bg));
         // Position -1 leaves no row marked.
         adapter.setSelectedPosition(-1);
         this.gridView.setAdapter(adapter);

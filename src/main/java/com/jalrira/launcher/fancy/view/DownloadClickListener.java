@@ -2,6 +2,7 @@ package com.jalrira.launcher.fancy.view;
 
 import android.view.View;
 
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Downloader;
@@ -33,7 +34,7 @@ class DownloadClickListener implements View.OnClickListener {
                 // the in-progress set.
                 CoreService.downloadingUrls.add(this.item.getSubtitle());
                 this.item.setLocked(true);
-                this.holder.actionView.setBackgroundResource(2130837562);
+                this.holder.actionView.setBackgroundResource(R.drawable.button_progress_bg);
                 this.holder.actionView.setText("0%");
                 Downloader downloader = new Downloader(adapter.host.context, new FontDownloadCallback(this, this.item));
                 downloader.setUrl(this.item.getSubtitle());
@@ -42,7 +43,7 @@ class DownloadClickListener implements View.OnClickListener {
             }
         } else {
             (new TimedPopupWindow(adapter.host.context)).showTimedPopup
-                    (adapter.host.rootView, adapter.host.context.getString(2131427339), false);
+                    (adapter.host.rootView, adapter.host.context.getString(R.string.sdcard_not_mounted_2), false);
         }
     }
 }

@@ -243,7 +243,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 				if (folderNameView.getText().toString().equals("")) {
 					TimedPopupWindow timedPopupWindow = new TimedPopupWindow(
 							context);
-					timedPopupWindow.showPopup(2130903138,
+					timedPopupWindow.showPopup(R.layout.toast_simple,
 							anchorView, "请输入文件名");
 				} else {
 					bottomBar.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 				if (selectedItems.size() == 16) {
 					TimedPopupWindow timedPopupWindow = new TimedPopupWindow(
 							context);
-					timedPopupWindow.showPopup(2130903138,
+					timedPopupWindow.showPopup(R.layout.toast_simple,
 							anchorView, "一个文件夹只能放16个应用哦");
 					return;
 				}

@@ -587,29 +587,29 @@ public class FolderStickerView extends View implements BitmapCallback {
 		MenuPopup menu = new MenuPopup(this);
 		
         MenuItem editItem = new MenuItem();
-        editItem.setText(context.getString(2131427469));
-        editItem.setDrawableFromResource(2130837519, context);
+        editItem.setText(context.getString(R.string.quickaction_style));
+        editItem.setDrawableFromResource(R.drawable.action_style_selector, context);
         FolderStickerEditListener editListener = new FolderStickerEditListener(FolderStickerView.this, menu);
         editItem.setClickListener(editListener);        
         menu.addItem(editItem);
         
         MenuItem removeItem = new MenuItem();
-        removeItem.setText(context.getString(2131427471));
-        removeItem.setDrawableFromResource(2130837513, context);
+        removeItem.setText(context.getString(R.string.quickaction_icon));
+        removeItem.setDrawableFromResource(R.drawable.action_icon_selector, context);
         FolderStickerRemoveListener removeListener = new FolderStickerRemoveListener(FolderStickerView.this, menu);
         removeItem.setClickListener(removeListener);
         menu.addItem(removeItem);
         
         MenuItem selectItem = new MenuItem();
-        selectItem.setText(context.getString(2131427470));
-        selectItem.setDrawableFromResource(2130837507, context);
+        selectItem.setText(context.getString(R.string.quickaction_adjust));
+        selectItem.setDrawableFromResource(R.drawable.action_adjust_selector, context);
         FolderStickerSelectListener selectListener = new FolderStickerSelectListener(FolderStickerView.this, menu);
         selectItem.setClickListener(selectListener);
         menu.addItem(selectItem);
         
         MenuItem openItem = new MenuItem();
-        openItem.setText(context.getString(2131427473));
-        openItem.setDrawableFromResource(2130837510, context);
+        openItem.setText(context.getString(R.string.quickaction_delete));
+        openItem.setDrawableFromResource(R.drawable.action_delete_selector, context);
         FolderStickerOpenListener openListener = new FolderStickerOpenListener(FolderStickerView.this, menu);
         openItem.setClickListener(openListener);
         menu.addItem(openItem);

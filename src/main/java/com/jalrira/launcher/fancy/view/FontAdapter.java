@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.util.FontDownloader;
 
@@ -84,12 +85,12 @@ class FontAdapter extends BaseAdapter {
         Typeface typeface = null;
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.host.context).inflate(2130903116, null);
+            convertView = LayoutInflater.from(this.host.context).inflate(R.layout.listview_item_font, null);
             holder = new ViewHolder(this.host);
-            holder.titleView = (TextView) convertView.findViewById(2131165493);
-            holder.sizeView = (TextView) convertView.findViewById(2131165494);
-            holder.actionView = (TextView) convertView.findViewById(2131165495);
-            holder.checkView = (ImageView) convertView.findViewById(2131165496);
+            holder.titleView = (TextView) convertView.findViewById(R.id.title_view);
+            holder.sizeView = (TextView) convertView.findViewById(R.id.size_view);
+            holder.actionView = (TextView) convertView.findViewById(R.id.action_view);
+            holder.checkView = (ImageView) convertView.findViewById(R.id.check_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -116,11 +117,11 @@ class FontAdapter extends BaseAdapter {
             // While locked, the action view shows the progress kept in the sort order, e.g. 42
             // shows "42%".
             if (info.isLocked()) {
-                holder.actionView.setBackgroundResource(2130837562);
+                holder.actionView.setBackgroundResource(R.drawable.button_progress_bg);
                 holder.actionView.setText("" + info.getSortOrder() + "%");
             } else {
                 holder.actionView.setText("");
-                holder.actionView.setBackgroundResource(2130837559);
+                holder.actionView.setBackgroundResource(R.drawable.button_download_bg);
             }
         }
 

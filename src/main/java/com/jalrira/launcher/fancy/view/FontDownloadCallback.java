@@ -2,6 +2,7 @@ package com.jalrira.launcher.fancy.view;
 
 import android.content.SharedPreferences;
 
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Logger;
@@ -29,7 +30,7 @@ class FontDownloadCallback implements com.jalrira.launcher.fancy.util.DownloadCa
             this.item.setHidden(false);
             this.parent.adapter.notifyDataSetChanged();
             (new TimedPopupWindow(parent.adapter.host.context)).showTimedPopup(parent.adapter.host.rootView
-                    , parent.adapter.host.context.getString(2131427337), false);
+                    , parent.adapter.host.context.getString(R.string.download_faild), false);
         }
 
     }
@@ -61,7 +62,7 @@ class FontDownloadCallback implements com.jalrira.launcher.fancy.util.DownloadCa
                 TimedPopupWindow popup = new TimedPopupWindow(parent.adapter.host.context);
                 popup.showTimedPopup(parent.adapter.host.rootView, "下载成功,长按可以删除哦~", true);
             } else {
-                (new TimedPopupWindow(this.parent.adapter.host.context)).showTimedPopup(this.parent.adapter.host.rootView, this.parent.adapter.host.context.getString(2131427336), false);
+                (new TimedPopupWindow(this.parent.adapter.host.context)).showTimedPopup(this.parent.adapter.host.rootView, this.parent.adapter.host.context.getString(R.string.download_succsed), false);
             }
         }
 

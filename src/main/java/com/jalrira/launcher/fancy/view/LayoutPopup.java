@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.callback.PopupCallback;
 
 public class LayoutPopup extends PopupWindow {
@@ -37,7 +38,7 @@ public class LayoutPopup extends PopupWindow {
         // A transparent background lets outside touches dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         if (anim) {
-            popupWindow.setAnimationStyle(2131361792);
+            popupWindow.setAnimationStyle(R.style.PopupAnimation);
         }
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         popupWindow.setFocusable(true);
