@@ -2,7 +2,6 @@ package com.jalrira.launcher.fancy.view;
 
 import android.view.View;
 
-import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class AppStickerRemoveClickListener implements View.OnClickListener {
@@ -18,9 +17,8 @@ class AppStickerRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// removeSticker takes a BitmapCallback, so this cast throws ClassCastException unless
-		// AppStickerView implements it.
-		LauncherUtils.getInstance(sticker.context).removeSticker((BitmapCallback) sticker);
+		// The image picker opens; the picture picked comes back to the sticker through setBitmap.
+		LauncherUtils.getInstance(sticker.context).pickPicture(sticker);
 		menu.dismiss();
 	}
 }

@@ -2,7 +2,6 @@ package com.jalrira.launcher.fancy.view;
 
 import android.view.View;
 
-import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class ContactStickerRemoveClickListener implements View.OnClickListener {
@@ -19,9 +18,8 @@ class ContactStickerRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// removeSticker takes a BitmapCallback, so this cast throws ClassCastException unless
-	// ContactStickerView implements it.
-	LauncherUtils.getInstance(contactSticker.context).removeSticker((BitmapCallback) contactSticker);
+	// The image picker opens; the picture picked comes back to the sticker through setBitmap.
+	LauncherUtils.getInstance(contactSticker.context).pickPicture(contactSticker);
 	menu.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.jalrira.launcher.fancy.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class FolderStickerRemoveListener implements OnClickListener
@@ -20,9 +19,8 @@ class FolderStickerRemoveListener implements OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// This cast requires the sticker to implement BitmapCallback. The menu is closed after
-		// removal.
-		LauncherUtils.getInstance( sticker.context ).removeSticker( (BitmapCallback)sticker );
+		// The image picker opens; the picture picked comes back to the sticker through setBitmap.
+		LauncherUtils.getInstance( sticker.context ).pickPicture( sticker );
 		dismisser.dismiss();
 	}
 	

@@ -365,7 +365,7 @@ public class LauncherUtils {
 	 * A new picture for a sticker (the icon item of its menu): the image picker
 	 * (SelectImageActivity) opens, and the sticker waits in pendingSticker for the picture.
 	 */
-	public void removeSticker(BitmapCallback sticker) {
+	public void pickPicture(BitmapCallback sticker) {
 		pendingSticker = sticker;
 		Intent pick = new Intent(context, SelectImageActivity.class);
 		pick.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,7 +19,7 @@ class RemoveStickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast requires ImageStickerView to implement BitmapCallback. The menu closes only
         // after removal.
-        LauncherUtils.getInstance(sticker.context).removeSticker((BitmapCallback) sticker);
+        LauncherUtils.getInstance(sticker.context).pickPicture((BitmapCallback) sticker);
         picker.dismiss();
     }
 
