@@ -105,13 +105,13 @@ public class FolderStickerView extends View implements BitmapCallback {
 
 	private Point flipIconPoint = new Point();
 
-	private Point cornerPoint0;
+	private Point cornerLeftTop;
 
-	private Point cornerPoint1;
+	private Point cornerRightTop;
 
-	private Point cornerPoint2;
+	private Point cornerRightBottom;
 
-	private Point cornerPoint3;
+	private Point cornerLeftBottom;
 
 	private int touchMode = 0;
 
@@ -219,14 +219,14 @@ public class FolderStickerView extends View implements BitmapCallback {
 		switch (paramInt) {
 		default:
 		case 0:
-			return cornerPoint0;
+			return cornerLeftTop;
 		case 1:
-			return cornerPoint1;
+			return cornerRightTop;
 		case 2:
-			return cornerPoint2;
+			return cornerRightBottom;
 		case 3:
 		}
-		return cornerPoint3;
+		return cornerLeftBottom;
 	}
 
 	/**
@@ -280,41 +280,41 @@ public class FolderStickerView extends View implements BitmapCallback {
 		Point bl = new Point(l, b);
 		Point c = new Point((l + r) / 2, (t + b) / 2);
 
-		this.cornerPoint0 = rotatePoint(c, tl, degree);
-		this.cornerPoint1 = rotatePoint(c, tr, degree);
-		this.cornerPoint2 = rotatePoint(c, br, degree);
-		this.cornerPoint3 = rotatePoint(c, bl, degree);
+		this.cornerLeftTop = rotatePoint(c, tl, degree);
+		this.cornerRightTop = rotatePoint(c, tr, degree);
+		this.cornerRightBottom = rotatePoint(c, br, degree);
+		this.cornerLeftBottom = rotatePoint(c, bl, degree);
 
 		// boundsWidth/boundsHeight form the axis-aligned box around the rotated frame.
-		int maxX = max(cornerPoint0.x, cornerPoint1.x, cornerPoint2.x,
-				cornerPoint3.x);
-		int minX = min(cornerPoint0.x, cornerPoint1.x, cornerPoint2.x,
-				cornerPoint3.x);
+		int maxX = max(cornerLeftTop.x, cornerRightTop.x, cornerRightBottom.x,
+				cornerLeftBottom.x);
+		int minX = min(cornerLeftTop.x, cornerRightTop.x, cornerRightBottom.x,
+				cornerLeftBottom.x);
 		this.boundsWidth = (maxX - minX);
 
-		int maxY = max(cornerPoint0.y, cornerPoint1.y, cornerPoint2.y,
-				cornerPoint3.y);
-		int minY = min(cornerPoint0.y, cornerPoint1.y, cornerPoint2.y,
-				cornerPoint3.y);
+		int maxY = max(cornerLeftTop.y, cornerRightTop.y, cornerRightBottom.y,
+				cornerLeftBottom.y);
+		int minY = min(cornerLeftTop.y, cornerRightTop.y, cornerRightBottom.y,
+				cornerLeftBottom.y);
 		this.boundsHeight = (maxY - minY);
 
 		// The offset moves the box so its minimum corner lands at (0,0), and the half-icon margin
 		// keeps corner handles inside the view. For example, frame -8..108 at 0°: minX -8, width
-		// 116, center 50, offsetX 8, so corner0.x = iconWidth/2.
+		// 116, center 50, offsetX 8, so cornerLeftTop.x = iconWidth/2.
 		Point tempPoint4 = new Point((maxX + minX) / 2, (maxY + minY) / 2);
 		this.offsetX = (this.boundsWidth / 2 - tempPoint4.x);
 		this.offsetY = (this.boundsHeight / 2 - tempPoint4.y);
 
 		int xMargin = iconWidth / 2;
 		int yMargin = iconHeight / 2;
-		this.cornerPoint0.x += this.offsetX + xMargin;
-		this.cornerPoint1.x += this.offsetX + xMargin;
-		this.cornerPoint2.x += this.offsetX + xMargin;
-		this.cornerPoint3.x = (this.offsetX + xMargin + this.cornerPoint3.x);
-		this.cornerPoint0.y += this.offsetY + yMargin;
-		this.cornerPoint1.y += this.offsetY + yMargin;
-		this.cornerPoint2.y += this.offsetY + yMargin;
-		this.cornerPoint3.y = (yMargin + this.offsetY + this.cornerPoint3.y);
+		this.cornerLeftTop.x += this.offsetX + xMargin;
+		this.cornerRightTop.x += this.offsetX + xMargin;
+		this.cornerRightBottom.x += this.offsetX + xMargin;
+		this.cornerLeftBottom.x = (this.offsetX + xMargin + this.cornerLeftBottom.x);
+		this.cornerLeftTop.y += this.offsetY + yMargin;
+		this.cornerRightTop.y += this.offsetY + yMargin;
+		this.cornerRightBottom.y += this.offsetY + yMargin;
+		this.cornerLeftBottom.y = (yMargin + this.offsetY + this.cornerLeftBottom.y);
 		// These share the corner Point instances, so the handle positions track any later change
 		// to the corners.
 		this.rotateIconPoint = getCornerPoint(0x1);
@@ -630,11 +630,11 @@ public class FolderStickerView extends View implements BitmapCallback {
 		if (!handlesVisible)
 			return;
 		borderPath.reset();
-		borderPath.moveTo(this.cornerPoint0.x, this.cornerPoint0.y);
-		borderPath.lineTo(this.cornerPoint1.x, this.cornerPoint1.y);
-		borderPath.lineTo(this.cornerPoint2.x, this.cornerPoint2.y);
-		borderPath.lineTo(this.cornerPoint3.x, this.cornerPoint3.y);
-		borderPath.lineTo(this.cornerPoint0.x, this.cornerPoint0.y);
+		borderPath.moveTo(this.cornerLeftTop.x, this.cornerLeftTop.y);
+		borderPath.lineTo(this.cornerRightTop.x, this.cornerRightTop.y);
+		borderPath.lineTo(this.cornerRightBottom.x, this.cornerRightBottom.y);
+		borderPath.lineTo(this.cornerLeftBottom.x, this.cornerLeftBottom.y);
+		borderPath.lineTo(this.cornerLeftTop.x, this.cornerLeftTop.y);
 		paramCanvas.drawPath(this.borderPath, this.borderPaint);
 		this.rotateIcon.setBounds(this.rotateIconPoint.x - this.iconWidth / 2,
 				this.rotateIconPoint.y - this.iconHeight / 2, this.rotateIconPoint.x
