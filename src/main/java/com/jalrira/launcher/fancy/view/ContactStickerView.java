@@ -173,13 +173,13 @@ public class ContactStickerView extends View implements BitmapCallback {
 	 */
 	private Point getCorner(int corner) {
 		switch (corner) {
-		case 0:
+		case CORNER_TOP_LEFT:
 			return cornerTopLeft;
-		case 1:
+		case CORNER_TOP_RIGHT:
 			return cornerTopRight;
-		case 2:
+		case CORNER_BOTTOM_RIGHT:
 			return cornerBottomRight;
-		case 3:
+		case CORNER_BOTTOM_LEFT:
 			return cornerBottomLeft;
 		}
 		return cornerTopLeft;

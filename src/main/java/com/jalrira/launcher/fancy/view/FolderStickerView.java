@@ -181,7 +181,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 	}
 
 	public static double radiansToDegrees(double paramDouble) {
-		return 180.0D * paramDouble / 3.141592653589793D;
+		return 180.0D * paramDouble / Math.PI;
 	}
 
 	private float distanceBetween(PointF o1, PointF o2) {
@@ -208,7 +208,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 			return MODE_FLIP;
 		if (distScale < Math.min(iconWidth / 2, iconHeight / 2))
 			return MODE_ZOOM;
-		return 1;
+		return MODE_DRAG;
 	}
 
 	/**
@@ -218,13 +218,13 @@ public class FolderStickerView extends View implements BitmapCallback {
 	private Point getCornerPoint(int paramInt) {
 		switch (paramInt) {
 		default:
-		case 0:
+		case CORNER_LEFT_TOP:
 			return cornerLeftTop;
-		case 1:
+		case CORNER_RIGHT_TOP:
 			return cornerRightTop;
-		case 2:
+		case CORNER_RIGHT_BOTTOM:
 			return cornerRightBottom;
-		case 3:
+		case CORNER_LEFT_BOTTOM:
 		}
 		return cornerLeftBottom;
 	}
@@ -249,13 +249,13 @@ public class FolderStickerView extends View implements BitmapCallback {
 			if ((tempPoint1.x >= 0) && (tempPoint1.y >= 0))
 				d1 = Math.asin(tempPoint1.y / tempDouble);
 			else if ((tempPoint1.x < 0) && (tempPoint1.y >= 0))
-				d1 = 1.5707963267948966D
+				d1 = Math.PI / 2
 						+ Math.asin(Math.abs(tempPoint1.x) / tempDouble);
 			else if ((tempPoint1.x < 0) && (tempPoint1.y < 0))
-				d1 = 3.141592653589793D
+				d1 = Math.PI
 						+ Math.asin(Math.abs(tempPoint1.y) / tempDouble);
 			else if ((tempPoint1.x >= 0) && (tempPoint1.y < 0))
-				d1 = 4.71238898038469D
+				d1 = 3 * Math.PI / 2
 						+ Math.asin(tempPoint1.x / tempDouble);
 			double d2 = degreesToRadians(radiansToDegrees(d1) + paramFloat);
 			tempPoint2.x = (int) Math.round(tempDouble * Math.cos(d2));
@@ -317,14 +317,14 @@ public class FolderStickerView extends View implements BitmapCallback {
 		this.cornerLeftBottom.y = (yMargin + this.offsetY + this.cornerLeftBottom.y);
 		// These share the corner Point instances, so the handle positions track any later change
 		// to the corners.
-		this.rotateIconPoint = getCornerPoint(0x1);
-		this.scaleIconPoint = getCornerPoint(0x2);
-		this.flipIconPoint = getCornerPoint(0x3);
+		this.rotateIconPoint = getCornerPoint(CORNER_RIGHT_TOP);
+		this.scaleIconPoint = getCornerPoint(CORNER_RIGHT_BOTTOM);
+		this.flipIconPoint = getCornerPoint(CORNER_LEFT_BOTTOM);
 
 	}
 
 	public static double degreesToRadians(double paramDouble) {
-		return 3.141592653589793D * paramDouble / 180.0D;
+		return Math.PI * paramDouble / 180.0D;
 	}
 
 	/**
@@ -663,7 +663,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 		double d1 = 1.0D;
 		
 		//控制当lock_homescreen打开时，launcher的点击事件触发lock event
-		if ( (paramMotionEvent.getAction() == 1)
+		if ( (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 				&& FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false) 
 				){
 			LauncherUtils.getInstance(context).showLockedTip(FolderStickerView.class.getSimpleName());

@@ -583,7 +583,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 						sticker.bitmap = bmp;
 						bitmap = BitmapUtils.resizeBitmap(bmp, bitmap.getWidth(), bitmap.getHeight());
 						updateMatrix();
-						touchMode = 0;
+						touchMode = MODE_NONE;
 						return true;
 					}
 
