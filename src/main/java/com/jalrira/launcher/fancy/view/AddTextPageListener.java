@@ -1,5 +1,6 @@
 package com.jalrira.launcher.fancy.view;
 
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 
@@ -37,12 +38,12 @@ class AddTextPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int value) {
         if (value == 0) {
-            // The selected tab turns green (0xFF00FF00) and the other turns white (-1).
-            this.popup.fontTabLabel.setTextColor(-16711936);
-            this.popup.colorTabLabel.setTextColor(-1);
+            // The selected tab turns green and the other turns white.
+            this.popup.fontTabLabel.setTextColor(Color.GREEN);
+            this.popup.colorTabLabel.setTextColor(Color.WHITE);
         } else if (value == 1) {
-            this.popup.fontTabLabel.setTextColor(-1);
-            this.popup.colorTabLabel.setTextColor(-16711936);
+            this.popup.fontTabLabel.setTextColor(Color.WHITE);
+            this.popup.colorTabLabel.setTextColor(Color.GREEN);
         }
     }
 }

@@ -341,8 +341,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE.
-        if (panelPager.getVisibility() == 0) {
+        if (panelPager.getVisibility() == View.VISIBLE) {
             subPopup.dismiss();
         } else {
             panelPager.setVisibility(View.VISIBLE);

@@ -2,8 +2,10 @@ package com.jalrira.launcher.fancy.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -46,10 +48,9 @@ public class AppPickerPopup extends PopupWindow {
         adapter.setSelectedPosition(-1);
         this.gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(new AppPickerItemListener(this));
-        // -2 is WRAP_CONTENT for both sides; 17 in showAtLocation is Gravity.CENTER.
-        this.popupWindow = new PopupWindow(this.contentView, -2, -2);
+        this.popupWindow = new PopupWindow(this.contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        this.popupWindow.showAtLocation(view, 17, 0, 0);
+        this.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         // Focus and outside touch are set after the window is shown, so update() is needed for
         // them to apply.
         this.popupWindow.setFocusable(true);

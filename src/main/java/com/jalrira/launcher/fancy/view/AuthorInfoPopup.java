@@ -6,8 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,17 +70,17 @@ public class AuthorInfoPopup extends PopupWindow
         this.qqEdit = ((EditText)this.contentView.findViewById(R.id.qq_edit));
         this.submitButton = ((Button)this.contentView.findViewById(R.id.submit));
         this.submitButton.setTransformationMethod(null);
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        this.popupWindow = new PopupWindow(this.contentView, -1, -1);
+        // The window fills the screen both ways.
+        this.popupWindow = new PopupWindow(this.contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM. The window is shown before its focus and input settings are made;
+        // The window is shown before its focus and input settings are made;
         // update() at the end applies them to the visible window.
-        this.popupWindow.showAtLocation(anchorView, 80, 0, 0);
+        this.popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         this.popupWindow.setFocusable(true);
         // Input method needed plus soft input mode 16 (adjust resize) shrink the window above the
         // keyboard instead of covering the fields.
-        this.popupWindow.setInputMethodMode(1);
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.update();
         // Blurred cover, cached by image path

@@ -99,21 +99,21 @@ class FontAdapter extends BaseAdapter {
         ResourceInfo info = (ResourceInfo) this.items.get(position);
         holder.titleView.setText(info.getTitle());
         if (info.isSelected()) {
-            holder.checkView.setVisibility(0);
+            holder.checkView.setVisibility(View.VISIBLE);
         } else {
-            holder.checkView.setVisibility(8);
+            holder.checkView.setVisibility(View.GONE);
         }
 
         String downloadUrl = info.getDownloadUrl();
         // Premium rows keep the action view's space but hide it (INVISIBLE), and drop the size
         // view entirely (GONE).
         if (info.isPremium()) {
-            holder.actionView.setVisibility(4);
-            holder.sizeView.setVisibility(8);
+            holder.actionView.setVisibility(View.INVISIBLE);
+            holder.sizeView.setVisibility(View.GONE);
         } else {
-            holder.sizeView.setVisibility(0);
+            holder.sizeView.setVisibility(View.VISIBLE);
             holder.sizeView.setText(info.getIconPath());
-            holder.actionView.setVisibility(0);
+            holder.actionView.setVisibility(View.VISIBLE);
             // While locked, the action view shows the progress kept in the sort order, e.g. 42
             // shows "42%".
             if (info.isLocked()) {
