@@ -184,20 +184,20 @@ public class FolderStickerView extends View implements BitmapCallback {
 		return 180.0D * paramDouble / Math.PI;
 	}
 
-	private float distanceBetween(PointF o1, PointF o2) {
-		float f1 = o2.x - o1.x;
-		float f2 = o2.y - o1.y;
-		return (float) Math.sqrt(f1 * f1 + f2 * f2);
+	private float distanceBetween(PointF a, PointF b) {
+		float dx = b.x - a.x;
+		float dy = b.y - a.y;
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	private int getTouchMode(float x, float y) {
-		PointF tempPoint1 = new PointF(x, y);
-		PointF tempPoint2 = new PointF(rotateIconPoint);
-		PointF tempPoint3 = new PointF(scaleIconPoint);
-		PointF tempPoint4 = new PointF(flipIconPoint);
-		float distRotate = distanceBetween(tempPoint1, tempPoint2);
-		float distScale = distanceBetween(tempPoint1, tempPoint3);
-		float distFlip = distanceBetween(tempPoint1, tempPoint4);
+		PointF touch = new PointF(x, y);
+		PointF rotateCenter = new PointF(rotateIconPoint);
+		PointF scaleCenter = new PointF(scaleIconPoint);
+		PointF flipCenter = new PointF(flipIconPoint);
+		float distRotate = distanceBetween(touch, rotateCenter);
+		float distScale = distanceBetween(touch, scaleCenter);
+		float distFlip = distanceBetween(touch, flipCenter);
 
 		// The order of checks decides overlapping hits: rotate, then flip, then zoom. The hit
 		// radius is half the smaller icon side; a 48x40 icon gives 20. A touch anywhere else
@@ -215,8 +215,8 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 * Indices 0..3 are top-left, top-right, bottom-right and bottom-left. Any other value falls
 	 * through default into case 0.
 	 */
-	private Point getCornerPoint(int paramInt) {
-		switch (paramInt) {
+	private Point getCornerPoint(int corner) {
+		switch (corner) {
 		default:
 		case CORNER_LEFT_TOP:
 			return cornerLeftTop;
@@ -230,41 +230,41 @@ public class FolderStickerView extends View implements BitmapCallback {
 	}
 
 	/**
-	 * Rotates paramPoint2 about paramPoint1 by paramFloat degrees and rounds the result to whole
+	 * Rotates point about center by degrees and rounds the result to whole
 	 * pixels. Because y points down, a positive angle turns clockwise on screen. For example,
-	 * center (0,0), point (10,0) and 90 give (0,10). Coinciding points return paramPoint1 itself,
+	 * center (0,0), point (10,0) and 90 give (0,10). Coinciding points return center itself,
 	 * not a copy.
 	 */
-	public static Point rotatePoint(Point paramPoint1, Point paramPoint2,
-			float paramFloat) {
+	public static Point rotatePoint(Point center, Point point,
+			float degrees) {
 
-		Point tempPoint1 = new Point();
-		tempPoint1.x = (paramPoint2.x - paramPoint1.x);
-		tempPoint1.y = (paramPoint2.y - paramPoint1.y);
-		double d1 = 0;
-		Point tempPoint2 = new Point();
-		double tempDouble = Math.sqrt(tempPoint1.x * tempPoint1.x
-				+ tempPoint1.y * tempPoint1.y);
-		if (!(tempPoint1.x == 0) || !(tempPoint1.y == 0)) {
-			if ((tempPoint1.x >= 0) && (tempPoint1.y >= 0))
-				d1 = Math.asin(tempPoint1.y / tempDouble);
-			else if ((tempPoint1.x < 0) && (tempPoint1.y >= 0))
-				d1 = Math.PI / 2
-						+ Math.asin(Math.abs(tempPoint1.x) / tempDouble);
-			else if ((tempPoint1.x < 0) && (tempPoint1.y < 0))
-				d1 = Math.PI
-						+ Math.asin(Math.abs(tempPoint1.y) / tempDouble);
-			else if ((tempPoint1.x >= 0) && (tempPoint1.y < 0))
-				d1 = 3 * Math.PI / 2
-						+ Math.asin(tempPoint1.x / tempDouble);
-			double d2 = degreesToRadians(radiansToDegrees(d1) + paramFloat);
-			tempPoint2.x = (int) Math.round(tempDouble * Math.cos(d2));
-			tempPoint2.y = (int) Math.round(tempDouble * Math.sin(d2));
-			tempPoint1.x = (tempPoint2.x + paramPoint1.x);
-			tempPoint1.y = (tempPoint2.y + paramPoint1.y);
-			return tempPoint1;
+		Point relative = new Point();
+		relative.x = (point.x - center.x);
+		relative.y = (point.y - center.y);
+		double angle = 0;
+		Point rotated = new Point();
+		double radius = Math.sqrt(relative.x * relative.x
+				+ relative.y * relative.y);
+		if (!(relative.x == 0) || !(relative.y == 0)) {
+			if ((relative.x >= 0) && (relative.y >= 0))
+				angle = Math.asin(relative.y / radius);
+			else if ((relative.x < 0) && (relative.y >= 0))
+				angle = Math.PI / 2
+						+ Math.asin(Math.abs(relative.x) / radius);
+			else if ((relative.x < 0) && (relative.y < 0))
+				angle = Math.PI
+						+ Math.asin(Math.abs(relative.y) / radius);
+			else if ((relative.x >= 0) && (relative.y < 0))
+				angle = 3 * Math.PI / 2
+						+ Math.asin(relative.x / radius);
+			double newAngle = degreesToRadians(radiansToDegrees(angle) + degrees);
+			rotated.x = (int) Math.round(radius * Math.cos(newAngle));
+			rotated.y = (int) Math.round(radius * Math.sin(newAngle));
+			relative.x = (rotated.x + center.x);
+			relative.y = (rotated.y + center.y);
+			return relative;
 		}
-		return paramPoint1;
+		return center;
 	}
 
 	private void layoutCorners(int l, int t, int r, int b, float degree) {
@@ -301,9 +301,9 @@ public class FolderStickerView extends View implements BitmapCallback {
 		// The offset moves the box so its minimum corner lands at (0,0), and the half-icon margin
 		// keeps corner handles inside the view. For example, frame -8..108 at 0°: minX -8, width
 		// 116, center 50, offsetX 8, so cornerLeftTop.x = iconWidth/2.
-		Point tempPoint4 = new Point((maxX + minX) / 2, (maxY + minY) / 2);
-		this.offsetX = (this.boundsWidth / 2 - tempPoint4.x);
-		this.offsetY = (this.boundsHeight / 2 - tempPoint4.y);
+		Point boundsCenter = new Point((maxX + minX) / 2, (maxY + minY) / 2);
+		this.offsetX = (this.boundsWidth / 2 - boundsCenter.x);
+		this.offsetY = (this.boundsHeight / 2 - boundsCenter.y);
 
 		int xMargin = iconWidth / 2;
 		int yMargin = iconHeight / 2;
@@ -391,7 +391,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 		Bitmap thumbnail = ((BackgroundItem) stickerModel).thumbnail;
 		int iconWidth = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
 		int iconHeight = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
-		Bitmap bitmap1 = BitmapUtils.resizeBitmap(thumbnail, iconWidth, iconHeight);
+		Bitmap iconBitmap = BitmapUtils.resizeBitmap(thumbnail, iconWidth, iconHeight);
 		float textSize = DensityUtils2.dipToPx(this.context, 12.0F) * this.scale;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(textSize);
@@ -415,10 +415,10 @@ public class FolderStickerView extends View implements BitmapCallback {
 		// The text row is the font's top-to-bottom extent, which the baseline below centres.
 		int height = paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top;
 
-		Bitmap localBitmap2 = Bitmap.createBitmap(width, height,
+		Bitmap titleBitmap = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Rect tempRect = new Rect(0, 0, width, height);
-		Canvas tempCanvas = new Canvas(localBitmap2);
+		Canvas tempCanvas = new Canvas(titleBitmap);
 		Paint.FontMetricsInt tempMetricsInt = paint.getFontMetricsInt();
 		// This baseline centers the font's top..bottom extent vertically within the text bitmap.
 		int offsetY = (tempRect.top + (tempRect.bottom - tempRect.top
@@ -427,16 +427,16 @@ public class FolderStickerView extends View implements BitmapCallback {
 		paint.setTextAlign(Paint.Align.CENTER);
 		tempCanvas.drawText(stickerModel.title, tempRect.centerX(), offsetY,
 				paint);
-		int i2 = Math.max(width, iconWidth);
+		int bitmapWidth = Math.max(width, iconWidth);
 		int outBitmapHeight = 5 + (height + iconHeight);
-		labelBitmap = Bitmap.createBitmap(i2, outBitmapHeight,
+		labelBitmap = Bitmap.createBitmap(bitmapWidth, outBitmapHeight,
 				Bitmap.Config.ARGB_8888);
-		Paint localPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		Canvas localCanvas1 = new Canvas(labelBitmap);
-		localCanvas1.drawBitmap(bitmap1, (labelBitmap.getWidth() - iconWidth)
-				/ 2, 0, localPaint1);
-		localCanvas1.drawBitmap(localBitmap2, (labelBitmap.getWidth() - width)
-				/ 2, 5 + iconHeight, localPaint1);
+		Paint drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Canvas canvas = new Canvas(labelBitmap);
+		canvas.drawBitmap(iconBitmap, (labelBitmap.getWidth() - iconWidth)
+				/ 2, 0, drawPaint);
+		canvas.drawBitmap(titleBitmap, (labelBitmap.getWidth() - width)
+				/ 2, 5 + iconHeight, drawPaint);
 	}
 
 	/**
@@ -455,24 +455,24 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 * top-left differs from the last one.
 	 */
 	public void updatePosition() {
-		int i1 = this.boundsWidth + this.iconWidth;
-		int i2 = this.boundsHeight + this.iconHeight;
-		int i3 = (int) (this.center.x - i1 / 2);
-		int i4 = (int) (this.center.y - i2 / 2);
-		if ((this.positionX != i3) || (this.positionY != i4)) {
-			this.positionX = i3;
-			this.positionY = i4;
+		int width = this.boundsWidth + this.iconWidth;
+		int height = this.boundsHeight + this.iconHeight;
+		int left = (int) (this.center.x - width / 2);
+		int top = (int) (this.center.y - height / 2);
+		if ((this.positionX != left) || (this.positionY != top)) {
+			this.positionX = left;
+			this.positionY = top;
 			this.layoutParams.leftMargin = this.positionX;
 			this.layoutParams.topMargin = this.positionY;
-			this.layoutParams.width = i1;
-			this.layoutParams.height = i2;
+			this.layoutParams.width = width;
+			this.layoutParams.height = height;
 			this.layoutCallback.updateLayout(this, this.layoutParams);
 			// The model stores the view's top-left plus half an icon and framePadding, and the
 			// scale, which setStickerModel reads back.
 			this.stickerModel.x = (this.positionX + this.iconWidth / 2 + this.framePadding);
 			this.stickerModel.y = (this.positionY + this.iconHeight / 2 + this.framePadding);
 			this.stickerModel.scale = this.scale;
-			layout(i3, i4, i1 + i3, i2 + i4);
+			layout(left, top, width + left, height + top);
 		}
 	}
 
@@ -565,8 +565,8 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 * Needs setStickerModel to have run first, since bitmapPaint is created in initPaints. The
 	 * current scale and rotation are kept.
 	 */
-	public void bindModel(BackgroundItem paramITifiedModel) {				
-		stickerModel = (BackgroundItem) paramITifiedModel;
+	public void bindModel(BackgroundItem model) {				
+		stickerModel = model;
 		bitmapPaint.setAlpha(this.stickerModel.alpha);
 		if (TextUtils.isEmpty(stickerModel.font)) {
 			typeface = Typeface.DEFAULT;
@@ -660,7 +660,6 @@ public class FolderStickerView extends View implements BitmapCallback {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		double d1 = 1.0D;
 		
 		//控制当lock_homescreen打开时，launcher的点击事件触发lock event
 		if ( (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
@@ -707,29 +706,29 @@ public class FolderStickerView extends View implements BitmapCallback {
 					paramMotionEvent.getY() + this.positionY);
 			if (this.touchMode == MODE_ROTATE) {
 				// Law of cosines: these are side lengths, and the result is the angle at center
-				// between the last and current touch. d2 is capped at 1 to keep acos defined. The
+				// between the last and current touch. cosine is capped at 1 to keep acos defined. The
 				// cross-product sign sets the direction. For example, center (0,0), last (10,0)
-				// and current (0,10) give d2 = 0, so 90°, and a positive cross product, so +90.
+				// and current (0,10) give cosine = 0, so 90°, and a positive cross product, so +90.
 				double angP0toP1 = distanceBetween(this.center, this.lastTouch);
 				double angP0toP2 = distanceBetween(this.lastTouch,
 						this.currentTouch);
 				double angP0toP3 = distanceBetween(this.center,
 						this.currentTouch);
-				double d2 = (angP0toP1 * angP0toP1 + angP0toP3 * angP0toP3 - angP0toP2
+				double cosine = (angP0toP1 * angP0toP1 + angP0toP3 * angP0toP3 - angP0toP2
 						* angP0toP2)
 						/ (2.0D * angP0toP1 * angP0toP3);
-				if (d2 >= 1.0D) {
-					d2 = d1;
+				if (cosine >= 1.0D) {
+					cosine = 1.0D;
 				}
-				float f3 = (float) radiansToDegrees(Math.acos(d2));
+				float angle = (float) radiansToDegrees(Math.acos(cosine));
 				PointF cent2twoPoint1 = new PointF(this.lastTouch.x
 						- this.center.x, this.lastTouch.y - this.center.y);
 				PointF cent2twoPoint2 = new PointF(this.currentTouch.x
 						- this.center.x, this.currentTouch.y - this.center.y);
 				if (cent2twoPoint1.x * cent2twoPoint2.y
 						- cent2twoPoint1.y * cent2twoPoint2.x < 0.0F)
-					f3 = -f3;
-				this.rotation = (f3 + this.rotation);
+					angle = -angle;
+				this.rotation = (angle + this.rotation);
 				updateMatrix();
 			} else if (this.touchMode == MODE_ZOOM) {
 				// Dividing by the current scale recovers the unscaled half-size. The new scale is
@@ -738,14 +737,14 @@ public class FolderStickerView extends View implements BitmapCallback {
 				// finger 115px away gives about 1.5.
 				int offsetX = (int) (this.labelBitmap.getWidth() / this.scale / 2.0F);
 				int offsetY = (int) (this.labelBitmap.getHeight() / this.scale / 2.0F);
-				float f4 = (float) Math.sqrt(offsetX * offsetX + offsetY * offsetY);
-				float f5 = distanceBetween(this.center, this.currentTouch) / f4;
-				if (f5 <= MIN_SCALE)
-					f5 = MIN_SCALE;
-				else if (f5 >= maxScale)
-					f5 = maxScale;
-				System.out.println("mScale---------------:" + f5);
-				this.scale = f5;
+				float halfDiagonal = (float) Math.sqrt(offsetX * offsetX + offsetY * offsetY);
+				float newScale = distanceBetween(this.center, this.currentTouch) / halfDiagonal;
+				if (newScale <= MIN_SCALE)
+					newScale = MIN_SCALE;
+				else if (newScale >= maxScale)
+					newScale = maxScale;
+				System.out.println("mScale---------------:" + newScale);
+				this.scale = newScale;
 				renderLabel();
 				updateMatrix();
 			} else if (this.touchMode == MODE_DRAG) {
