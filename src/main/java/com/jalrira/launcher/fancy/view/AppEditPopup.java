@@ -87,16 +87,16 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
     private Bitmap previewBitmap;
     private Context context = null;
     /**
-     * Compared in the back-arrow handler. With the values set here, panelStateTab1 matches neither
+     * Compared in the back-arrow handler. With the values set here, currentMode matches neither
      * of the others.
      */
-    int panelStateTab1 = 0;
-    int panelStateTab2 = 1;
-    int panelStateTab3 = 2;
-    private LinearLayout panelTab1;
-    LinearLayout panelTab2;
-    LinearLayout panelTab3;
-    LinearLayout panelTab4;
+    int currentMode = 0;
+    int MODE_COLOR = 1;
+    int MODE_SHADOW = 2;
+    private LinearLayout textPanel;
+    LinearLayout colorPanel;
+    LinearLayout shadowPanel;
+    LinearLayout pickerPanel;
     private LinearLayout panelPager;
     private GridView colorGrid;
     private GridView presetGrid;
@@ -345,10 +345,10 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
             subPopup.dismiss();
         } else {
             panelPager.setVisibility(View.VISIBLE);
-            panelTab2.setVisibility(View.GONE);
-            panelTab1.setVisibility(View.GONE);
-            panelTab3.setVisibility(View.GONE);
-            panelTab4.setVisibility(View.GONE);
+            colorPanel.setVisibility(View.GONE);
+            textPanel.setVisibility(View.GONE);
+            shadowPanel.setVisibility(View.GONE);
+            pickerPanel.setVisibility(View.GONE);
         }
     }
 
@@ -373,9 +373,9 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
             tvHint.setVisibility(View.VISIBLE);
             tvHint.setBackgroundColor(context.getResources().getColor(R.color.activity_backgorund_color));
         }
-        panelTab1 = (LinearLayout) rootView.findViewById(R.id.panela_layout);
-        panelTab2 = (LinearLayout) rootView.findViewById(R.id.panelc_layout);
-        panelTab3 = (LinearLayout) rootView.findViewById(R.id.panelb_layout);
+        textPanel = (LinearLayout) rootView.findViewById(R.id.panela_layout);
+        colorPanel = (LinearLayout) rootView.findViewById(R.id.panelc_layout);
+        shadowPanel = (LinearLayout) rootView.findViewById(R.id.panelb_layout);
         panelPager = (LinearLayout) rootView.findViewById(R.id.panel_preview_customized_tips_id_layout_pager);
         pager = (ViewPager) rootView.findViewById(R.id.appstyle_preview_customized_tips_id_viewpager);
         colorGrid = (GridView) rootView.findViewById(R.id.appstyle_preview_customized_tips_id_grid_color);
@@ -389,7 +389,7 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
         ivFontEntry = (ImageView) rootView.findViewById(R.id.panelb_layout_imgEntry);
         ivColorEntry = (ImageView) rootView.findViewById(R.id.panelc_layout_imgEntry);
         ivShadowEntry = (ImageView) rootView.findViewById(R.id.panela_layout_imgEntry);
-        panelTab4 = (LinearLayout) rootView.findViewById(R.id.panel_preview_customized_tips_id_layout_shadow);
+        pickerPanel = (LinearLayout) rootView.findViewById(R.id.panel_preview_customized_tips_id_layout_shadow);
         ivBackToPanel = (ImageView) rootView.findViewById(R.id.appstyle_preview_customized_tips_id_back_imageview);
         colorPicker = ((ColorPickerView) rootView.findViewById(R.id.appstyle_preview_customized_tips_id_colorpicker));
     }
@@ -431,28 +431,28 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
             case R.id.tv_font:
                 pager.setCurrentItem(0);
                 break;
-            // iv_panela opens panelTab1, iv_panelc opens panelTab2 and iv_panelb opens panelTab3.
+            // iv_panela opens textPanel, iv_panelc opens colorPanel and iv_panelb opens shadowPanel.
             // Each hides the pager and the other panels.
             case R.id.iv_panela:
                 panelPager.setVisibility(View.GONE);
-                panelTab1.setVisibility(View.VISIBLE);
-                panelTab2.setVisibility(View.GONE);
-                panelTab3.setVisibility(View.GONE);
-                panelTab4.setVisibility(View.GONE);
+                textPanel.setVisibility(View.VISIBLE);
+                colorPanel.setVisibility(View.GONE);
+                shadowPanel.setVisibility(View.GONE);
+                pickerPanel.setVisibility(View.GONE);
                 break;
             case R.id.iv_panelb:
                 panelPager.setVisibility(View.GONE);
-                panelTab1.setVisibility(View.GONE);
-                panelTab2.setVisibility(View.GONE);
-                panelTab3.setVisibility(View.VISIBLE);
-                panelTab4.setVisibility(View.GONE);
+                textPanel.setVisibility(View.GONE);
+                colorPanel.setVisibility(View.GONE);
+                shadowPanel.setVisibility(View.VISIBLE);
+                pickerPanel.setVisibility(View.GONE);
                 break;
             case R.id.iv_panelc:
                 panelPager.setVisibility(View.GONE);
-                panelTab1.setVisibility(View.GONE);
-                panelTab2.setVisibility(View.VISIBLE);
-                panelTab3.setVisibility(View.GONE);
-                panelTab4.setVisibility(View.GONE);
+                textPanel.setVisibility(View.GONE);
+                colorPanel.setVisibility(View.VISIBLE);
+                shadowPanel.setVisibility(View.GONE);
+                pickerPanel.setVisibility(View.GONE);
                 break;
             // Copies the edited fields back to the model, rebinds the sticker view, then
             // dismisses.
@@ -507,24 +507,24 @@ public class AppEditPopup extends BasePopup implements View.OnClickListener, Fon
             // Each entry arrow shows the pager again and hides only its own panel.
             case R.id.panelc_layout_imgEntry:
                 panelPager.setVisibility(View.VISIBLE);
-                panelTab2.setVisibility(View.GONE);
+                colorPanel.setVisibility(View.GONE);
                 break;
             case R.id.panelb_layout_imgEntry:
                 panelPager.setVisibility(View.VISIBLE);
-                panelTab3.setVisibility(View.GONE);
+                shadowPanel.setVisibility(View.GONE);
                 break;
             case R.id.panela_layout_imgEntry:
                 panelPager.setVisibility(View.VISIBLE);
-                panelTab1.setVisibility(View.GONE);
+                textPanel.setVisibility(View.GONE);
                 break;
             case R.id.appstyle_preview_customized_tips_id_back_imageview:
-                // Returns from the shadow panel to panelTab2 or panelTab3, depending on the panel
+                // Returns from the picker panel to colorPanel or shadowPanel, depending on the panel
                 // state fields.
-                panelTab4.setVisibility(View.GONE);
-                if (panelStateTab1 == panelStateTab2) {
-                    panelTab2.setVisibility(View.VISIBLE);
-                } else if(panelStateTab1 == panelStateTab3) {
-                    panelTab3.setVisibility(View.VISIBLE);
+                pickerPanel.setVisibility(View.GONE);
+                if (currentMode == MODE_COLOR) {
+                    colorPanel.setVisibility(View.VISIBLE);
+                } else if(currentMode == MODE_SHADOW) {
+                    shadowPanel.setVisibility(View.VISIBLE);
                 }
                 break;
         }

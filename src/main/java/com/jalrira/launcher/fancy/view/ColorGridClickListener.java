@@ -18,9 +18,9 @@ class ColorGridClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position == popup.colorPalette.length) {
-			popup.panelStateTab1 = popup.panelStateTab2;
-			popup.panelTab2.setVisibility(View.GONE);
-			popup.panelTab4.setVisibility(View.VISIBLE);
+			popup.currentMode = popup.MODE_COLOR;
+			popup.colorPanel.setVisibility(View.GONE);
+			popup.pickerPanel.setVisibility(View.VISIBLE);
 			return;
 		}
 		popup.colorAdapter.setSelectedPosition(position);

@@ -14,9 +14,9 @@ class ColorPickListener implements OnIndexSelectedListener {
 
 	@Override
 	public void onIndexSelected(int color) {
-		if (popup.panelStateTab1 == popup.panelStateTab2) {
+		if (popup.currentMode == popup.MODE_COLOR) {
 			popup.color = color;
-		} else if (popup.panelStateTab1 == popup.panelStateTab3) {
+		} else if (popup.currentMode == popup.MODE_SHADOW) {
 			popup.shadowColor = color;
 		}
 		popup.refreshPreview(false);

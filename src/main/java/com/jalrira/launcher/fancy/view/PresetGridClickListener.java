@@ -18,9 +18,9 @@ class PresetGridClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position == popup.colorPalette.length) {
-			popup.panelStateTab1 = popup.panelStateTab3;
-			popup.panelTab3.setVisibility(View.GONE);
-			popup.panelTab4.setVisibility(View.VISIBLE);
+			popup.currentMode = popup.MODE_SHADOW;
+			popup.shadowPanel.setVisibility(View.GONE);
+			popup.pickerPanel.setVisibility(View.VISIBLE);
 			return;
 		}
 		popup.presetAdapter.setSelectedPosition(position);
