@@ -391,24 +391,24 @@ public class LockContainer extends RelativeLayout implements EventListener,
     /**
      * Passes both strings to the focused sticker. Nothing happens when no sticker is focused.
      */
-    public void setFocusedText(String txt1, String id1) {
+    public void setFocusedComponent(String packageName, String className) {
         View stickerView = getFocusedView();
         if (stickerView instanceof WordStickerView) {
-            ((WordStickerView) stickerView).setComponent(txt1, id1);
+            ((WordStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof WeatherStickerView) {
-            ((WeatherStickerView) stickerView).setComponent(txt1, id1);
+            ((WeatherStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof TimeStickerView) {
-            ((TimeStickerView) stickerView).setComponent(txt1, id1);
+            ((TimeStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof BatteryStickerView) {
-            ((BatteryStickerView) stickerView).setComponent(txt1, id1);
+            ((BatteryStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof ImageStickerView) {
-            ((ImageStickerView) stickerView).setComponent(txt1, id1);
+            ((ImageStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof AppStickerView) {
-            ((AppStickerView) stickerView).setComponent(txt1, id1);
+            ((AppStickerView) stickerView).setComponent(packageName, className);
         } else if (stickerView instanceof ContactStickerView) {
-            ((ContactStickerView) stickerView).setComponentName(txt1, id1);
+            ((ContactStickerView) stickerView).setComponentName(packageName, className);
         } else if (stickerView instanceof FolderStickerView) {
-            ((FolderStickerView) stickerView).setComponentName(txt1, id1);
+            ((FolderStickerView) stickerView).setComponentName(packageName, className);
         }
     }
 
