@@ -69,49 +69,48 @@ class ContactListAdapter extends BaseAdapter {
 		shortcutInfo = (ShortcutInfo)this.owner.contacts.get(paramInt);
 		// The section is the first character of the sort key. An empty sort key makes charAt(0)
 		// throw.
-		String str = new StringBuilder(String.valueOf(shortcutInfo.getSortKey().charAt(0))).toString();
+		String section = new StringBuilder(String.valueOf(shortcutInfo.getSortKey().charAt(0))).toString();
 		// A header shows only where the section changes. Keys Anna, Alex, Bob give header A at 0,
 		// none at 1 and B at 2. Position 0 always gets one.
 		if (paramInt > 0){
-			ShortcutInfo localContact2 = (ShortcutInfo)this.owner.contacts.get(paramInt - 1);
-			String str2 = new StringBuilder(String.valueOf(localContact2.getSortKey().charAt(0))).toString();
-			if (str.equals(str2)){
+			ShortcutInfo previous = (ShortcutInfo)this.owner.contacts.get(paramInt - 1);
+			String previousSection = new StringBuilder(String.valueOf(previous.getSortKey().charAt(0))).toString();
+			if (section.equals(previousSection)){
 				holder.indexView.setVisibility(View.GONE);
 				holder.checkView.setVisibility(View.VISIBLE);
 			}else{
 				holder.indexView.setVisibility(View.VISIBLE);
-				holder.indexView.setText(str);
+				holder.indexView.setText(section);
 				holder.checkView.setVisibility(View.GONE);
 			}
 		}else{
 			holder.indexView.setVisibility(View.VISIBLE);
-			holder.indexView.setText(str);
+			holder.indexView.setText(section);
 			holder.checkView.setVisibility(View.GONE);
 		}
 			
 		
 	
-		ShortcutInfo localContact3 = (ShortcutInfo)this.owner.contacts.get(paramInt);
 		// Items with an icon show it as the avatar. Others show the coloured contact view with the
 		// getPath text.
-		if (localContact3.getIcon() != null){
+		if (shortcutInfo.getIcon() != null){
 			holder.contactContainer.setVisibility(View.GONE);
 			holder.avatarView.setVisibility(View.VISIBLE);
 			
-			holder.avatarView.setImageBitmap(localContact3.getIcon());
+			holder.avatarView.setImageBitmap(shortcutInfo.getIcon());
 		}else{
 			holder.avatarView.setVisibility(View.GONE);
 			holder.contactContainer.setVisibility(View.VISIBLE);
 			
-			holder.contactView.setColor(localContact3.getCount());
-			holder.letterView.setText(localContact3.getPath());
+			holder.contactView.setColor(shortcutInfo.getCount());
+			holder.letterView.setText(shortcutInfo.getPath());
 		}
-		holder.nameView.setText(localContact3.getSectionLetter());
+		holder.nameView.setText(shortcutInfo.getSectionLetter());
 		
 		// Spaces and every +86 are stripped, so "+86 12 34" shows as "1234". Null or empty sets ""
 		// to clear text left by a recycled row.
-		if(localContact3.getName() != null && !localContact3.getName().equals("")){
-			holder.countView.setText(localContact3.getName().replace(" ", "").replace("+86", ""));
+		if(shortcutInfo.getName() != null && !shortcutInfo.getName().equals("")){
+			holder.countView.setText(shortcutInfo.getName().replace(" ", "").replace("+86", ""));
 		}else{
 			holder.countView.setText("");
 		}
