@@ -251,21 +251,20 @@ public class ContactStickerView extends View implements BitmapCallback {
 		cornerTopRight = rotatePoint(pointCenter, pointTopRight, angle);
 		cornerBottomRight = rotatePoint(pointCenter, pointBottomRight, angle);
 		cornerBottomLeft = rotatePoint(pointCenter, pointBottomLeft, angle);
-		// leftx holds the largest x and rightx the smallest, so their difference is the bounding
-		// width.
-		int leftx = maxOf(cornerTopLeft.x, cornerTopRight.x, cornerBottomRight.x, cornerBottomLeft.x);
-        int rightx = minOf(cornerTopLeft.x, cornerTopRight.x, cornerBottomRight.x, cornerBottomLeft.x);
-		boundsWidth = leftx - rightx;
+		// The difference of the largest and the smallest x is the bounding width.
+		int maxX = maxOf(cornerTopLeft.x, cornerTopRight.x, cornerBottomRight.x, cornerBottomLeft.x);
+        int minX = minOf(cornerTopLeft.x, cornerTopRight.x, cornerBottomRight.x, cornerBottomLeft.x);
+		boundsWidth = maxX - minX;
 
-		int topy = maxOf(cornerTopLeft.y, cornerTopRight.y, cornerBottomRight.y, cornerBottomLeft.y);
-		int bottomy = minOf(cornerTopLeft.y, cornerTopRight.y, cornerBottomRight.y, cornerBottomLeft.y);
-		boundsHeight = topy - bottomy;
+		int maxY = maxOf(cornerTopLeft.y, cornerTopRight.y, cornerBottomRight.y, cornerBottomLeft.y);
+		int minY = minOf(cornerTopLeft.y, cornerTopRight.y, cornerBottomRight.y, cornerBottomLeft.y);
+		boundsHeight = maxY - minY;
 
 		// Centre of the rotated bounds. The offsets move it to the middle of a boundsWidth x
 		// boundsHeight area.
-		Point topPoint = new Point((leftx + rightx) / 2, (topy + bottomy) / 2);
-		offsetX = boundsWidth / 2 - topPoint.x;
-		offsetY = boundsHeight / 2 - topPoint.y;
+		Point boundsCenter = new Point((maxX + minX) / 2, (maxY + minY) / 2);
+		offsetX = boundsWidth / 2 - boundsCenter.x;
+		offsetY = boundsHeight / 2 - boundsCenter.y;
 		int halfWidth = iconWidth / 2;
 		int halfHeight = iconHeight / 2;
 		cornerTopLeft.x = cornerTopLeft.x + offsetX + halfWidth;
@@ -665,11 +664,11 @@ public class ContactStickerView extends View implements BitmapCallback {
 				double a = distance(center, lastTouch);
 				double b = distance(lastTouch, currentTouch);
 				double c = distance(center, currentTouch);
-				double degrees = (a * a + c * c - b * b) / (2 * a * c);
-				if (degrees >= 1.0) {
-					degrees = 1.0;
+				double cosine = (a * a + c * c - b * b) / (2 * a * c);
+				if (cosine >= 1.0) {
+					cosine = 1.0;
 				}
-				float angle = (float) toDegrees(Math.acos(degrees));
+				float angle = (float) toDegrees(Math.acos(cosine));
 				PointF v1 = new PointF(lastTouch.x - center.x, lastTouch.y
 						- center.y);
 				PointF v2 = new PointF(currentTouch.x - center.x,
