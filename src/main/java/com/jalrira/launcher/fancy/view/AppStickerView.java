@@ -380,11 +380,11 @@ public class AppStickerView  extends View implements BitmapCallback{
 		//视图矩阵
 		this.bitmap = Bitmap.createBitmap(wBitmap, hBitmap, Bitmap.Config.ARGB_8888);
 
-		Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		Canvas canvas1 = new Canvas(this.bitmap);
-		canvas1.drawBitmap(iconBitmap, (this.bitmap.getWidth() - wIconBitmap) / 2, 0, paint1);
-		canvas1.drawBitmap(labelBitmap, (this.bitmap.getWidth() - wLabel) / 2, hIconBitmap + 5, paint1);
+		Canvas bitmapCanvas = new Canvas(this.bitmap);
+		bitmapCanvas.drawBitmap(iconBitmap, (this.bitmap.getWidth() - wIconBitmap) / 2, 0, bitmapPaint);
+		bitmapCanvas.drawBitmap(labelBitmap, (this.bitmap.getWidth() - wLabel) / 2, hIconBitmap + 5, bitmapPaint);
 	}
 
 	/**
@@ -826,8 +826,8 @@ public class AppStickerView  extends View implements BitmapCallback{
 			case MotionEvent.ACTION_UP: {
 				// Refresh fires only when both press and release land on the refresh handle.
 				if (touchMode == MODE_REFRESH && touchMode == hitTestHandle(event.getX(), event.getY())) {
-					Bitmap liushengBitmap = BitmapUtils.flipBitmap(sticker.thumbnail);
-					sticker.thumbnail = liushengBitmap;
+					Bitmap flipped = BitmapUtils.flipBitmap(sticker.thumbnail);
+					sticker.thumbnail = flipped;
 					buildLabelBitmap();
 					updateMatrix();
 					touchMode = MODE_NONE;
