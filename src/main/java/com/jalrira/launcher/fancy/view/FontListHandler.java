@@ -53,7 +53,6 @@ class FontListHandler implements Handler.Callback
 		case 104: // 没有数据
 		{
 			Logger.log( "JSON_NULL", "没有数据!" );
-			ArrayList items = new ArrayList();
 			break;
 		}
 		case 105: // 刷新列表
