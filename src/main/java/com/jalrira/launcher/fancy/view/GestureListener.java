@@ -20,14 +20,14 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
      * Compares raw screen coordinates against the child's on-screen bounds, so the list's scroll
      * position and nesting do not affect the hit test.
      */
-    private boolean isTouchInside(MotionEvent rawEvent, View event) {
+    private boolean isTouchInside(MotionEvent rawEvent, View child) {
         Rect rect = new Rect();
         int[] location = new int[2];
-        event.getLocationOnScreen(location);
+        child.getLocationOnScreen(location);
         int left = location[0];
-        int right = left + event.getWidth();
+        int right = left + child.getWidth();
         int top = location[1];
-        rect.set(left, top, right, top + event.getHeight());
+        rect.set(left, top, right, top + child.getHeight());
         return rect.contains((int) rawEvent.getRawX(), (int) rawEvent.getRawY());
     }
 
@@ -45,12 +45,12 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent rawEvent) {
         int childcount = owner.getChildCount();
         for (int i = 0; i < childcount; i++) {
-            View event = owner.getChildAt(i);
-            if (isTouchInside(rawEvent, event)) {
+            View child = owner.getChildAt(i);
+            if (isTouchInside(rawEvent, child)) {
                 if (owner.onItemLongClickListener != null) {
                     // Adapter position is leftViewIndex + 1 + child index, e.g. leftViewIndex -1
                     // and child 2 give position 2.
-                    owner.onItemLongClickListener.onItemLongClick(owner, event, (owner.leftViewIndex + 1) + i, owner.adapter.getItemId(i + (owner.leftViewIndex + 1)));
+                    owner.onItemLongClickListener.onItemLongClick(owner, child, (owner.leftViewIndex + 1) + i, owner.adapter.getItemId(i + (owner.leftViewIndex + 1)));
                     return;
                 }
                 return;
