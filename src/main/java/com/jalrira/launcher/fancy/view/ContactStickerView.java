@@ -144,9 +144,9 @@ public class ContactStickerView extends View implements BitmapCallback {
 		return 180.0 * angrad / Math.PI;
 	}
 
-	private float distance(PointF gesture0, PointF gesture1) {
-		float x = gesture1.x - gesture0.x;
-		float y = gesture1.y - gesture0.y;
+	private float distance(PointF a, PointF b) {
+		float x = b.x - a.x;
+		float y = b.y - a.y;
 		return (float) Math.sqrt(x * x + y * y);
 	}
 
@@ -155,13 +155,13 @@ public class ContactStickerView extends View implements BitmapCallback {
 	 * Where hit areas overlap, rotate beats flip and flip beats scale. Anything else is a move.
 	 */
 	private int getTouchMode(float x, float y) {
-		PointF point0 = new PointF(x, y);
+		PointF touch = new PointF(x, y);
 		PointF pointRotate = new PointF(rotateHandle);
 		PointF pointScale = new PointF(scaleHandle);
 		PointF pointFlip = new PointF(flipHandle);
-		float rotate = distance(point0, pointRotate);
-		float scale = distance(point0, pointScale);
-		float flip = distance(point0, pointFlip);
+		float rotate = distance(touch, pointRotate);
+		float scale = distance(touch, pointScale);
+		float flip = distance(touch, pointFlip);
 		return rotate < Math.min(iconWidth / 2, iconHeight / 2) ? MODE_ROTATE
 				: flip < Math.min(iconWidth / 2, iconHeight / 2) ? MODE_FLIP
 						: scale < Math.min(iconWidth / 2, iconHeight / 2) ? MODE_SCALE
