@@ -2,8 +2,10 @@ package com.jalrira.launcher.fancy.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ public class AppPickerPopup extends PopupWindow {
         super(context);
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.contentView = this.inflater.inflate(2130903130, null);
+        this.contentView = this.inflater.inflate(R.layout.select_application_viewpager_item, null);
         this.gridView = (GridView) this.contentView.findViewById(R.id.appGrid);
         this.headerView = (TextView) this.contentView.findViewById(R.id.iconCell);
         this.footerView = (TextView) this.contentView.findViewById(R.id.bottomCell);
@@ -38,18 +40,17 @@ public class AppPickerPopup extends PopupWindow {
         // between them.
         this.footerView.setHeight(ScreenUtils.getBottomBarHeight(this.context));
         this.footerView.setVisibility(View.VISIBLE);
-        this.footerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
+        this.footerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_picker_bar_bg));
         this.headerView.setHeight(ScreenUtils.getStatusBarHeight(this.context));
         this.headerView.setVisibility(View.VISIBLE);
-        this.headerView.setBackgroundColor(this.context.getResources().getColor(2131230744));
+        this.headerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_picker_bar_bg));
         // Position -1 leaves no row marked.
         adapter.setSelectedPosition(-1);
         this.gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(new AppPickerItemListener(this));
-        // -2 is WRAP_CONTENT for both sides; 17 in showAtLocation is Gravity.CENTER.
-        this.popupWindow = new PopupWindow(this.contentView, -2, -2);
+        this.popupWindow = new PopupWindow(this.contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        this.popupWindow.showAtLocation(view, 17, 0, 0);
+        this.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         // Focus and outside touch are set after the window is shown, so update() is needed for
         // them to apply.
         this.popupWindow.setFocusable(true);
