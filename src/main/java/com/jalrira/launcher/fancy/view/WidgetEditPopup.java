@@ -53,7 +53,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	private WeatherStickerView weatherSticker;
 	private BatteryStickerView batterySticker;
 	private ViewPager pagerFont;
-	private WidgetEditPopup$FontPagerAdapter adapterFont;
+	private WidgetEditFontPagerAdapter adapterFont;
 	ImageView indicator;
 	private int indicatorWidth;
 	private int tabWidth;
@@ -560,7 +560,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		pageLocal.setFontListPopup(pagePopup);
 		pagePopup.setListener(pageLocal);
 		// The adapter reads pageViews, so both pages must be added before this point.
-		this.adapterFont = new WidgetEditPopup$FontPagerAdapter(this);
+		this.adapterFont = new WidgetEditFontPagerAdapter(this);
 		this.pagerFont.setAdapter(this.adapterFont);
 	}
 	

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /**
  * Pages are the prebuilt views in owner.pageViews; each view object itself is the page key.
  */
-public class WidgetEditPopup$FontPagerAdapter extends PagerAdapter {
+public class WidgetEditFontPagerAdapter extends PagerAdapter {
 	final WidgetEditPopup owner;
 
-	public WidgetEditPopup$FontPagerAdapter(WidgetEditPopup popup) {
+	public WidgetEditFontPagerAdapter(WidgetEditPopup popup) {
 		super();
 		this.owner = popup;
 	}
