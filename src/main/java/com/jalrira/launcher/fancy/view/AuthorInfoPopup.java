@@ -109,8 +109,8 @@ public class AuthorInfoPopup extends PopupWindow
     {
         this.cancelText.setOnClickListener(this);
         this.titleEdit.setOnTouchListener(new TouchYListener(this));
-        this.authorEdit.setOnTouchListener(new TouchYListener2(this));
-        this.qqEdit.setOnTouchListener(new TouchYListener3(this));
+        this.authorEdit.setOnTouchListener(new AuthorTouchYListener(this));
+        this.qqEdit.setOnTouchListener(new QqTouchYListener(this));
         this.submitButton.setOnClickListener(this);
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
  * Stores the Y of each touch on the author field, relative to that field. Returning false lets the
  * EditText still handle the touch.
  */
-class TouchYListener2
+class AuthorTouchYListener
         implements View.OnTouchListener
 {
     final AuthorInfoPopup popup;
 
-    TouchYListener2(AuthorInfoPopup paramAuthorInfoPopup)
+    AuthorTouchYListener(AuthorInfoPopup paramAuthorInfoPopup)
     {
         this.popup = paramAuthorInfoPopup;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Stores the Y of each touch on the QQ field, relative to that field. Returning false lets the
  * EditText still handle the touch.
  */
-class TouchYListener3
+class QqTouchYListener
         implements View.OnTouchListener
 {
     final AuthorInfoPopup popup;
 
-    TouchYListener3(AuthorInfoPopup paramAuthorInfoPopup)
+    QqTouchYListener(AuthorInfoPopup paramAuthorInfoPopup)
     {
         this.popup = paramAuthorInfoPopup;
     }
