@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.AppInfo;
 import com.jalrira.launcher.fancy.view.AppPickView;
-import com.jalrira.launcher.fancy.view.ViewHolder2;
+import com.jalrira.launcher.fancy.view.AppGridViewHolder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -86,16 +86,16 @@ public class AppGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder;
+		AppGridViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_lock_child, null);
-			holder = new ViewHolder2(this);
+			holder = new AppGridViewHolder(this);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.app_icon);
 			holder.nameText = (TextView) convertView.findViewById(R.id.nameTV);
 			holder.checkIcon = (ImageView) convertView.findViewById(R.id.check_mark);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (AppGridViewHolder) convertView.getTag();
 		}
 		AppInfo appInfo = items.get(position);
 		holder.iconView.setImageDrawable(appInfo.getIcon());

@@ -8,14 +8,14 @@ import com.jalrira.launcher.fancy.adapter.AppGridAdapter;
 /**
  * Holds one grid cell's icon, name and check mark views for AppGridAdapter.
  */
-public class ViewHolder2
+public class AppGridViewHolder
 {
     public ImageView iconView;
     public TextView nameText;
     public ImageView checkIcon;
     final AppGridAdapter adapter;
 
-    public ViewHolder2(AppGridAdapter paramAppGridAdapter)
+    public AppGridViewHolder(AppGridAdapter paramAppGridAdapter)
     {
         this.adapter = paramAppGridAdapter;
     }
