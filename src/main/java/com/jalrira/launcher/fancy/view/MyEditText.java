@@ -12,6 +12,8 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
+import com.jalrira.launcher.fancy.R;
+
 /**
  * EditText with a right-hand clear icon. The icon shows only while the field is focused and not
  * empty.
@@ -45,7 +47,7 @@ public class MyEditText extends EditText implements TextWatcher, View.OnFocusCha
       // bottom.
       if (clearDrawable == null) {
           clearDrawable = getResources()
-                  .getDrawable(2130837875);
+                  .getDrawable(R.drawable.setting_thememanage_delete);
       }
       // setCompoundDrawables draws with the drawable's existing bounds. Without these bounds the
       // icon would have zero size.

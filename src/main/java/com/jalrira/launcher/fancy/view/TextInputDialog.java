@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.base.BaseDialog;
 
 /**
@@ -34,10 +35,10 @@ public class TextInputDialog extends BaseDialog implements View.OnClickListener 
 		super(context);
 		requestWindowFeature(8);
 		getWindow().setSoftInputMode(20);
-		View contentView = LayoutInflater.from(this.context).inflate(2130903081,
+		View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_edittext_layout,
 				null);
-		input = (EditText) contentView.findViewById(2131165382);
-		contentView.findViewById(2131165383)
+		input = (EditText) contentView.findViewById(R.id.input);
+		contentView.findViewById(R.id.btn_input_ok)
 				.setOnClickListener(this);
 		setOutsideCancelable(true);
 		setDialogView(contentView, false);
@@ -48,12 +49,12 @@ public class TextInputDialog extends BaseDialog implements View.OnClickListener 
 		this.textCallback = callback;
 		requestWindowFeature(8);
 		getWindow().setSoftInputMode(20);
-		View contentView = LayoutInflater.from(this.context).inflate(2130903081,
+		View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_edittext_layout,
 				null);
 		container = (LinearLayout) contentView
-				.findViewById(2131165381);
+				.findViewById(R.id.input_container);
 		container.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
-		input = (EditText) contentView.findViewById(2131165382);
+		input = (EditText) contentView.findViewById(R.id.input);
 		// prompt must not be null. An empty prompt shows a hint; any other prompt is prefilled
 		// with the cursor at the end.
 		if (prompt.equals("")) {
@@ -62,7 +63,7 @@ public class TextInputDialog extends BaseDialog implements View.OnClickListener 
 			input.setText(prompt);
 			input.setSelection(prompt.length());
 		}
-		contentView.findViewById(2131165383)
+		contentView.findViewById(R.id.btn_input_ok)
 				.setOnClickListener(this);
 		setOutsideCancelable(true);
 		setDialogView(contentView, false);

@@ -34,13 +34,13 @@ public class ThemePickerPopup extends BasePopup implements View.OnClickListener 
     /**
      * Parallel arrays read at indexes 0 to 2, so each needs at least three entries.
      */
-    private Integer[] iconIds = {2130837946, 2130837983, 2130837548};
-    private Integer[] labelIds = {2131427458, 2131427459, 2131427460};
+    private Integer[] iconIds = {R.drawable.timer, R.drawable.weather, R.drawable.battery};
+    private Integer[] labelIds = {R.string.addview_time, R.string.addview_weather, R.string.addview_battery};
 
     public ThemePickerPopup(Context context, View view, PathCallback callback) {
         this.context = context;
         this.listener = callback;
-        this.rootView = LayoutInflater.from(this.context).inflate(2130903079, null);
+        this.rootView = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_widget_layout, null);
         this.titleView = (TextView) this.rootView.findViewById(R.id.title);
         this.titleView.setOnClickListener(this);
         this.gridView = (GridView) this.rootView.findViewById(R.id.itemGrid);
