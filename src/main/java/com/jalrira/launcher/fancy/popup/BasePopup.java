@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.jalrira.launcher.fancy.R;
+
 public class BasePopup {
 protected final View anchor;
 protected final PopupWindow popupWindow;
@@ -58,7 +60,7 @@ public void dismiss() {
 }
 public void showAsDropDown(int x, int y) {
 	prepareWindow();
-	popupWindow.setAnimationStyle(2131361794);
+	popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu);
 	popupWindow.showAsDropDown(anchor, x, y);
 }
 protected void prepareWindow() {
@@ -82,7 +84,7 @@ public void showAtDefaultLocation() {
 }
 public void showAtLocation(int top, int left) {
 	prepareWindow();
-	popupWindow.setAnimationStyle(2131361800);
+	popupWindow.setAnimationStyle(R.style.Animations_PopUpMenu_Center);
 	int[] location = new int[2];
 	anchor.getLocationOnScreen(location);
 	Rect anchorRect =
@@ -104,7 +106,7 @@ public void showAtLocation(int top, int left) {
 	// not enough room above the anchor: show it below instead
 	if (popupHeight > anchorRect.top) {
 		yPos = anchorRect.bottom+left;
-		popupWindow.setAnimationStyle(2131361795);
+		popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 	}
 	
 	popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);

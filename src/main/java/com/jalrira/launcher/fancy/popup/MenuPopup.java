@@ -34,7 +34,7 @@ public class MenuPopup extends BasePopup {
 		super(anchor);
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.rootView = (ViewGroup) inflater.inflate(2130903128, null);
+		this.rootView = (ViewGroup) inflater.inflate(R.layout.quickaction_popup, null);
 		setContentView(rootView);
 		this.itemContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
 		this.scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
@@ -42,7 +42,7 @@ public class MenuPopup extends BasePopup {
 	}
 
 	private View createItemView(String text, Drawable icon, View.OnClickListener clickListener) {
-		LinearLayout viewContainer = (LinearLayout) inflater.inflate(2130903127, null);
+		LinearLayout viewContainer = (LinearLayout) inflater.inflate(R.layout.quickaction_item, null);
 
 		ImageView imageView = (ImageView) viewContainer.findViewById(R.id.icon);
 		TextView textView = (TextView) viewContainer.findViewById(R.id.title);
@@ -67,31 +67,31 @@ public class MenuPopup extends BasePopup {
 	private void applyAnimation(int screenWidth, int x, boolean onTop) {
 		switch (animationMode) {
 		case STYLE_1:
-			popupWindow.setAnimationStyle(onTop ? 2131361801
-					: 2131361796);
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
+					: R.style.Animations_PopDownMenu_Left);
 			break;
 		case STYLE_2:
-			popupWindow.setAnimationStyle(onTop ? 2131361802
-					: 2131361797);
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
+					: R.style.Animations_PopDownMenu_Right);
 			break;
 		case STYLE_3:
-			popupWindow.setAnimationStyle(onTop ? 2131361800
-					: 2131361795);
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center
+					: R.style.Animations_PopDownMenu_Center);
 			break;
 		case STYLE_4:
-			popupWindow.setAnimationStyle(onTop ? 2131361803 : 2131361798);
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Reflect : R.style.Animations_PopDownMenu_Reflect);
 			break;
 		case STYLE_5:
 			// pick the animation by the anchor's horizontal position on screen
 			if (x <= screenWidth / 4) {
-				popupWindow.setAnimationStyle(onTop ? 2131361801
-						: 2131361796);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
+						: R.style.Animations_PopDownMenu_Left);
 			} else if (x > screenWidth / 4 && x < screenWidth / 4 * 3) {
-				popupWindow.setAnimationStyle(onTop ? 2131361800
-						: 2131361795);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center
+						: R.style.Animations_PopDownMenu_Center);
 			} else {
-				popupWindow.setAnimationStyle(onTop ? 2131361802
-						: 2131361797);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
+						: R.style.Animations_PopDownMenu_Right);
 			}
 			break;
 		default:
@@ -107,9 +107,9 @@ public class MenuPopup extends BasePopup {
 				View itemView = itemContainView.findViewById(R.id.itemView);
 				if (i == 0) {
 					if (onTop) {
-						itemView.setBackgroundResource(2130837865);
+						itemView.setBackgroundResource(R.drawable.quickaction_topcorner_bg_selector);
 					} else {
-						itemView.setBackgroundResource(2130837862);
+						itemView.setBackgroundResource(R.drawable.quickaction_toparrow_bg_selector);
 						TextView title = (TextView) itemView.findViewById(R.id.title);
 						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
 
@@ -124,7 +124,7 @@ public class MenuPopup extends BasePopup {
 					}
 				} else if (i == childCount - 1) {
 					if (onTop) {
-						itemView.setBackgroundResource(2130837851);
+						itemView.setBackgroundResource(R.drawable.quickaction_bottomarrow_bg_selector);
 
 						TextView title = (TextView) itemView.findViewById(R.id.title);
 						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
@@ -138,11 +138,11 @@ public class MenuPopup extends BasePopup {
 						params.bottomMargin = 6;
 						icon.setLayoutParams(params);
 					} else {
-						itemView.setBackgroundResource(2130837854);
+						itemView.setBackgroundResource(R.drawable.quickaction_bottomcorner_bg_selector);
 
 					}
 				} else {
-					itemView.setBackgroundResource(2130837858);
+					itemView.setBackgroundResource(R.drawable.quickaction_middle_bg_selector);
 				}
 			}
 		}
