@@ -17,11 +17,11 @@ import com.jalrira.launcher.fancy.R;
 import java.util.ArrayList;
 
 public class MenuPopup extends BasePopup {
-	protected static final int STYLE_1 = 1;
-	protected static final int STYLE_2 = 2;
-	protected static final int STYLE_3 = 3;
-	protected static final int STYLE_4 = 4;
-	protected static final int STYLE_5 = 5;
+	protected static final int ANIM_GROW_FROM_LEFT = 1;
+	protected static final int ANIM_GROW_FROM_RIGHT = 2;
+	protected static final int ANIM_GROW_FROM_CENTER = 3;
+	protected static final int ANIM_REFLECT = 4;
+	protected static final int ANIM_AUTO = 5;
 	private ScrollView scrollView;
 	private ViewGroup itemContainer;
 	private ArrayList items = new ArrayList();
@@ -38,7 +38,7 @@ public class MenuPopup extends BasePopup {
 		setContentView(rootView);
 		this.itemContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
 		this.scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
-		this.animationMode = STYLE_5;
+		this.animationMode = ANIM_AUTO;
 	}
 
 	private View createItemView(String text, Drawable icon, View.OnClickListener clickListener) {
@@ -66,22 +66,22 @@ public class MenuPopup extends BasePopup {
 
 	private void applyAnimation(int screenWidth, int x, boolean onTop) {
 		switch (animationMode) {
-		case STYLE_1:
+		case ANIM_GROW_FROM_LEFT:
 			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
 					: R.style.Animations_PopDownMenu_Left);
 			break;
-		case STYLE_2:
+		case ANIM_GROW_FROM_RIGHT:
 			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
 					: R.style.Animations_PopDownMenu_Right);
 			break;
-		case STYLE_3:
+		case ANIM_GROW_FROM_CENTER:
 			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center
 					: R.style.Animations_PopDownMenu_Center);
 			break;
-		case STYLE_4:
+		case ANIM_REFLECT:
 			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Reflect : R.style.Animations_PopDownMenu_Reflect);
 			break;
-		case STYLE_5:
+		case ANIM_AUTO:
 			// pick the animation by the anchor's horizontal position on screen
 			if (x <= screenWidth / 4) {
 				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
