@@ -39,7 +39,7 @@ public class MenuItem {
 		this.text = text;
 	}
 
-	public Drawable getDrawable2() {
+	public Drawable getDrawable() {
 		return this.drawable;
 	}
 

@@ -153,7 +153,7 @@ public class MenuPopup extends BasePopup {
 		for (int i = 0; i < items.size(); i++) {
 			View item =
 					createItemView(((MenuItem) items.get(i)).getText(),
-							((MenuItem) items.get(i)).getDrawable2(),
+							((MenuItem) items.get(i)).getDrawable(),
 							((MenuItem) items.get(i)).getClickListener());
 
 			ImageView image = (ImageView) item.findViewById(R.id.separator);
