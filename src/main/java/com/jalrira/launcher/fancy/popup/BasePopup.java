@@ -82,7 +82,7 @@ protected void prepareWindow() {
 public void showAtDefaultLocation() {
 	showAtLocation(0, 0);
 }
-public void showAtLocation(int top, int left) {
+public void showAtLocation(int xOffset, int yOffset) {
 	prepareWindow();
 	popupWindow.setAnimationStyle(R.style.Animations_PopUpMenu_Center);
 	int[] location = new int[2];
@@ -100,12 +100,12 @@ public void showAtLocation(int top, int left) {
 	int popupHeight = contentView.getMeasuredHeight();
 	int screenWidth = windowManager.getDefaultDisplay().getWidth();
 	// centered horizontally on the screen, placed above the anchor
-	int xPos = (screenWidth - popupWidth) / 2+top;
+	int xPos = (screenWidth - popupWidth) / 2+xOffset;
 
-	int yPos = anchorRect.top - popupHeight+left;
+	int yPos = anchorRect.top - popupHeight+yOffset;
 	// not enough room above the anchor: show it below instead
 	if (popupHeight > anchorRect.top) {
-		yPos = anchorRect.bottom+left;
+		yPos = anchorRect.bottom+yOffset;
 		popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 	}
 	
