@@ -156,7 +156,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			shadowColor = timeModel.shadowColor;
 		}
 		
-		rootView = LayoutInflater.from(ctx).inflate(2130903124, null);
+		rootView = LayoutInflater.from(ctx).inflate(R.layout.plugin_widget_edit_layout, null);
 		String backgroundPath = LauncherUtils.getInstance(ctx).getContainer().backgroundPath;
 		if (!TextUtils.isEmpty(backgroundPath)) {
 			Drawable drawable = BitmapUtils.toDrawable(ctx,
@@ -164,9 +164,9 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			// setBackground exists only from API 16; older devices need the deprecated
 			// setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT >= 16) {
-				rootView.findViewById(2131165510).setBackground(drawable);
+				rootView.findViewById(R.id.widget_edit_root).setBackground(drawable);
 			} else {
-				rootView.findViewById(2131165510).setBackgroundDrawable(drawable);
+				rootView.findViewById(R.id.widget_edit_root).setBackgroundDrawable(drawable);
 			}
 		}
 		// Order matters. bindViews must run first because every later step reads the bound views.
@@ -191,7 +191,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			// The guide is marked as shown before it is created, so it is not shown a second time
 			// even if creating it fails.
 			FancyLauncherApplication.getInstance().getModelStore().markTipShown("edit_text");
-			new ThemeItemView(ctx, 2130837674);
+			new ThemeItemView(ctx, R.drawable.guide_edit_text);
 		}
 	}
 	
@@ -210,7 +210,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			alphaFont.setProgress(255 - alpha);
 		}
 		// Shown as transparency percentage
-		textAlpha.setText(new StringBuilder(String.valueOf(context.getString(2131427461)))
+		textAlpha.setText(new StringBuilder(String.valueOf(context.getString(R.string.transparency_name)))
 				.append((255 - alpha) * 100 / 255).append("%").toString());
 		if (!init) 
 		{
@@ -251,8 +251,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	}
 	
 	private void setupTabs() {
-		leftTab = (TextView) rootView.findViewById(2131165341);
-		rightTab = (TextView) rootView.findViewById(2131165342);
+		leftTab = (TextView) rootView.findViewById(R.id.left_tab);
+		rightTab = (TextView) rootView.findViewById(R.id.right_tab);
 		leftTab.setOnClickListener(this);
 		rightTab.setOnClickListener(this);
 	}
@@ -261,8 +261,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	 * Places the tab indicator under the first of two tabs that share tabWidth.
 	 */
 	private void setupIndicator() {
-		indicator = (ImageView) rootView.findViewById(2131165343);
-		indicatorWidth = BitmapFactory.decodeResource(context.getResources(), 2130837722).getWidth();
+		indicator = (ImageView) rootView.findViewById(R.id.tab_indicator);
+		indicatorWidth = BitmapFactory.decodeResource(context.getResources(), R.drawable.indicator_blue_small1).getWidth();
 		tabWidth = DensityUtils.dipToPx(context, 200.0f);
 		// The indicator is centred within half of tabWidth. For example, if tabWidth is 400 px and
 		// the indicator is 60 px wide: offset = (200 - 60) / 2 = 70, indicatorPos1 = 270 and
@@ -281,105 +281,105 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		ArrayList items = new ArrayList();
 		if (stickerType == 4) {
 			SelectionState selectionState1 = new SelectionState();
-			selectionState1.setImageRes(2130837796);
+			selectionState1.setImageRes(R.drawable.plugin_battery_ic);
 			selectionState1.setIndex(0);
 			items.add(selectionState1);
 			SelectionState selectionState11 = new SelectionState();
-			selectionState11.setImageRes(2130837834);
+			selectionState11.setImageRes(R.drawable.plugin_battery_style_ic1);
 			selectionState11.setIndex(1);
 			items.add(selectionState11);
 			SelectionState selectionState12 = new SelectionState();
-			selectionState12.setImageRes(2130837836);
+			selectionState12.setImageRes(R.drawable.plugin_battery_style_ic2);
 			selectionState12.setIndex(2);
 			items.add(selectionState12);
 			SelectionState selectionState13 = new SelectionState();
-			selectionState13.setImageRes(2130837838);
+			selectionState13.setImageRes(R.drawable.plugin_battery_style_ic3);
 			selectionState13.setIndex(3);
 			items.add(selectionState13);
 			SelectionState selectionState14 = new SelectionState();
-			selectionState14.setImageRes(2130837840);
+			selectionState14.setImageRes(R.drawable.plugin_battery_style_ic4);
 			selectionState14.setIndex(4);
 			items.add(selectionState14);
 			SelectionState selectionState15 = new SelectionState();
-			selectionState15.setImageRes(2130837842);
+			selectionState15.setImageRes(R.drawable.plugin_battery_style_ic5);
 			selectionState15.setIndex(5);
 			items.add(selectionState15);
 		} else if (stickerType == 5) {
 			SelectionState selectionState2 = new SelectionState();
-			selectionState2.setImageRes(2130837984);
+			selectionState2.setImageRes(R.drawable.weather_1);
 			selectionState2.setIndex(0);
 			items.add(selectionState2);
 			SelectionState selectionState21 = new SelectionState();
-			selectionState21.setImageRes(2130837985);
+			selectionState21.setImageRes(R.drawable.weather_2);
 			selectionState21.setIndex(1);
 			items.add(selectionState21);
 			SelectionState selectionState22 = new SelectionState();
-			selectionState22.setImageRes(2130837986);
+			selectionState22.setImageRes(R.drawable.weather_3);
 			selectionState22.setIndex(2);
 			items.add(selectionState22);
 			SelectionState selectionState23 = new SelectionState();
-			selectionState23.setImageRes(2130837987);
+			selectionState23.setImageRes(R.drawable.weather_4);
 			selectionState23.setIndex(3);
 			items.add(selectionState23);
 			SelectionState selectionState24 = new SelectionState();
-			selectionState24.setImageRes(2130837988);
+			selectionState24.setImageRes(R.drawable.weather_5);
 			selectionState24.setIndex(4);
 			items.add(selectionState24);
 			SelectionState selectionState25 = new SelectionState();
-			selectionState25.setImageRes(2130837989);
+			selectionState25.setImageRes(R.drawable.weather_6);
 			selectionState25.setIndex(5);
 			items.add(selectionState25);
 			SelectionState selectionState26 = new SelectionState();
-			selectionState26.setImageRes(2130837990);
+			selectionState26.setImageRes(R.drawable.weather_7);
 			selectionState26.setIndex(6);
 			items.add(selectionState26);
 		} else if (stickerType == 3) {
 			SelectionState selectionState3 = new SelectionState();
-			selectionState3.setImageRes(2130837934);
+			selectionState3.setImageRes(R.drawable.time_1);
 			selectionState3.setIndex(0);
 			items.add(selectionState3);
 			SelectionState selectionState31 = new SelectionState();
-			selectionState31.setImageRes(2130837938);
+			selectionState31.setImageRes(R.drawable.time_2);
 			selectionState31.setIndex(1);
 			items.add(selectionState31);
 			SelectionState selectionState32 = new SelectionState();
-			selectionState32.setImageRes(2130837939);
+			selectionState32.setImageRes(R.drawable.time_3);
 			selectionState32.setIndex(2);
 			items.add(selectionState32);
 			SelectionState selectionState33 = new SelectionState();
-			selectionState33.setImageRes(2130837940);
+			selectionState33.setImageRes(R.drawable.time_4);
 			selectionState33.setIndex(3);
 			items.add(selectionState33);
 			SelectionState selectionState34 = new SelectionState();
-			selectionState34.setImageRes(2130837941);
+			selectionState34.setImageRes(R.drawable.time_5);
 			selectionState34.setIndex(4);
 			items.add(selectionState34);
 			SelectionState selectionState35 = new SelectionState();
-			selectionState35.setImageRes(2130837942);
+			selectionState35.setImageRes(R.drawable.time_6);
 			selectionState35.setIndex(5);
 			items.add(selectionState35);
 			SelectionState selectionState36 = new SelectionState();
-			selectionState36.setImageRes(2130837943);
+			selectionState36.setImageRes(R.drawable.time_7);
 			selectionState36.setIndex(6);
 			items.add(selectionState36);
 			SelectionState selectionState37 = new SelectionState();
-			selectionState37.setImageRes(2130837944);
+			selectionState37.setImageRes(R.drawable.time_8);
 			selectionState37.setIndex(7);
 			items.add(selectionState37);
 			SelectionState selectionState38 = new SelectionState();
-			selectionState38.setImageRes(2130837945);
+			selectionState38.setImageRes(R.drawable.time_9);
 			selectionState38.setIndex(8);
 			items.add(selectionState38);
 			SelectionState selectionState381 = new SelectionState();
-			selectionState381.setImageRes(2130837935);
+			selectionState381.setImageRes(R.drawable.time_10);
 			selectionState381.setIndex(9);
 			items.add(selectionState381);
 			SelectionState selectionState382 = new SelectionState();
-			selectionState382.setImageRes(2130837936);
+			selectionState382.setImageRes(R.drawable.time_11);
 			selectionState382.setIndex(10);
 			items.add(selectionState382);
 			SelectionState selectionState383 = new SelectionState();
-			selectionState383.setImageRes(2130837937);
+			selectionState383.setImageRes(R.drawable.time_12);
 			selectionState383.setIndex(11);
 			items.add(selectionState383);
 		}
@@ -389,33 +389,33 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	}
 
 	private void bindViews() {
-		btnDone = (Button) rootView.findViewById(2131165523);
-		stickerContainer = (RelativeLayout) rootView.findViewById(2131165524);
-		gridStyles = (TwoWayGridView) rootView.findViewById(2131165434);
-		btnFont = (ImageView) rootView.findViewById(2131165515);
+		btnDone = (Button) rootView.findViewById(R.id.btn_done);
+		stickerContainer = (RelativeLayout) rootView.findViewById(R.id.sticker_container);
+		gridStyles = (TwoWayGridView) rootView.findViewById(R.id.grid_styles);
+		btnFont = (ImageView) rootView.findViewById(R.id.btn_font);
 		// Battery stickers take no font, so their font button is hidden.
 		if (stickerType == 4) {
 			btnFont.setVisibility(View.GONE);
 		}
-		btnColor = (ImageView) rootView.findViewById(2131165516);
-		btnShadow = (ImageView) rootView.findViewById(2131165517);
-		shadowCheck = (CheckBox) rootView.findViewById(2131165432);
+		btnColor = (ImageView) rootView.findViewById(R.id.btn_color);
+		btnShadow = (ImageView) rootView.findViewById(R.id.btn_shadow);
+		shadowCheck = (CheckBox) rootView.findViewById(R.id.widget_shadow_check);
 		shadowCheck.setChecked(shadowEnabled);
-		panelFont = (LinearLayout) rootView.findViewById(2131165427);
-		panelColor = (LinearLayout) rootView.findViewById(2131165421);
-		panelShadow = (LinearLayout) rootView.findViewById(2131165430);
-		panelMain = (LinearLayout) rootView.findViewById(2131165518);
-		pagerFont = (ViewPager) rootView.findViewById(2131165429);
-		colorGrid = (GridView) rootView.findViewById(2131165423);
-		shadowColorGrid = (GridView) rootView.findViewById(2131165433);
-		alphaFont = (SeekBar) rootView.findViewById(2131165514);
-		textAlpha = (TextView) rootView.findViewById(2131165513);
-		btnCloseShadow = (ImageView) rootView.findViewById(2131165431);
-		btnCloseColor = (ImageView) rootView.findViewById(2131165422);
-		btnCloseFont = (ImageView) rootView.findViewById(2131165428);
-		panelPicker = (LinearLayout) rootView.findViewById(2131165424);
-		btnBackFromColor = (ImageView) rootView.findViewById(2131165425);
-		colorPicker = (ColorPickerView) rootView.findViewById(2131165426);
+		panelFont = (LinearLayout) rootView.findViewById(R.id.panel_font);
+		panelColor = (LinearLayout) rootView.findViewById(R.id.panel_color);
+		panelShadow = (LinearLayout) rootView.findViewById(R.id.panel_shadow);
+		panelMain = (LinearLayout) rootView.findViewById(R.id.panel_main);
+		pagerFont = (ViewPager) rootView.findViewById(R.id.pager_font);
+		colorGrid = (GridView) rootView.findViewById(R.id.color_grid);
+		shadowColorGrid = (GridView) rootView.findViewById(R.id.shadow_color_grid);
+		alphaFont = (SeekBar) rootView.findViewById(R.id.alpha_font);
+		textAlpha = (TextView) rootView.findViewById(R.id.text_alpha);
+		btnCloseShadow = (ImageView) rootView.findViewById(R.id.btn_close_shadow);
+		btnCloseColor = (ImageView) rootView.findViewById(R.id.btn_close_color);
+		btnCloseFont = (ImageView) rootView.findViewById(R.id.btn_close_font);
+		panelPicker = (LinearLayout) rootView.findViewById(R.id.panel_picker);
+		btnBackFromColor = (ImageView) rootView.findViewById(R.id.btn_back_from_color);
+		colorPicker = (ColorPickerView) rootView.findViewById(R.id.color_picker);
 	}
 
 	private void bindListeners() {
@@ -710,34 +710,34 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		// The two tab ids switch the font pager between its two pages.
 		switch (v.getId()) 
 		{
-		case 2131165341:
+		case R.id.left_tab:
 			pagerFont.setCurrentItem(0);
 			break;
-		case 2131165342:
+		case R.id.right_tab:
 			pagerFont.setCurrentItem(1);
 			break;
-		case 2131165422:
+		case R.id.btn_close_color:
 			onClick_btnCloseColor();
 			break;
-		case 2131165425:
+		case R.id.btn_back_from_color:
 			onClick_btnBackFromColorPicker();
 			break;
-		case 2131165428:
+		case R.id.btn_close_font:
 			onClick_btnCloseFont();
 			break;
-		case 2131165431:
+		case R.id.btn_close_shadow:
 			onClick_btnCloseShadow();
 			break;
-		case 2131165515:
+		case R.id.btn_font:
 			onClick_btnFont();
 			break;
-		case 2131165516:
+		case R.id.btn_color:
 			onClick_btnColor();
 			break;
-		case 2131165517:
+		case R.id.btn_shadow:
 			onClick_btnShadow();
 			break;
-		case 2131165523:
+		case R.id.btn_done:
 			onClick_btnDone();
 			break;
 		default:
