@@ -16,13 +16,13 @@ class WeatherStickerTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // selectionState may be null. A sticker already in edit mode is not focused again, but the
+        // stateListener may be null. A sticker already in edit mode is not focused again, but the
         // menu closes in every case.
-        if (this.sticker.selectionState != null) {
-            this.sticker.selectionState.onChanged(false);
+        if (this.sticker.stateListener != null) {
+            this.sticker.stateListener.onChanged(false);
         }
         if (!this.sticker.editable) {
-            this.sticker.stateListener.onStickerFocused(this.sticker);
+            this.sticker.eventListener.onStickerFocused(this.sticker);
         }
         this.menu.dismiss();
     }

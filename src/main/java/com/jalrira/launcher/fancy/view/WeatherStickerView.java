@@ -103,8 +103,8 @@ public class WeatherStickerView extends View {
 	private PointF movePoint = new PointF();
 
 	FocusListener changeListener;
-	EventListener stateListener;
-	ContainerChangeListener selectionState;
+	EventListener eventListener;
+	ContainerChangeListener stateListener;
 	private LayoutUpdater layoutUpdater;
 	private RelativeLayout.LayoutParams layoutParams;
 	private GestureListener gestureListener;
@@ -620,11 +620,11 @@ public class WeatherStickerView extends View {
 	}
 
 	public void setEventListener(EventListener listener) {
-		stateListener = listener;
+		eventListener = listener;
 	}
 
 	public void setStateListener(ContainerChangeListener listener) {
-		selectionState = listener;
+		stateListener = listener;
 	}
 
 	public void setGestureListener(GestureListener listener) {

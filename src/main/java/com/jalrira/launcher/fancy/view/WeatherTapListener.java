@@ -21,8 +21,8 @@ class WeatherTapListener implements View.OnClickListener {
 		}
 		// If another view holds focus, the tap only clears that focus.
 		if (((LockContainer) owner.getParent()).getFocusedView() != null) {
-			if (owner.stateListener != null) {
-				owner.stateListener.onStickerFocused(null);
+			if (owner.eventListener != null) {
+				owner.eventListener.onStickerFocused(null);
 			}
 		} else if (owner.style.component != null) {
 			// A component equal to this fixed name opens the app picker instead. Only cached
