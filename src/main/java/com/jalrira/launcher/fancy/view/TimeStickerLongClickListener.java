@@ -19,8 +19,8 @@ class TimeStickerLongClickListener implements View.OnLongClickListener {
 		if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false)) {
 			LauncherUtils.getInstance(owner.context).showLockedTip(TimeStickerView.class.getSimpleName());
 		} else {
-			if (owner.stateListener != null) {
-				owner.stateListener.onStickerFocused(null);
+			if (owner.eventListener != null) {
+				owner.eventListener.onStickerFocused(null);
 			}
 			owner.showMenu();
 		}

@@ -22,7 +22,7 @@ class TimeStickerSelectListener implements View.OnClickListener {
 		}
 		// Only a sticker that is not already editable reports itself as the new state.
 		if (!owner.editable) {
-			owner.stateListener.onStickerFocused(owner);
+			owner.eventListener.onStickerFocused(owner);
 		}
 		menu.dismiss();
 	}

@@ -19,8 +19,8 @@ class TimeStickerTapListener implements View.OnClickListener {
 		}
 		// If another view holds focus, the tap only clears that focus and opens nothing.
 		if (((LockContainer) owner.getParent()).getFocusedView() != null) {
-			if (owner.stateListener != null) {
-				owner.stateListener.onStickerFocused(null);
+			if (owner.eventListener != null) {
+				owner.eventListener.onStickerFocused(null);
 			}
 		} else if (owner.style.component != null) {
 			// A component equal to this fixed name opens the app picker instead. Only cached

@@ -127,7 +127,7 @@ public class TimeStickerView extends View {
     private LayoutUpdater layoutListener;
     private RelativeLayout.LayoutParams layoutParams;
     private GestureListener touchDelegate;
-    EventListener stateListener;
+    EventListener eventListener;
     private BroadcastReceiver screenReceiver;
     boolean editable = true;
 
@@ -1374,7 +1374,7 @@ public class TimeStickerView extends View {
     }
 
     public void setEventListener(EventListener l) {
-        stateListener = l;
+        eventListener = l;
     }
 
     public void setFocusListener(FocusListener l) {
