@@ -15,7 +15,7 @@ class WordStickerTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.sticker.locked) {
+        if (!this.sticker.editable) {
             // The parent must be a LockContainer. While it holds a focused view, a tap only clears
             // the selection.
             if (((LockContainer) this.sticker.getParent()).getFocusedView() != null) {

@@ -16,12 +16,12 @@ class WordStickerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // selectionState may be null. Locked stickers are not selected, but the menu always
-        // closes.
+        // selectionState may be null. A sticker already in edit mode is not selected again, but
+        // the menu always closes.
         if (this.sticker.selectionState != null) {
             this.sticker.selectionState.onChanged(false);
         }
-        if (!this.sticker.locked) {
+        if (!this.sticker.editable) {
             this.sticker.selectionListener.onStickerFocused(this.sticker);
         }
         this.menu.dismiss();

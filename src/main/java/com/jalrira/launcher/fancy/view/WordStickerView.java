@@ -47,7 +47,7 @@ public class WordStickerView extends View {
 	/**
 	 * True while the sticker is in edit mode: a tap then moves it instead of opening its app.
 	 */
-	boolean locked = false;
+	boolean editable = false;
 	EventListener selectionListener;
 	ContainerChangeListener selectionState;
 	FocusListener editCallback;
@@ -247,7 +247,7 @@ public class WordStickerView extends View {
 		if (content != null) {
 			canvas.drawBitmap(content, transform, null);
 			// The border and the handles show only in edit mode.
-			if (locked) {
+			if (editable) {
 				borderPath.reset();
 				borderPath.moveTo(corners[0], corners[1]);
 				borderPath.lineTo(corners[2], corners[3]);
@@ -276,7 +276,7 @@ public class WordStickerView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Outside edit mode taps and long presses go to the click listeners.
-		if (!locked) {
+		if (!editable) {
 			if (gestureListener != null) {
 				gestureListener.onTouch(event);
 			}
@@ -384,12 +384,12 @@ public class WordStickerView extends View {
 	}
 
 	public void setEditable(boolean editable) {
-		locked = editable;
+		this.editable = editable;
 		invalidate();
 	}
 
 	public boolean isEditable() {
-		return locked;
+		return editable;
 	}
 
 	public void setRootLayoutParams(RelativeLayout.LayoutParams params) {
