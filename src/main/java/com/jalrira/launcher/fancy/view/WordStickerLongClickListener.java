@@ -19,8 +19,8 @@ class WordStickerLongClickListener implements View.OnLongClickListener {
         if (FancyLauncherApplication.getInstance().getPreferences().getBoolean("check_lock_homescreen", false)) {
             LauncherUtils.getInstance(this.sticker.context).showLockedTip(WordStickerView.class.getSimpleName());
         } else {
-            if (this.sticker.selectionListener != null) {
-                this.sticker.selectionListener.onStickerFocused(null);
+            if (this.sticker.eventListener != null) {
+                this.sticker.eventListener.onStickerFocused(null);
             }
             this.sticker.showMenu();
         }

@@ -19,8 +19,8 @@ class WordStickerTapListener implements View.OnClickListener {
             // The parent must be a LockContainer. While it holds a focused view, a tap only clears
             // the selection.
             if (((LockContainer) this.sticker.getParent()).getFocusedView() != null) {
-                if (this.sticker.selectionListener != null) {
-                    this.sticker.selectionListener.onStickerFocused(null);
+                if (this.sticker.eventListener != null) {
+                    this.sticker.eventListener.onStickerFocused(null);
                 }
             } else if (this.sticker.model.component != null) {
                 // A component equal to this fixed name opens the app picker instead of launching

@@ -16,13 +16,13 @@ class WordStickerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // selectionState may be null. A sticker already in edit mode is not selected again, but
+        // stateListener may be null. A sticker already in edit mode is not selected again, but
         // the menu always closes.
-        if (this.sticker.selectionState != null) {
-            this.sticker.selectionState.onChanged(false);
+        if (this.sticker.stateListener != null) {
+            this.sticker.stateListener.onChanged(false);
         }
         if (!this.sticker.editable) {
-            this.sticker.selectionListener.onStickerFocused(this.sticker);
+            this.sticker.eventListener.onStickerFocused(this.sticker);
         }
         this.menu.dismiss();
     }

@@ -48,8 +48,8 @@ public class WordStickerView extends View {
 	 * True while the sticker is in edit mode: a tap then moves it instead of opening its app.
 	 */
 	boolean editable = false;
-	EventListener selectionListener;
-	ContainerChangeListener selectionState;
+	EventListener eventListener;
+	ContainerChangeListener stateListener;
 	FocusListener editCallback;
 	private LayoutUpdater layoutUpdater;
 	private RelativeLayout.LayoutParams layoutParams;
@@ -405,11 +405,11 @@ public class WordStickerView extends View {
 	}
 
 	public void setEventListener(EventListener listener) {
-		selectionListener = listener;
+		eventListener = listener;
 	}
 
 	public void setStateListener(ContainerChangeListener listener) {
-		selectionState = listener;
+		stateListener = listener;
 	}
 
 	public void setGestureListener(GestureListener listener) {
