@@ -16,9 +16,9 @@ class WordStickerActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // editCallback is optional. Without one, the click only closes the menu.
-        if (this.sticker.editCallback != null) {
-            this.sticker.editCallback.removeSticker(this.sticker.model, this.sticker);
+        // changeListener is optional. Without one, the click only closes the menu.
+        if (this.sticker.changeListener != null) {
+            this.sticker.changeListener.removeSticker(this.sticker.model, this.sticker);
         }
         this.menu.dismiss();
     }

@@ -50,7 +50,7 @@ public class WordStickerView extends View {
 	boolean editable = false;
 	EventListener eventListener;
 	ContainerChangeListener stateListener;
-	FocusListener editCallback;
+	FocusListener changeListener;
 	private LayoutUpdater layoutUpdater;
 	private RelativeLayout.LayoutParams layoutParams;
 	private GestureListener gestureListener;
@@ -401,7 +401,7 @@ public class WordStickerView extends View {
 	}
 
 	public void setFocusListener(FocusListener listener) {
-		editCallback = listener;
+		changeListener = listener;
 	}
 
 	public void setEventListener(EventListener listener) {
