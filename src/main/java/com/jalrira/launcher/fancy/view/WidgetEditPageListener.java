@@ -1,5 +1,6 @@
 package com.jalrira.launcher.fancy.view;
 
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 
@@ -38,12 +39,12 @@ class WidgetEditPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int value) {
         if (value == 0) {
-            // -16711936 is opaque green (0xFF00FF00) and -1 is white. The selected tab is green.
-            this.popup.leftTab.setTextColor(-16711936);
-            this.popup.rightTab.setTextColor(-1);
+            // The selected tab is green, the other white.
+            this.popup.leftTab.setTextColor(Color.GREEN);
+            this.popup.rightTab.setTextColor(Color.WHITE);
         } else if (value == 1) {
-            this.popup.leftTab.setTextColor(-1);
-            this.popup.rightTab.setTextColor(-16711936);
+            this.popup.leftTab.setTextColor(Color.WHITE);
+            this.popup.rightTab.setTextColor(Color.GREEN);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.jalrira.launcher.fancy.view;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -87,7 +88,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 	int pickerMode = 0;
 	int modePanelColor = 1;
 	int modePanelShadow = 2;
-	int textColor = -1;
+	int textColor = Color.WHITE;
 	int styleIndex = 0;
 	int alpha = 255;
 	int shadowColor = 0;
@@ -429,8 +430,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		btnBackFromColor.setOnClickListener(this);
 		// Page 0 starts selected, and the tab colours are set to match that page.
 		this.pagerFont.setCurrentItem(0);
-		leftTab.setTextColor(-16711936);
-		rightTab.setTextColor(-1);
+		leftTab.setTextColor(Color.GREEN);
+		rightTab.setTextColor(Color.WHITE);
 		this.pagerFont.setOnPageChangeListener(new WidgetEditPageListener(this));
 		this.colorGrid
 				.setOnItemClickListener(new WidgetEditOptionClickListener(this));
@@ -575,7 +576,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			model.type = 3;
 			model.textSize1 = (int) context.getResources().getDimension(R.dimen.time_sticker_text_size);
 			model.textSize2 = (int) context.getResources().getDimension(R.dimen.time_sticker_sub_text_size);
-			model.textColor = -1;
+			model.textColor = Color.WHITE;
 			return model;
 		} else if (context.getString(R.string.addview_weather).equals(title)) {
 			WeatherStickerModel model = new WeatherStickerModel();
@@ -583,7 +584,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			model.text = "";
 			model.textSize1 = (int) context.getResources().getDimension(R.dimen.weather_sticker_text_size);
 			model.textSize2 = (int) context.getResources().getDimension(R.dimen.weather_sticker_sub_text_size);
-			model.textColor = -1;
+			model.textColor = Color.WHITE;
 			return model;
 		}
 		// Sizes as ThemeConfigUtils gives a loaded battery sticker
@@ -592,7 +593,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		model.padding = DensityUtils.dipToPx(context, 20.0f);
 		model.width = DensityUtils.dipToPx(context, 60.0f);
 		model.height = DensityUtils.dipToPx(context, 60.0f);
-		model.textColor = -1;
+		model.textColor = Color.WHITE;
 		return model;
 	}
 
