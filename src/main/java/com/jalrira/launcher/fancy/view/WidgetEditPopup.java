@@ -490,7 +490,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		{
 			// The preview is a display-only copy at the container's top-left. It has no focus,
 			// event or container listeners and is not editable, enabled or clickable.
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			timeSticker = new TimeStickerView(context);
@@ -508,7 +509,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		} 
 		else if (stickerType == 5) 
 		{
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			weatherSticker = new WeatherStickerView(context);
@@ -525,7 +527,8 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 		} 
 		else if (stickerType == 4) 
 		{
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.leftMargin = 0;
 			layoutParams.topMargin = 0;
 			batterySticker = new BatteryStickerView(this.context);
