@@ -2,7 +2,6 @@ package com.jalrira.launcher.fancy.view;
 
 import android.view.View;
 
-import com.jalrira.launcher.fancy.listener.BitmapCallback;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
 
 class RemoveStickerClickListener implements View.OnClickListener {
@@ -17,9 +16,8 @@ class RemoveStickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The cast requires ImageStickerView to implement BitmapCallback. The menu closes only
-        // after removal.
-        LauncherUtils.getInstance(sticker.context).removeSticker((BitmapCallback) sticker);
+        // The menu closes only after removal.
+        LauncherUtils.getInstance(sticker.context).removeSticker(sticker);
         picker.dismiss();
     }
 

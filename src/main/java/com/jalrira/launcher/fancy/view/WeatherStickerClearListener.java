@@ -16,8 +16,8 @@ class WeatherStickerClearListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears both the action and the component, so the sticker is left with no target. The
         // dialog closes after the refresh.
-        this.sticker.style.action = (null);
-        this.sticker.style.component = (null);
+        this.sticker.style.action = null;
+        this.sticker.style.component = null;
         LauncherUtils.getInstance(this.sticker.context).refresh();
         this.dialog.dismiss();
     }

@@ -15,8 +15,8 @@ class WordStickerClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Removes the action and the target together, then refreshes before the dialog closes.
-        this.sticker.model.action = (null);
-        this.sticker.model.component = (null);
+        this.sticker.model.action = null;
+        this.sticker.model.component = null;
         LauncherUtils.getInstance(this.sticker.context).refresh();
         this.dialog.dismiss();
     }
