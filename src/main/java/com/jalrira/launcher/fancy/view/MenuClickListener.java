@@ -7,9 +7,6 @@ import android.widget.PopupWindow;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.activity.SelectImageActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
-import com.jalrira.launcher.fancy.callback.AppListAdapter;
-import com.jalrira.launcher.fancy.callback.AppPickCallback;
-import com.jalrira.launcher.fancy.callback.TextCallback;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
 
 /**
@@ -31,16 +28,14 @@ class MenuClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.launcherAppThemeActionText:
             window.dismiss();
-            AppPickListener callback = new AddAppItemCallback(this);
             // The callback goes in the constructor here, unlike the sticker pickers that set it
             // afterwards.
-            AppPickView appPickView = new AppPickView(utils.context, utils.lockView, callback);
+            new AppPickView(utils.context, utils.lockView, new AddAppItemCallback(this));
 			break;
 		case R.id.launcherAppFolderActionText:
             window.dismiss();
-            AppPickCallback callback2 = new AddAppInfoCallback(this);
             // The folder editor starts from a fresh BackgroundItem.
-            FolderEditView folderEdit = new FolderEditView(utils.context, utils.lockView, callback2, true, new BackgroundItem());
+            new FolderEditView(utils.context, utils.lockView, new AddAppInfoCallback(this), true, new BackgroundItem());
 			break;
 		case R.id.launcherMeiTuActionText:
             window.dismiss();
@@ -52,8 +47,7 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case R.id.launcherTextActionText:
             window.dismiss();
-            TextCallback callback3 = new AddTextCallback(this);
-            AddTextPopup textPopup = new AddTextPopup(utils.context, utils.lockView, callback3);
+            new AddTextPopup(utils.context, utils.lockView, new AddTextCallback(this));
 			break;
 		case R.id.launcherThemeActionText:
             window.dismiss();
@@ -61,9 +55,8 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case R.id.launcherDiyActionText:
 			window.dismiss();
-			AppListAdapter callback4 = new AddWidgetCallback(this);
 			// Folder items are read from preferences each time the popup opens.
-			FolderPopup folder = new FolderPopup(utils.context, utils.lockView, callback4, FancyLauncherApplication.getInstance()
+			new FolderPopup(utils.context, utils.lockView, new AddWidgetCallback(this), FancyLauncherApplication.getInstance()
 					.getPrefsHelper().getFolderItems());
 			break;
 		default:
