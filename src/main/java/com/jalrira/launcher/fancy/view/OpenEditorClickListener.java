@@ -18,7 +18,7 @@ class OpenEditorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the alpha slider over the sticker's parent with its model and view. The menu
         // closes afterwards.
-        StickerAlphaView slider = new StickerAlphaView(sticker.context, (View) sticker.getParent(), sticker.sticker, sticker);
+        new StickerAlphaView(sticker.context, (View) sticker.getParent(), sticker.sticker, sticker);
         picker.dismiss();
     }
 

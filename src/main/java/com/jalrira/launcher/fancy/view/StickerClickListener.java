@@ -37,7 +37,7 @@ class StickerClickListener implements View.OnClickListener {
             // to start.
             ComponentName comp = new ComponentName("system.system.system", "system");
             if (sticker.sticker.component.equals(comp)) {
-                AppPickerPopup pick = new AppPickerPopup(sticker.context, sticker);
+                new AppPickerPopup(sticker.context, sticker);
             } else if (AppManager.isComponentCached(sticker.context, sticker.sticker.component)) {
                 AppManager.startFakeActivity(sticker.context, sticker.sticker.component);
             } else {
@@ -45,7 +45,7 @@ class StickerClickListener implements View.OnClickListener {
                 sticker.showSettingDialog();
             }
         } else if (sticker.sticker.folder != null) {
-            FolderEditPopup folder = new FolderEditPopup(sticker.context, v, sticker.sticker);
+            new FolderEditPopup(sticker.context, v, sticker.sticker);
         }
     }
 
