@@ -24,10 +24,10 @@ class TimeStickerHandlerCallback
     {
         switch (paramMessage.what)
         {
-            case 300:
+            case TimeStickerView.MSG_TICK:
                 // Dropping any queued tick first keeps at most one pending, so extra senders
                 // cannot stack into faster updates.
-                this.stickerView.tickHandler.removeMessages(300);
+                this.stickerView.tickHandler.removeMessages(TimeStickerView.MSG_TICK);
                 this.stickerView.timeText = TimeUtils.getTimeText();
 
                 // Redraw according to the sticker's style
@@ -86,7 +86,7 @@ class TimeStickerHandlerCallback
                 this.stickerView.refreshTransform();
                 // Tick again in one second while running
                 if (this.stickerView.tickRunning)
-                    this.stickerView.tickHandler.sendEmptyMessageDelayed(300, 1000L);
+                    this.stickerView.tickHandler.sendEmptyMessageDelayed(TimeStickerView.MSG_TICK, 1000L);
                 break;
             default:
                 break;

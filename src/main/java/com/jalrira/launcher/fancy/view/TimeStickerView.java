@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class TimeStickerView extends View {
-    private static final int MSG_TICK = 300;
+    static final int MSG_TICK = 300;
 
     /**
      * Its value must stay different from modeNone, modeMove and modeRotate, because touchMode

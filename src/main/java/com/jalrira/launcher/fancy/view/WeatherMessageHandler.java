@@ -63,9 +63,9 @@ class WeatherMessageHandler implements Handler.Callback {
 			}
 
 			break;
-		case 300:
+		case WeatherStickerView.MSG_TICK:
 			// Clears pending ticks so that only one once-per-second chain runs.
-			owner.handler.removeMessages(300);
+			owner.handler.removeMessages(WeatherStickerView.MSG_TICK);
 			// The time text is refreshed for every style, but only style 6 redraws with it.
 			owner.timeText = TimeUtils.getTimeText();
 			switch (owner.styleIndex) {
@@ -79,7 +79,7 @@ class WeatherMessageHandler implements Handler.Callback {
 			Log.i("debug", "***************************************");
 			// The chain stops once clockRunning is false.
 			if (owner.clockRunning) {
-				owner.handler.sendEmptyMessageDelayed(300, 1000);
+				owner.handler.sendEmptyMessageDelayed(WeatherStickerView.MSG_TICK, 1000);
 			}
 
 			break;

@@ -48,7 +48,7 @@ import com.jalrira.launcher.fancy.util.WeatherUtils;
  * and scales as the clock sticker does.
  */
 public class WeatherStickerView extends View {
-	private static final int MSG_TICK = 300;
+	static final int MSG_TICK = 300;
 	private final float minScale = 0.4f;
 	private final float maxScale = 2.0f;
 
