@@ -27,7 +27,7 @@ class ThemeLoaderThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ArrayList<PageModel> tmptmp = new ArrayList<PageModel>();
+		ArrayList<PageModel> loadedThemes = new ArrayList<PageModel>();
 		List<PageModel> tmpList = ThemeConfigUtils
 				.loadThemeList(this.launcher.context);
 		if (tmpList != null) {
@@ -61,7 +61,7 @@ class ThemeLoaderThread extends Thread {
 								com.android.volley.a.a.a().a(theme.getImagePath(), bmp);
 							}
 						}
-						tmptmp.add(theme);
+						loadedThemes.add(theme);
 					}
 				}
 				
@@ -69,7 +69,7 @@ class ThemeLoaderThread extends Thread {
 		}
 		// The list is published only when complete and is never null, so a null theme list still
 		// sends an empty list.
-		this.themes = tmptmp;
+		this.themes = loadedThemes;
 		this.handler.sendEmptyMessage(0);
 	}
 }
