@@ -3,6 +3,7 @@ package com.jalrira.launcher.fancy.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class TextInputDialog extends BaseDialog implements View.OnClickListener 
 	 */
 	public TextInputDialog(Context context) {
 		super(context);
-		requestWindowFeature(8);
+		requestWindowFeature(Window.FEATURE_ACTION_BAR);
 		getWindow().setSoftInputMode(20);
 		View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_edittext_layout,
 				null);
@@ -47,7 +48,7 @@ public class TextInputDialog extends BaseDialog implements View.OnClickListener 
 	public TextInputDialog(Context context, final OnTextEnteredListener callback, String prompt) {
 		super(context);
 		this.textCallback = callback;
-		requestWindowFeature(8);
+		requestWindowFeature(Window.FEATURE_ACTION_BAR);
 		getWindow().setSoftInputMode(20);
 		View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_edittext_layout,
 				null);
