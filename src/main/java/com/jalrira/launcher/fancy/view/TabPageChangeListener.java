@@ -11,31 +11,31 @@ class TabPageChangeListener
 {
     final FolderEditView editView;
 
-    TabPageChangeListener(FolderEditView paramFolderEditView)
+    TabPageChangeListener(FolderEditView editView)
     {
-        this.editView = paramFolderEditView;
+        this.editView = editView;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // Slide the tab indicator along with the page
-        int i = (int)((paramInt1 + paramFloat) * this.editView.indicator.getWidth());
+        int i = (int)((position + positionOffset) * this.editView.indicator.getWidth());
         ((View)this.editView.indicator.getParent()).scrollTo(-i, this.editView.indicator.getScrollY());
     }
 
     @Override
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
         // Page indices other than 0 and 1 leave both tabs unchanged.
-        if (paramInt == 0) {
+        if (position == 0) {
             this.editView.firstTab.setChecked(true);
-        } else if (paramInt == 1) {
+        } else if (position == 1) {
             this.editView.secondTab.setChecked(true);
         }
     }
