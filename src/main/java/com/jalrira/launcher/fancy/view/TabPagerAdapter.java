@@ -13,16 +13,16 @@ class TabPagerAdapter
 {
     final FolderEditView editView;
 
-    TabPagerAdapter(FolderEditView paramFolderEditView)
+    TabPagerAdapter(FolderEditView editView)
     {
-        this.editView = paramFolderEditView;
+        this.editView = editView;
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // Only detaches the view; it stays in pages and instantiateItem can attach it again.
-        paramViewGroup.removeView((View)this.editView.pages.get(paramInt));
+        container.removeView((View)this.editView.pages.get(position));
     }
 
     @Override
@@ -32,15 +32,15 @@ class TabPagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        paramViewGroup.addView((View)this.editView.pages.get(paramInt));
-        return this.editView.pages.get(paramInt);
+        container.addView((View)this.editView.pages.get(position));
+        return this.editView.pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return paramView == paramObject;
+        return view == object;
     }
 }
