@@ -11,10 +11,10 @@ class PickItemClickListener
     final AppPickView pickView;
     private final AppGridAdapter adapter;
 
-    PickItemClickListener(AppPickView paramAppPickView, AppGridAdapter paramAppGridAdapter)
+    PickItemClickListener(AppPickView pickView, AppGridAdapter adapter)
     {
-        this.pickView = paramAppPickView;
-        this.adapter = paramAppGridAdapter;
+        this.pickView = pickView;
+        this.adapter = adapter;
     }
 
     /**
@@ -22,10 +22,10 @@ class PickItemClickListener
      * as the title. notifyDataSetChanged redraws the grid so the highlight follows.
      */
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        adapter.setSelectedPosition(paramInt);
-        this.pickView.selectedApp = adapter.getAppInfo(paramInt);
+        adapter.setSelectedPosition(position);
+        this.pickView.selectedApp = adapter.getAppInfo(position);
         this.pickView.titleText.setText(this.pickView.selectedApp.getSectionLetter());
         adapter.notifyDataSetChanged();
     }
