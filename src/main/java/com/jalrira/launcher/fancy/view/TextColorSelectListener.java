@@ -5,20 +5,20 @@ class TextColorSelectListener
 {
     final AddTextPopup popup;
 
-    TextColorSelectListener(AddTextPopup paramAddTextPopup)
+    TextColorSelectListener(AddTextPopup popup)
     {
-        this.popup = paramAddTextPopup;
+        this.popup = popup;
     }
 
     @Override
-    public void onIndexSelected(int paramInt)
+    public void onIndexSelected(int color)
     {
         // The colour goes to whichever grid opened the picker; if neither did, no colour changes,
         // but the preview still refreshes.
         if (this.popup.currentMode == this.popup.MODE_COLOR) {
-            this.popup.textColor = paramInt;
+            this.popup.textColor = color;
         } else if (this.popup.currentMode == this.popup.MODE_SHADOW) {
-            this.popup.shadowColor = paramInt;
+            this.popup.shadowColor = color;
         }
         this.popup.refreshPreview(false);
     }
