@@ -41,8 +41,8 @@ public abstract class MaskedImage extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable localDrawable = getDrawable();
-        if (localDrawable != null) {
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
             try {
 
                 if (paint == null) {
@@ -56,8 +56,8 @@ public abstract class MaskedImage extends ImageView {
                 // the layer back.
                 int i = canvas.saveLayer(0, 0, this.getWidth(), this.getHeight(), null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-                localDrawable.setBounds(0, 0, this.getWidth(), this.getHeight());
-                localDrawable.draw(canvas);
+                drawable.setBounds(0, 0, this.getWidth(), this.getHeight());
+                drawable.draw(canvas);
 
                 // The mask is created lazily and rebuilt only after recycling, not when the view
                 // size changes.
@@ -68,9 +68,9 @@ public abstract class MaskedImage extends ImageView {
                 canvas.drawBitmap(maskBitmap, 0, 0, paint);
                 canvas.restoreToCount(i);
                 return;
-            } catch (Exception localException) {
-                String stringBuilder = "Attempting to draw with recycled bitmap. View ID = ";
-                System.out.println("localStringBuilder==" + stringBuilder);
+            } catch (Exception e) {
+                String message = "Attempting to draw with recycled bitmap. View ID = ";
+                System.out.println("localStringBuilder==" + message);
                 return;
             }
         }
