@@ -15,8 +15,8 @@ public class AppGridViewHolder
     public ImageView checkIcon;
     final AppGridAdapter adapter;
 
-    public AppGridViewHolder(AppGridAdapter paramAppGridAdapter)
+    public AppGridViewHolder(AppGridAdapter adapter)
     {
-        this.adapter = paramAppGridAdapter;
+        this.adapter = adapter;
     }
 }

@@ -10,13 +10,13 @@ class SecondTabClickListener
 {
     final FolderEditView editView;
 
-    SecondTabClickListener(FolderEditView paramFolderEditView)
+    SecondTabClickListener(FolderEditView editView)
     {
-        this.editView = paramFolderEditView;
+        this.editView = editView;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.editView.secondTab.setChecked(true);
         this.editView.viewPager.setCurrentItem(1);

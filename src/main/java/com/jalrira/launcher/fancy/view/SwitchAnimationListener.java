@@ -11,23 +11,23 @@ class SwitchAnimationListener
 {
     final SwitchView switchView;
 
-    SwitchAnimationListener(SwitchView paramSwitchView)
+    SwitchAnimationListener(SwitchView switchView)
     {
-        this.switchView = paramSwitchView;
+        this.switchView = switchView;
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {}
+    public void onAnimationCancel(Animator animation) {}
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animation)
     {
         this.switchView.animating = false;
     }
 
     @Override
-    public void onAnimationRepeat(Animator paramAnimator) {}
+    public void onAnimationRepeat(Animator animation) {}
 
     @Override
-    public void onAnimationStart(Animator paramAnimator) {}
+    public void onAnimationStart(Animator animation) {}
 }

@@ -14,15 +14,15 @@ class TimeStickerHandlerCallback
 {
     final TimeStickerView stickerView;
 
-    TimeStickerHandlerCallback(TimeStickerView paramTimeStickerView)
+    TimeStickerHandlerCallback(TimeStickerView stickerView)
     {
-        this.stickerView = paramTimeStickerView;
+        this.stickerView = stickerView;
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage)
+    public boolean handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             case TimeStickerView.MSG_TICK:
                 // Dropping any queued tick first keeps at most one pending, so extra senders

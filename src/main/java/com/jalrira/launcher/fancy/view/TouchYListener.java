@@ -12,15 +12,15 @@ class TouchYListener
 {
     final AuthorInfoPopup popup;
 
-    TouchYListener(AuthorInfoPopup paramAuthorInfoPopup)
+    TouchYListener(AuthorInfoPopup popup)
     {
-        this.popup = paramAuthorInfoPopup;
+        this.popup = popup;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        this.popup.touchY = paramMotionEvent.getY();
+        this.popup.touchY = event.getY();
         return false;
     }
 }
