@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.jalrira.launcher.fancy.R;
+
 public class BasePopup {
 protected final View anchor;
 protected final PopupWindow popupWindow;
@@ -58,7 +60,7 @@ public void dismiss() {
 }
 public void showAsDropDown(int x, int y) {
 	prepareWindow();
-	popupWindow.setAnimationStyle(2131361794);
+	popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu);
 	popupWindow.showAsDropDown(anchor, x, y);
 }
 protected void prepareWindow() {
@@ -80,9 +82,9 @@ protected void prepareWindow() {
 public void showAtDefaultLocation() {
 	showAtLocation(0, 0);
 }
-public void showAtLocation(int top, int left) {
+public void showAtLocation(int xOffset, int yOffset) {
 	prepareWindow();
-	popupWindow.setAnimationStyle(2131361800);
+	popupWindow.setAnimationStyle(R.style.Animations_PopUpMenu_Center);
 	int[] location = new int[2];
 	anchor.getLocationOnScreen(location);
 	Rect anchorRect =
@@ -98,13 +100,13 @@ public void showAtLocation(int top, int left) {
 	int popupHeight = contentView.getMeasuredHeight();
 	int screenWidth = windowManager.getDefaultDisplay().getWidth();
 	// centered horizontally on the screen, placed above the anchor
-	int xPos = (screenWidth - popupWidth) / 2+top;
+	int xPos = (screenWidth - popupWidth) / 2+xOffset;
 
-	int yPos = anchorRect.top - popupHeight+left;
+	int yPos = anchorRect.top - popupHeight+yOffset;
 	// not enough room above the anchor: show it below instead
 	if (popupHeight > anchorRect.top) {
-		yPos = anchorRect.bottom+left;
-		popupWindow.setAnimationStyle(2131361795);
+		yPos = anchorRect.bottom+yOffset;
+		popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
 	}
 	
 	popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);

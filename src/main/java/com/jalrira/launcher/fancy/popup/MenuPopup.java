@@ -17,11 +17,11 @@ import com.jalrira.launcher.fancy.R;
 import java.util.ArrayList;
 
 public class MenuPopup extends BasePopup {
-	protected static final int STYLE_1 = 1;
-	protected static final int STYLE_2 = 2;
-	protected static final int STYLE_3 = 3;
-	protected static final int STYLE_4 = 4;
-	protected static final int STYLE_5 = 5;
+	protected static final int ANIM_GROW_FROM_LEFT = 1;
+	protected static final int ANIM_GROW_FROM_RIGHT = 2;
+	protected static final int ANIM_GROW_FROM_CENTER = 3;
+	protected static final int ANIM_REFLECT = 4;
+	protected static final int ANIM_AUTO = 5;
 	private ScrollView scrollView;
 	private ViewGroup itemContainer;
 	private ArrayList items = new ArrayList();
@@ -34,15 +34,15 @@ public class MenuPopup extends BasePopup {
 		super(anchor);
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.rootView = (ViewGroup) inflater.inflate(2130903128, null);
+		this.rootView = (ViewGroup) inflater.inflate(R.layout.quickaction_popup, null);
 		setContentView(rootView);
 		this.itemContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
 		this.scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
-		this.animationMode = STYLE_5;
+		this.animationMode = ANIM_AUTO;
 	}
 
 	private View createItemView(String text, Drawable icon, View.OnClickListener clickListener) {
-		LinearLayout viewContainer = (LinearLayout) inflater.inflate(2130903127, null);
+		LinearLayout viewContainer = (LinearLayout) inflater.inflate(R.layout.quickaction_item, null);
 
 		ImageView imageView = (ImageView) viewContainer.findViewById(R.id.icon);
 		TextView textView = (TextView) viewContainer.findViewById(R.id.title);
@@ -66,32 +66,32 @@ public class MenuPopup extends BasePopup {
 
 	private void applyAnimation(int screenWidth, int x, boolean onTop) {
 		switch (animationMode) {
-		case STYLE_1:
-			popupWindow.setAnimationStyle(onTop ? 2131361801
-					: 2131361796);
+		case ANIM_GROW_FROM_LEFT:
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
+					: R.style.Animations_PopDownMenu_Left);
 			break;
-		case STYLE_2:
-			popupWindow.setAnimationStyle(onTop ? 2131361802
-					: 2131361797);
+		case ANIM_GROW_FROM_RIGHT:
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
+					: R.style.Animations_PopDownMenu_Right);
 			break;
-		case STYLE_3:
-			popupWindow.setAnimationStyle(onTop ? 2131361800
-					: 2131361795);
+		case ANIM_GROW_FROM_CENTER:
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center
+					: R.style.Animations_PopDownMenu_Center);
 			break;
-		case STYLE_4:
-			popupWindow.setAnimationStyle(onTop ? 2131361803 : 2131361798);
+		case ANIM_REFLECT:
+			popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Reflect : R.style.Animations_PopDownMenu_Reflect);
 			break;
-		case STYLE_5:
+		case ANIM_AUTO:
 			// pick the animation by the anchor's horizontal position on screen
 			if (x <= screenWidth / 4) {
-				popupWindow.setAnimationStyle(onTop ? 2131361801
-						: 2131361796);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Left
+						: R.style.Animations_PopDownMenu_Left);
 			} else if (x > screenWidth / 4 && x < screenWidth / 4 * 3) {
-				popupWindow.setAnimationStyle(onTop ? 2131361800
-						: 2131361795);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Center
+						: R.style.Animations_PopDownMenu_Center);
 			} else {
-				popupWindow.setAnimationStyle(onTop ? 2131361802
-						: 2131361797);
+				popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
+						: R.style.Animations_PopDownMenu_Right);
 			}
 			break;
 		default:
@@ -107,9 +107,9 @@ public class MenuPopup extends BasePopup {
 				View itemView = itemContainView.findViewById(R.id.itemView);
 				if (i == 0) {
 					if (onTop) {
-						itemView.setBackgroundResource(2130837865);
+						itemView.setBackgroundResource(R.drawable.quickaction_topcorner_bg_selector);
 					} else {
-						itemView.setBackgroundResource(2130837862);
+						itemView.setBackgroundResource(R.drawable.quickaction_toparrow_bg_selector);
 						TextView title = (TextView) itemView.findViewById(R.id.title);
 						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
 
@@ -124,7 +124,7 @@ public class MenuPopup extends BasePopup {
 					}
 				} else if (i == childCount - 1) {
 					if (onTop) {
-						itemView.setBackgroundResource(2130837851);
+						itemView.setBackgroundResource(R.drawable.quickaction_bottomarrow_bg_selector);
 
 						TextView title = (TextView) itemView.findViewById(R.id.title);
 						ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
@@ -138,11 +138,11 @@ public class MenuPopup extends BasePopup {
 						params.bottomMargin = 6;
 						icon.setLayoutParams(params);
 					} else {
-						itemView.setBackgroundResource(2130837854);
+						itemView.setBackgroundResource(R.drawable.quickaction_bottomcorner_bg_selector);
 
 					}
 				} else {
-					itemView.setBackgroundResource(2130837858);
+					itemView.setBackgroundResource(R.drawable.quickaction_middle_bg_selector);
 				}
 			}
 		}
@@ -153,7 +153,7 @@ public class MenuPopup extends BasePopup {
 		for (int i = 0; i < items.size(); i++) {
 			View item =
 					createItemView(((MenuItem) items.get(i)).getText(),
-							((MenuItem) items.get(i)).getDrawable2(),
+							((MenuItem) items.get(i)).getDrawable(),
 							((MenuItem) items.get(i)).getClickListener());
 
 			ImageView image = (ImageView) item.findViewById(R.id.separator);

@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class TimeStickerView extends View {
-    private static final int MSG_TICK = 300;
+    static final int MSG_TICK = 300;
 
     /**
      * Its value must stay different from modeNone, modeMove and modeRotate, because touchMode
@@ -127,7 +127,7 @@ public class TimeStickerView extends View {
     private LayoutUpdater layoutListener;
     private RelativeLayout.LayoutParams layoutParams;
     private GestureListener touchDelegate;
-    EventListener stateListener;
+    EventListener eventListener;
     private BroadcastReceiver screenReceiver;
     boolean editable = true;
 
@@ -1374,7 +1374,7 @@ public class TimeStickerView extends View {
     }
 
     public void setEventListener(EventListener l) {
-        stateListener = l;
+        eventListener = l;
     }
 
     public void setFocusListener(FocusListener l) {

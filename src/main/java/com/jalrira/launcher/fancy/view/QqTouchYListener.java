@@ -7,20 +7,20 @@ import android.view.View;
  * Stores the Y of each touch on the QQ field, relative to that field. Returning false lets the
  * EditText still handle the touch.
  */
-class TouchYListener3
+class QqTouchYListener
         implements View.OnTouchListener
 {
     final AuthorInfoPopup popup;
 
-    TouchYListener3(AuthorInfoPopup paramAuthorInfoPopup)
+    QqTouchYListener(AuthorInfoPopup popup)
     {
-        this.popup = paramAuthorInfoPopup;
+        this.popup = popup;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        this.popup.touchY = paramMotionEvent.getY();
+        this.popup.touchY = event.getY();
         return false;
     }
 }
