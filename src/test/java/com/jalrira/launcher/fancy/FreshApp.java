@@ -11,6 +11,7 @@ import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.FontUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.WeatherUtils;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
@@ -37,7 +38,7 @@ public class FreshApp extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		setStaticField(LauncherUtils.class, "instance", null);
-		setStaticField(com.android.volley.a.a.class, "instance", null);
+		setStaticField(NetworkHelper.class, "instance", null);
 		setStaticField(BitmapCacheManager.class, "instance", null);
 		setStaticField(WeatherUtils.class, "context", null);
 		((List<?>) getStaticField(BaseActivity.class, "activities")).clear();
@@ -66,6 +67,6 @@ public class FreshApp extends ExternalResource {
 				throw new RuntimeException(e);
 			}
 		}
-		com.android.volley.a.a.a().b();
+		NetworkHelper.a().b();
 	}
 }

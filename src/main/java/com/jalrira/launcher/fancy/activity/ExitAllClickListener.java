@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BitmapCacheManager;
 import com.jalrira.launcher.fancy.service.CoreService;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 import com.jalrira.launcher.fancy.view.MessageDialog;
 
@@ -34,7 +35,7 @@ class ExitAllClickListener implements View.OnClickListener {
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
         activity.context.sendBroadcast(new Intent("ACTION_FAKE_FINISHALL"));
         activity.context.stopService(new Intent(activity, CoreService.class));
-        com.android.volley.a.a.a().b();
+        NetworkHelper.a().b();
         BitmapCacheManager.getInstance().release();
         FancyLauncherApplication.getInstance().getPrefsHelper().close();
         FancyLauncherApplication.getInstance().getFileHelper().close();

@@ -8,6 +8,7 @@ import com.jalrira.launcher.fancy.adapter.ImageListAdapter;
 import com.jalrira.launcher.fancy.model.WallpaperEntry;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ class ImageListController {
 		} else if (path.startsWith("http")) {
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(path, null,
 					new ImageResponseListener(this), new ImageErrorListener(this, index));
-			com.android.volley.a.a.a().a(context, request);
+			NetworkHelper.a().a(context, request);
 		} else {
 			new Thread(new FileImageLoadTask(this, path)).start();
 		}
@@ -79,7 +80,7 @@ class ImageListController {
 	 */
 	void onRequestError(int index) {
 		Logger.error("image list", "request " + index + " failed: " + path);
-		JSONObject cached = com.android.volley.a.a.a().c(path);
+		JSONObject cached = NetworkHelper.a().c(path);
 		if (cached != null) {
 			parseJSON(cached);
 		}
@@ -101,7 +102,7 @@ class ImageListController {
 				return null;
 			}
 		} else if (imagePath.startsWith("http")) {
-			return com.android.volley.a.a.a().b(imagePath);
+			return NetworkHelper.a().b(imagePath);
 		}
 		return BitmapUtils.loadBitmap(context, imagePath);
 	}

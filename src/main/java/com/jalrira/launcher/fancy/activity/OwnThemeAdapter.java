@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.view.MessageDialog;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
@@ -89,7 +90,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 				image.setImageDrawable(d);
 			} else {
 				// Previews are cached once they have been scaled down
-				Bitmap bm = com.android.volley.a.a.a().a(entry.getPreviewPath());
+				Bitmap bm = NetworkHelper.a().a(entry.getPreviewPath());
 				if (bm == null) {
 					bm = BitmapUtils.loadBitmap(activity.context, entry.getPreviewPath());
 					if (bm != null) {
@@ -97,7 +98,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 						// before caching, so later lookups skip the decode.
 						bm = BitmapUtils.toRoundCorner(
 								BitmapUtils.scaleBitmap(bm, (float) 0.5, (float) 0.5), 6.0F);
-						com.android.volley.a.a.a().a(entry.getPreviewPath(), bm);
+						NetworkHelper.a().a(entry.getPreviewPath(), bm);
 					}
 				}
 				// If loading fails, the image view is left without a drawable.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 import java.io.File;
 
@@ -21,8 +22,8 @@ class PaperBitmapCacheListener implements com.android.volley.Response.Listener {
             BitmapUtils.saveBitmap(new File(activity.paperPath), activity.paperBitmap, false);
             activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.preview.setImage(activity.paperBitmap);
-            String key = com.android.volley.a.a.cacheKey(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            com.android.volley.a.a.a().a(key, bitmap);
+            String key = NetworkHelper.cacheKey(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            NetworkHelper.a().a(key, bitmap);
         }
     }
 

@@ -13,6 +13,7 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BaseActivity;
 import com.jalrira.launcher.fancy.model.PasterInfo;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 /**
  * A pack of the store: its picture, name and description. Download returns the pack's position
@@ -46,13 +47,13 @@ public class PasterDetailActivity extends BaseActivity implements View.OnClickLi
 			downloadButton.setVisibility(View.GONE);
 		}
 
-		Bitmap cachedBitmap = com.android.volley.a.a.a().b(imageUrl);
+		Bitmap cachedBitmap = NetworkHelper.a().b(imageUrl);
 		if (cachedBitmap != null) {
 			previewView.setImageBitmap(cachedBitmap);
 		} else {
 			ImageRequest request = new ImageRequest(imageUrl, new PasterDetailImageListener(this), 0, 0,
 					ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new PasterDetailErrorListener(this));
-			com.android.volley.a.a.a().a(context, request);
+			NetworkHelper.a().a(context, request);
 		}
 
 		FancyLauncherApplication.getInstance().getThemeStore().register(this);

@@ -3,6 +3,8 @@ package com.jalrira.launcher.fancy.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.jalrira.launcher.fancy.util.NetworkHelper;
+
 /**
  * a(Object) casts its argument to Bitmap and passes it on, so anything else raises
  * ClassCastException.
@@ -26,10 +28,10 @@ class PasterDetailImageListener implements com.android.volley.Response.Listener 
 		if (bitmap != null) {
 			activity.previewView.setImageBitmap(bitmap);
 			// 缓存图片
-			String cacheKey = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+			String cacheKey = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
 			// The key is built from imageUrl, 0, 0 and CENTER_INSIDE, so changing any of these
 			// changes the key.
-			com.android.volley.a.a.a().a(cacheKey, bitmap);
+			NetworkHelper.a().a(cacheKey, bitmap);
 		}
 	}
 	

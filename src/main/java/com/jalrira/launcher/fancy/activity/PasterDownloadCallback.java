@@ -8,6 +8,7 @@ import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.DownloadCallback;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ZipUtils;
 import com.jalrira.launcher.fancy.view.CenterToast;
 
@@ -73,7 +74,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			}
 			try {
 				ZipUtils.unzip(new File(zipPath), this.unzipDir);
-				com.android.volley.a.a.a().a(this.paster.getIconUrl(), this.unzipDir, "icon");
+				NetworkHelper.a().a(this.paster.getIconUrl(), this.unzipDir, "icon");
 				// .nomedia keeps the media scanner from indexing the set's images.
 				new File(this.unzipDir, ".nomedia").createNewFile();
 				this.paster.setUnzipped(true);

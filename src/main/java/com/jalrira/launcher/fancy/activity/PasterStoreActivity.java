@@ -14,6 +14,7 @@ import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BaseActivity;
 import com.jalrira.launcher.fancy.model.PasterInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
 
 import org.json.JSONArray;
@@ -61,7 +62,7 @@ public class PasterStoreActivity extends BaseActivity {
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("deskFontPaster/paster?json={\"name\":\"\"}"), null,
 				new PasterStoreLoadListener(this), new PasterStoreErrorListener(this));
-		com.android.volley.a.a.a().a(context, request);
+		NetworkHelper.a().a(context, request);
 
 		FancyLauncherApplication.getInstance().getThemeStore().register(this);
 	}

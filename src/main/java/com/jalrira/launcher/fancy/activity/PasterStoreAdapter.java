@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.PasterInfo;
 import com.jalrira.launcher.fancy.util.FileUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ZipUtils;
 
 import java.io.File;
@@ -81,7 +82,7 @@ class PasterStoreAdapter extends BaseAdapter {
 			holder = (PasterStoreViewHolder) convertView.getTag();
 		}
 		PasterInfo paster = (PasterInfo) this.pasters.get(position);
-		com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), holder.image, paster.getIconUrl(), 0, 0);
+		NetworkHelper.a().a(NetworkHelper.a().d(), holder.image, paster.getIconUrl(), 0, 0);
 		holder.name.setText(paster.getName());
 		holder.status.setText(paster.getDescription());
 		// A max of 100 means progress is shown as a percentage, and the button label repeats it,
@@ -106,7 +107,7 @@ class PasterStoreAdapter extends BaseAdapter {
 						FileUtils.deleteFile(unzipDir);
 					try {
 						ZipUtils.unzip(new File(zipPath), unzipDir);
-						com.android.volley.a.a.a().a(paster.getIconUrl(), unzipDir, "icon");
+						NetworkHelper.a().a(paster.getIconUrl(), unzipDir, "icon");
 						new File(unzipDir, ".nomedia").createNewFile();
 					} catch (Exception e) {
 						e.printStackTrace();

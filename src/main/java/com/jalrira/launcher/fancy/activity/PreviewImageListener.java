@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.jalrira.launcher.fancy.util.NetworkHelper;
+
 class PreviewImageListener implements com.android.volley.Response.Listener {
 
     final ThemePreviewActivity activity;
@@ -19,11 +21,11 @@ class PreviewImageListener implements com.android.volley.Response.Listener {
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             activity.previewImage.setImageBitmap(bitmap);
-            String imageCacheKey = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            com.android.volley.a.a.a().a(imageCacheKey, bitmap);
+            String imageCacheKey = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            NetworkHelper.a().a(imageCacheKey, bitmap);
             activity.uiHandler.sendEmptyMessage(22);
             if (!TextUtils.isEmpty(activity.themeDir)) {
-                com.android.volley.a.a.a().a(activity.imageUrl, activity.themeDir, "preview");
+                NetworkHelper.a().a(activity.imageUrl, activity.themeDir, "preview");
             }
         }
     }

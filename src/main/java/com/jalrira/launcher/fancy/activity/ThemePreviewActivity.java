@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.a.a;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalrira.launcher.fancy.R;
@@ -182,17 +182,17 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadPreview() {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Bitmap cachedBitmap = a.a().b(imageUrl);
+            Bitmap cachedBitmap = NetworkHelper.a().b(imageUrl);
             if (cachedBitmap != null) {
                 previewImage.setImageBitmap(cachedBitmap);
                 // The listener saves the preview into themeDir; a cached image skips it, so a
                 // preview deleted with the theme is written again here.
                 if (!new File(themeDir, "preview").exists()) {
-                    a.a().a(imageUrl, themeDir, "preview");
+                    NetworkHelper.a().a(imageUrl, themeDir, "preview");
                 }
                 uiHandler.sendEmptyMessage(22);
             } else {
-                Bitmap thumbnail = a.a().b(thumbnailUrl);
+                Bitmap thumbnail = NetworkHelper.a().b(thumbnailUrl);
                 if (thumbnail != null) {
                     previewImage.setImageBitmap(thumbnail);
                 }
@@ -202,7 +202,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
                         ImageView.ScaleType.CENTER_INSIDE,
                         Bitmap.Config.RGB_565,
                         new PreviewNetworkErrorListener(this));
-                a.a().a(context, imageRequest);
+                NetworkHelper.a().a(context, imageRequest);
             }
         } else if (themePath != null) {
             Bitmap bitmap = BitmapUtils.loadBitmap(context, new File(themePath, "preview").getAbsolutePath());
@@ -264,7 +264,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
         JsonObjectRequest request = new JsonObjectRequest(
                 UrlBuilder.build("desk/praise?json={\"id\":" + themeId + "}"), null,
                 new LikeResponseListener(this), new PreviewErrorListener(this));
-        a.a().a(context, request);
+        NetworkHelper.a().a(context, request);
     }
 
     private void showDeleteDialog() {

@@ -42,6 +42,7 @@ import com.jalrira.launcher.fancy.util.DeviceUtils;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.LauncherHelper;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.util.ThemeRequestListener;
 import com.jalrira.launcher.fancy.util.UpdateChecker;
@@ -152,7 +153,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		menuButton.setCompoundDrawables(menuButtonDrawable, null, null, null);
 		menuButton.setOnClickListener(this);
 
-		com.android.volley.a.a.a().a(this);
+		NetworkHelper.a().a(this);
 		setupViews();
 		setupDrawerMenu();
 		startLoadingThemes();
@@ -350,7 +351,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		if (url != null) {
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null,
 					new StoreDataListener(this), new StoreErrorListener(this));
-			com.android.volley.a.a.a().a(context, request);
+			NetworkHelper.a().a(context, request);
 		}
 	}
 
@@ -360,7 +361,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	final void loadFromCache() {
 		String url = buildListUrl();
 		if (url != null) {
-			JSONObject loacalData = com.android.volley.a.a.a().c(url);
+			JSONObject loacalData = NetworkHelper.a().c(url);
 			if (loacalData != null) {
 				parseJson(loacalData);
 				return;

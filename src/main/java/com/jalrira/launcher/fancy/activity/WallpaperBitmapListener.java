@@ -3,6 +3,8 @@ package com.jalrira.launcher.fancy.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.jalrira.launcher.fancy.util.NetworkHelper;
+
 class WallpaperBitmapListener implements com.android.volley.Response.Listener {
     final WallpaperPreviewActivity activity;
 
@@ -17,8 +19,8 @@ class WallpaperBitmapListener implements com.android.volley.Response.Listener {
     public void applyBitmap(Bitmap response) {
         if (response != null) {
             activity.previewImage.setImageBitmap(response);
-            String key = com.android.volley.a.a.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            com.android.volley.a.a.a().a(key, response);
+            String key = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+            NetworkHelper.a().a(key, response);
             activity.uiHandler.sendEmptyMessage(50);
         }
 

@@ -15,6 +15,7 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BaseActivity;
 import com.jalrira.launcher.fancy.model.WallpaperInfo;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
 import com.jalrira.launcher.fancy.view.CenterToast;
 
@@ -96,7 +97,7 @@ public class WallpaperListActivity extends BaseActivity implements View.OnClickL
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("wallpaper/list?json=" + json.toString()), null,
 				new WallpaperListJsonListener(this), new WallpaperListErrorListener(this));
-		com.android.volley.a.a.a().a(context, request);
+		NetworkHelper.a().a(context, request);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.WallpaperInfo;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class WallpaperListAdapter extends BaseAdapter {
             holder.thumb.setBackgroundResource(R.drawable.thumb_default);
             if (items.size() > 0){
                 WallpaperInfo item = (WallpaperInfo) getItem(position);
-                com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), holder.thumb, item.getThumbnailUrl(),
+                NetworkHelper.a().a(NetworkHelper.a().d(), holder.thumb, item.getThumbnailUrl(),
                         R.drawable.thumb_default, R.drawable.thumb_default,
                         activity.imageWidth, activity.imageHeight);
             }

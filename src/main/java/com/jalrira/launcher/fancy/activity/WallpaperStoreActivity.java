@@ -22,6 +22,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileNameHelper;
 import com.jalrira.launcher.fancy.util.FileUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
 import com.jalrira.launcher.fancy.view.CenterToast;
 
@@ -105,7 +106,7 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("wallpaper/category"), null,
 				new WallpaperStoreJsonListener(this), new WallpaperStoreErrorListener(this));
-		com.android.volley.a.a.a().a(context, request);
+		NetworkHelper.a().a(context, request);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.StoreItem;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class WallpaperStoreAdapter extends BaseAdapter{
 		if(items.size() != 0){
 			StoreItem item = (StoreItem) getItem(position);
 			holder.title.setText(item.getTitle());
-			com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), holder.image, item.getImageUrl(), R.drawable.default_image_icon,R.drawable.default_image_icon);
+			NetworkHelper.a().a(NetworkHelper.a().d(), holder.image, item.getImageUrl(), R.drawable.default_image_icon,R.drawable.default_image_icon);
 			holder.container.setOnClickListener(new CategoryClickListener(this,item));
 		}
 		return convertView;

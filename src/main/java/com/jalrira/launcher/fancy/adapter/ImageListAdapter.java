@@ -12,6 +12,7 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.model.LockScreenConfig;
 import com.jalrira.launcher.fancy.model.WallpaperEntry;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -76,9 +77,9 @@ public class ImageListAdapter extends BaseAdapter {
       }
       if (this.items.size() > 0) {
         LockScreenConfig lockWallpaperInfo = (LockScreenConfig) getItem(position);
-        com.android.volley.a.a
+        NetworkHelper
         .a()
-        .a(com.android.volley.a.a.a().d(), viewHolder.icon,
+        .a(NetworkHelper.a().d(), viewHolder.icon,
             lockWallpaperInfo.getCoverUrl(),
             R.drawable.images_default, R.drawable.images_default);
         viewHolder.title.setText(lockWallpaperInfo.getRows() + "");
@@ -94,7 +95,7 @@ public class ImageListAdapter extends BaseAdapter {
   private void bindImage(ImageListViewHolder viewHolder, WallpaperEntry entry) {
     viewHolder.title.setVisibility(View.GONE);
     if (entry.getPath() != null) {
-      com.android.volley.a.a.a().a(com.android.volley.a.a.a().d(), viewHolder.icon,
+      NetworkHelper.a().a(NetworkHelper.a().d(), viewHolder.icon,
           entry.getPath(), R.drawable.images_default, R.drawable.images_default);
       return;
     }

@@ -1110,7 +1110,7 @@ public class ThemeConfigUtils {
 
             BitmapUtils.saveBitmap(previewFile, themeConfig.getPreview(), true);
             themeConfig.setPreviewPath(themeDir.getAbsolutePath() + "/preview");
-            com.android.volley.a.a.a().a(themeConfig.getPreviewPath(), themeConfig.getPreview());
+            NetworkHelper.a().a(themeConfig.getPreviewPath(), themeConfig.getPreview());
 
             FileUtils.writeFile(themeJsonFile, jsonObject.toString());
 

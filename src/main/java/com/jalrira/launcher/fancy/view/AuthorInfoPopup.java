@@ -18,6 +18,7 @@ import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.callback.PathCallback;
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 
 /**
  * Full-screen form for a work's title, author and QQ number over a blurred cover of the page
@@ -81,7 +82,7 @@ public class AuthorInfoPopup extends PopupWindow
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.update();
         // Blurred cover, cached by image path
-        Bitmap blurBitmap = com.android.volley.a.a.a().a(pageModel.getImagePath());
+        Bitmap blurBitmap = NetworkHelper.a().a(pageModel.getImagePath());
         if (blurBitmap == null)
         {
             blurBitmap = BitmapUtils.loadBitmap(this.context, pageModel.getImagePath());
@@ -91,7 +92,7 @@ public class AuthorInfoPopup extends PopupWindow
                 // process. Only the blurred result is cached.
                 blurBitmap = BitmapUtils.scaleBitmap(blurBitmap, 0.5F, 0.5F);
                 blurBitmap = BitmapUtils.blur(blurBitmap, 6.0F);
-                com.android.volley.a.a.a().a(pageModel.getImagePath(), blurBitmap);
+                NetworkHelper.a().a(pageModel.getImagePath(), blurBitmap);
             }
         }
         if (blurBitmap != null)

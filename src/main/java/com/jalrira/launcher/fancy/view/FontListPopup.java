@@ -17,6 +17,7 @@ import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.HashUtils;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
 
 import java.io.File;
@@ -250,7 +251,7 @@ public class FontListPopup
 					url, null, new FontJsonListener( this ),
 					new FontJsonErrorListener( this ) );
 
-			com.android.volley.a.a.a().a(
+			NetworkHelper.a().a(
 					context,
 					jsObjRequest );
 		}
@@ -267,7 +268,7 @@ public class FontListPopup
 		String url = buildFontUrl();
 		if( url != null )
 		{
-			json = com.android.volley.a.a.a().c( url );
+			json = NetworkHelper.a().c( url );
 			if( json != null )
 			{
 				parseFontJson( json );

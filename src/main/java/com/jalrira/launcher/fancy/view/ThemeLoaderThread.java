@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
 import java.io.File;
@@ -49,7 +50,7 @@ class ThemeLoaderThread extends Thread {
 								"wallpaper");
 						theme.setImagePath(wallpaper.getAbsolutePath());
 						// cache a scaled, blurred copy of the image if not cached yet
-						if (com.android.volley.a.a.a().a(theme.getImagePath()) == null) {
+						if (NetworkHelper.a().a(theme.getImagePath()) == null) {
 							Bitmap bmp = BitmapUtils.loadBitmap(this.launcher.context,
 									theme.getImagePath());
 							if (bmp != null) {
@@ -58,7 +59,7 @@ class ThemeLoaderThread extends Thread {
 								bmp = BitmapUtils.blur(
 										BitmapUtils.scaleBitmap(bmp, 0.5f, 0.5f),
 										6.0f);
-								com.android.volley.a.a.a().a(theme.getImagePath(), bmp);
+								NetworkHelper.a().a(theme.getImagePath(), bmp);
 							}
 						}
 						tmptmp.add(theme);

@@ -25,6 +25,7 @@ import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.view.HeaderAndFooterGridview;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
@@ -208,7 +209,7 @@ public class ThemeStoreActivityTest {
 		assertEquals("A sea ü", added.getTitle());
 		assertEquals(nightId, ((LockScreenConfig) start(4).featuredAdapter.getItem(2)).getColumns());
 		assertNotEquals(nightId, added.getColumns());
-		Host.until("its card's picture", () -> com.android.volley.a.a.a().b(added.getCoverUrl()) != null);
+		Host.until("its card's picture", () -> NetworkHelper.a().b(added.getCoverUrl()) != null);
 	}
 
 	private static File localTheme(String name) throws Exception {

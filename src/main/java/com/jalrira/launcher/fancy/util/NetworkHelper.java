@@ -1,4 +1,4 @@
-package com.android.volley.a;
+package com.jalrira.launcher.fancy.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,19 +21,19 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's network helper (its own class, kept under the name its callers use): one request
- * queue, one image loader over one bitmap cache shared with the callers' own keys, the cached
- * reply of a URL, and saving an already downloaded file to a folder.
+ * The app's network helper: one request queue, one image loader over one bitmap cache shared
+ * with the callers' own keys, the cached reply of a URL, and saving an already downloaded file to
+ * a folder.
  */
-public final class a {
-	private static a instance;
+public final class NetworkHelper {
+	private static NetworkHelper instance;
 	private RequestQueue queue;
 	private ImageLoader imageLoader;
 	private LruCache<String, Bitmap> bitmaps;
 
-	public static synchronized a a() {
+	public static synchronized NetworkHelper a() {
 		if (instance == null) {
-			instance = new a();
+			instance = new NetworkHelper();
 		}
 		return instance;
 	}
