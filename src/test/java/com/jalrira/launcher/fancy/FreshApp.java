@@ -67,6 +67,6 @@ public class FreshApp extends ExternalResource {
 				throw new RuntimeException(e);
 			}
 		}
-		NetworkHelper.a().b();
+		NetworkHelper.getInstance().release();
 	}
 }

@@ -35,7 +35,7 @@ class ExitAllClickListener implements View.OnClickListener {
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
         activity.context.sendBroadcast(new Intent("ACTION_FAKE_FINISHALL"));
         activity.context.stopService(new Intent(activity, CoreService.class));
-        NetworkHelper.a().b();
+        NetworkHelper.getInstance().release();
         BitmapCacheManager.getInstance().release();
         FancyLauncherApplication.getInstance().getPrefsHelper().close();
         FancyLauncherApplication.getInstance().getFileHelper().close();

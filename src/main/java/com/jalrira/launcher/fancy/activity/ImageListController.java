@@ -49,7 +49,7 @@ class ImageListController {
 		} else if (path.startsWith("http")) {
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(path, null,
 					new ImageResponseListener(this), new ImageErrorListener(this, index));
-			NetworkHelper.a().a(context, request);
+			NetworkHelper.getInstance().addRequest(context, request);
 		} else {
 			new Thread(new FileImageLoadTask(this, path)).start();
 		}
@@ -80,7 +80,7 @@ class ImageListController {
 	 */
 	void onRequestError(int index) {
 		Logger.error("image list", "request " + index + " failed: " + path);
-		JSONObject cached = NetworkHelper.a().c(path);
+		JSONObject cached = NetworkHelper.getInstance().getCachedJson(path);
 		if (cached != null) {
 			parseJSON(cached);
 		}
@@ -102,7 +102,7 @@ class ImageListController {
 				return null;
 			}
 		} else if (imagePath.startsWith("http")) {
-			return NetworkHelper.a().b(imagePath);
+			return NetworkHelper.getInstance().getCachedBitmap(imagePath);
 		}
 		return BitmapUtils.loadBitmap(context, imagePath);
 	}

@@ -90,7 +90,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 				image.setImageDrawable(d);
 			} else {
 				// Previews are cached once they have been scaled down
-				Bitmap bm = NetworkHelper.a().a(entry.getPreviewPath());
+				Bitmap bm = NetworkHelper.getInstance().getBitmap(entry.getPreviewPath());
 				if (bm == null) {
 					bm = BitmapUtils.loadBitmap(activity.context, entry.getPreviewPath());
 					if (bm != null) {
@@ -98,7 +98,7 @@ public class OwnThemeAdapter extends BaseAdapter {
 						// before caching, so later lookups skip the decode.
 						bm = BitmapUtils.toRoundCorner(
 								BitmapUtils.scaleBitmap(bm, (float) 0.5, (float) 0.5), 6.0F);
-						NetworkHelper.a().a(entry.getPreviewPath(), bm);
+						NetworkHelper.getInstance().putBitmap(entry.getPreviewPath(), bm);
 					}
 				}
 				// If loading fails, the image view is left without a drawable.

@@ -23,7 +23,7 @@ class PaperBitmapCacheListener implements com.android.volley.Response.Listener {
             activity.editBitmap = activity.paperBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.preview.setImage(activity.paperBitmap);
             String key = NetworkHelper.cacheKey(activity.paperUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            NetworkHelper.a().a(key, bitmap);
+            NetworkHelper.getInstance().putBitmap(key, bitmap);
         }
     }
 

@@ -47,13 +47,13 @@ public class PasterDetailActivity extends BaseActivity implements View.OnClickLi
 			downloadButton.setVisibility(View.GONE);
 		}
 
-		Bitmap cachedBitmap = NetworkHelper.a().b(imageUrl);
+		Bitmap cachedBitmap = NetworkHelper.getInstance().getCachedBitmap(imageUrl);
 		if (cachedBitmap != null) {
 			previewView.setImageBitmap(cachedBitmap);
 		} else {
 			ImageRequest request = new ImageRequest(imageUrl, new PasterDetailImageListener(this), 0, 0,
 					ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new PasterDetailErrorListener(this));
-			NetworkHelper.a().a(context, request);
+			NetworkHelper.getInstance().addRequest(context, request);
 		}
 
 		FancyLauncherApplication.getInstance().getThemeStore().register(this);

@@ -31,7 +31,7 @@ class PasterDetailImageListener implements com.android.volley.Response.Listener 
 			String cacheKey = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
 			// The key is built from imageUrl, 0, 0 and CENTER_INSIDE, so changing any of these
 			// changes the key.
-			NetworkHelper.a().a(cacheKey, bitmap);
+			NetworkHelper.getInstance().putBitmap(cacheKey, bitmap);
 		}
 	}
 	

@@ -74,7 +74,7 @@ class PasterDownloadCallback implements DownloadCallback {
 			}
 			try {
 				ZipUtils.unzip(new File(zipPath), this.unzipDir);
-				NetworkHelper.a().a(this.paster.getIconUrl(), this.unzipDir, "icon");
+				NetworkHelper.getInstance().saveDownload(this.paster.getIconUrl(), this.unzipDir, "icon");
 				// .nomedia keeps the media scanner from indexing the set's images.
 				new File(this.unzipDir, ".nomedia").createNewFile();
 				this.paster.setUnzipped(true);

@@ -62,7 +62,7 @@ public class PasterStoreActivity extends BaseActivity {
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("deskFontPaster/paster?json={\"name\":\"\"}"), null,
 				new PasterStoreLoadListener(this), new PasterStoreErrorListener(this));
-		NetworkHelper.a().a(context, request);
+		NetworkHelper.getInstance().addRequest(context, request);
 
 		FancyLauncherApplication.getInstance().getThemeStore().register(this);
 	}

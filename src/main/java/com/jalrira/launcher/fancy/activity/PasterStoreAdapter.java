@@ -82,7 +82,7 @@ class PasterStoreAdapter extends BaseAdapter {
 			holder = (PasterStoreViewHolder) convertView.getTag();
 		}
 		PasterInfo paster = (PasterInfo) this.pasters.get(position);
-		NetworkHelper.a().a(NetworkHelper.a().d(), holder.image, paster.getIconUrl(), 0, 0);
+		NetworkHelper.getInstance().loadImage(NetworkHelper.getInstance().getImageLoader(), holder.image, paster.getIconUrl(), 0, 0);
 		holder.name.setText(paster.getName());
 		holder.status.setText(paster.getDescription());
 		// A max of 100 means progress is shown as a percentage, and the button label repeats it,
@@ -107,7 +107,7 @@ class PasterStoreAdapter extends BaseAdapter {
 						FileUtils.deleteFile(unzipDir);
 					try {
 						ZipUtils.unzip(new File(zipPath), unzipDir);
-						NetworkHelper.a().a(paster.getIconUrl(), unzipDir, "icon");
+						NetworkHelper.getInstance().saveDownload(paster.getIconUrl(), unzipDir, "icon");
 						new File(unzipDir, ".nomedia").createNewFile();
 					} catch (Exception e) {
 						e.printStackTrace();

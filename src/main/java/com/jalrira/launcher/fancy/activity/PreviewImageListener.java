@@ -22,10 +22,10 @@ class PreviewImageListener implements com.android.volley.Response.Listener {
         if (bitmap != null) {
             activity.previewImage.setImageBitmap(bitmap);
             String imageCacheKey = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            NetworkHelper.a().a(imageCacheKey, bitmap);
+            NetworkHelper.getInstance().putBitmap(imageCacheKey, bitmap);
             activity.uiHandler.sendEmptyMessage(22);
             if (!TextUtils.isEmpty(activity.themeDir)) {
-                NetworkHelper.a().a(activity.imageUrl, activity.themeDir, "preview");
+                NetworkHelper.getInstance().saveDownload(activity.imageUrl, activity.themeDir, "preview");
             }
         }
     }

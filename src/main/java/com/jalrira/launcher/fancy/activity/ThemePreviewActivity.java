@@ -182,17 +182,17 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadPreview() {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Bitmap cachedBitmap = NetworkHelper.a().b(imageUrl);
+            Bitmap cachedBitmap = NetworkHelper.getInstance().getCachedBitmap(imageUrl);
             if (cachedBitmap != null) {
                 previewImage.setImageBitmap(cachedBitmap);
                 // The listener saves the preview into themeDir; a cached image skips it, so a
                 // preview deleted with the theme is written again here.
                 if (!new File(themeDir, "preview").exists()) {
-                    NetworkHelper.a().a(imageUrl, themeDir, "preview");
+                    NetworkHelper.getInstance().saveDownload(imageUrl, themeDir, "preview");
                 }
                 uiHandler.sendEmptyMessage(22);
             } else {
-                Bitmap thumbnail = NetworkHelper.a().b(thumbnailUrl);
+                Bitmap thumbnail = NetworkHelper.getInstance().getCachedBitmap(thumbnailUrl);
                 if (thumbnail != null) {
                     previewImage.setImageBitmap(thumbnail);
                 }
@@ -202,7 +202,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
                         ImageView.ScaleType.CENTER_INSIDE,
                         Bitmap.Config.RGB_565,
                         new PreviewNetworkErrorListener(this));
-                NetworkHelper.a().a(context, imageRequest);
+                NetworkHelper.getInstance().addRequest(context, imageRequest);
             }
         } else if (themePath != null) {
             Bitmap bitmap = BitmapUtils.loadBitmap(context, new File(themePath, "preview").getAbsolutePath());
@@ -264,7 +264,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
         JsonObjectRequest request = new JsonObjectRequest(
                 UrlBuilder.build("desk/praise?json={\"id\":" + themeId + "}"), null,
                 new LikeResponseListener(this), new PreviewErrorListener(this));
-        NetworkHelper.a().a(context, request);
+        NetworkHelper.getInstance().addRequest(context, request);
     }
 
     private void showDeleteDialog() {

@@ -153,7 +153,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		menuButton.setCompoundDrawables(menuButtonDrawable, null, null, null);
 		menuButton.setOnClickListener(this);
 
-		NetworkHelper.a().a(this);
+		NetworkHelper.getInstance().init(this);
 		setupViews();
 		setupDrawerMenu();
 		startLoadingThemes();
@@ -351,7 +351,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		if (url != null) {
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null,
 					new StoreDataListener(this), new StoreErrorListener(this));
-			NetworkHelper.a().a(context, request);
+			NetworkHelper.getInstance().addRequest(context, request);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	final void loadFromCache() {
 		String url = buildListUrl();
 		if (url != null) {
-			JSONObject loacalData = NetworkHelper.a().c(url);
+			JSONObject loacalData = NetworkHelper.getInstance().getCachedJson(url);
 			if (loacalData != null) {
 				parseJson(loacalData);
 				return;

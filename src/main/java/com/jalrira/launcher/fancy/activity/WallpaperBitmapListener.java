@@ -20,7 +20,7 @@ class WallpaperBitmapListener implements com.android.volley.Response.Listener {
         if (response != null) {
             activity.previewImage.setImageBitmap(response);
             String key = NetworkHelper.cacheKey(activity.imageUrl, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
-            NetworkHelper.a().a(key, response);
+            NetworkHelper.getInstance().putBitmap(key, response);
             activity.uiHandler.sendEmptyMessage(50);
         }
 

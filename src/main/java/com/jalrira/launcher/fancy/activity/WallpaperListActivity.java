@@ -97,7 +97,7 @@ public class WallpaperListActivity extends BaseActivity implements View.OnClickL
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("wallpaper/list?json=" + json.toString()), null,
 				new WallpaperListJsonListener(this), new WallpaperListErrorListener(this));
-		NetworkHelper.a().a(context, request);
+		NetworkHelper.getInstance().addRequest(context, request);
 	}
 
 	/**

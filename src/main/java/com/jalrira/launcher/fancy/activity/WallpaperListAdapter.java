@@ -79,7 +79,7 @@ public class WallpaperListAdapter extends BaseAdapter {
             holder.thumb.setBackgroundResource(R.drawable.thumb_default);
             if (items.size() > 0){
                 WallpaperInfo item = (WallpaperInfo) getItem(position);
-                NetworkHelper.a().a(NetworkHelper.a().d(), holder.thumb, item.getThumbnailUrl(),
+                NetworkHelper.getInstance().loadImage(NetworkHelper.getInstance().getImageLoader(), holder.thumb, item.getThumbnailUrl(),
                         R.drawable.thumb_default, R.drawable.thumb_default,
                         activity.imageWidth, activity.imageHeight);
             }

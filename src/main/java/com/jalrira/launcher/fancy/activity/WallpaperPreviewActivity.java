@@ -113,13 +113,13 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             // Loaded at the preview size from onCreate; nothing loads when the intent had no
             // thumbnail_url.
-            NetworkHelper.a().a(NetworkHelper.a().d(), previewImage, thumbnailUrl, 0, 0, previewWidth, previewHeight);
+            NetworkHelper.getInstance().loadImage(NetworkHelper.getInstance().getImageLoader(), previewImage, thumbnailUrl, 0, 0, previewWidth, previewHeight);
         }
     }
 
     final void loadFullImage(){
         if (!TextUtils.isEmpty(imageUrl)) {
-            Bitmap cachedBitmap = NetworkHelper.a().b(imageUrl);
+            Bitmap cachedBitmap = NetworkHelper.getInstance().getCachedBitmap(imageUrl);
             // A cached bitmap is shown at once and MSG_SHOW_IMAGE is posted directly; otherwise
             // the image listeners receive the result.
             if (cachedBitmap != null) {
@@ -135,7 +135,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                 // Max width and height of 0 ask for no downscaling. RGB_565 stores 2 bytes per
                 // pixel, so a 1080 x 1920 image takes about 4.1 MB instead of about 8.3 MB as
                 // ARGB_8888.
-                NetworkHelper.a().a(context, imageRequest);
+                NetworkHelper.getInstance().addRequest(context, imageRequest);
             }
         }
     }
@@ -151,7 +151,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         progressBar.setProgress(0);
 
         final String fileName = FileNameHelper.getFileName(imageUrl) + ".jpg";
-        final boolean result = NetworkHelper.a().a(imageUrl, Constants.WALLPAPER_DIR, fileName);
+        final boolean result = NetworkHelper.getInstance().saveDownload(imageUrl, Constants.WALLPAPER_DIR, fileName);
 
         final Message message = Message.obtain();
         // 9 is MSG_DOWNLOAD_DONE. It is sent whether or not the save succeeded, so the handler
@@ -264,7 +264,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             	String fileName = FileNameHelper.getFileName(imageUrl);
             	// savedPath is overwritten only when the temp copy succeeds. Temp copies have no
             	// ".jpg" suffix, unlike the WALLPAPER_DIR copy.
-            	if (NetworkHelper.a().a(imageUrl, Constants.TEMP_PATH, fileName)) {
+            	if (NetworkHelper.getInstance().saveDownload(imageUrl, Constants.TEMP_PATH, fileName)) {
             		savedPath = Constants.TEMP_PATH + fileName;
             	}
             	if (!TextUtils.isEmpty(savedPath)) {
@@ -281,7 +281,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             case R.id.popup_menu_preview_lockscreen:
             	popupWindow.dismiss();
             	String fileNameWallPaper = FileNameHelper.getFileName(imageUrl);
-            	if (NetworkHelper.a().a(imageUrl, Constants.TEMP_PATH, fileNameWallPaper)) {
+            	if (NetworkHelper.getInstance().saveDownload(imageUrl, Constants.TEMP_PATH, fileNameWallPaper)) {
             		savedPath = Constants.TEMP_PATH + fileNameWallPaper;
             	}
             	if (!TextUtils.isEmpty(savedPath)) {
@@ -294,7 +294,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             case R.id.popup_menu_preview_wallpaper_system:// 设置成系统壁纸
             	popupWindow.dismiss();
             	String fileNameSystemWallPaper = FileNameHelper.getFileName(imageUrl);
-            	if (NetworkHelper.a().a(imageUrl, Constants.TEMP_PATH, fileNameSystemWallPaper)) {
+            	if (NetworkHelper.getInstance().saveDownload(imageUrl, Constants.TEMP_PATH, fileNameSystemWallPaper)) {
             		savedPath = Constants.TEMP_PATH + fileNameSystemWallPaper;
             	}
             	if (!TextUtils.isEmpty(savedPath)) {
@@ -308,7 +308,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             case R.id.popup_menu_preview_lockscreen_wallpaper_share:// 分享
             	popupWindow.dismiss();
             	String fileNameShare = FileNameHelper.getFileName(imageUrl);
-            	if (NetworkHelper.a().a(imageUrl, Constants.TEMP_PATH, fileNameShare)) {
+            	if (NetworkHelper.getInstance().saveDownload(imageUrl, Constants.TEMP_PATH, fileNameShare)) {
             		savedPath = Constants.TEMP_PATH + fileNameShare;
             	}
             	if (!TextUtils.isEmpty(savedPath)) {

@@ -106,7 +106,7 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				UrlBuilder.build("wallpaper/category"), null,
 				new WallpaperStoreJsonListener(this), new WallpaperStoreErrorListener(this));
-		NetworkHelper.a().a(context, request);
+		NetworkHelper.getInstance().addRequest(context, request);
 	}
 
 	/**

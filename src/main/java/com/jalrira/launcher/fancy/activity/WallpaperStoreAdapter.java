@@ -60,7 +60,7 @@ public class WallpaperStoreAdapter extends BaseAdapter{
 		if(items.size() != 0){
 			StoreItem item = (StoreItem) getItem(position);
 			holder.title.setText(item.getTitle());
-			NetworkHelper.a().a(NetworkHelper.a().d(), holder.image, item.getImageUrl(), R.drawable.default_image_icon,R.drawable.default_image_icon);
+			NetworkHelper.getInstance().loadImage(NetworkHelper.getInstance().getImageLoader(), holder.image, item.getImageUrl(), R.drawable.default_image_icon,R.drawable.default_image_icon);
 			holder.container.setOnClickListener(new CategoryClickListener(this,item));
 		}
 		return convertView;

@@ -78,8 +78,8 @@ public class ImageListAdapter extends BaseAdapter {
       if (this.items.size() > 0) {
         LockScreenConfig lockWallpaperInfo = (LockScreenConfig) getItem(position);
         NetworkHelper
-        .a()
-        .a(NetworkHelper.a().d(), viewHolder.icon,
+        .getInstance()
+        .loadImage(NetworkHelper.getInstance().getImageLoader(), viewHolder.icon,
             lockWallpaperInfo.getCoverUrl(),
             R.drawable.images_default, R.drawable.images_default);
         viewHolder.title.setText(lockWallpaperInfo.getRows() + "");
@@ -95,7 +95,7 @@ public class ImageListAdapter extends BaseAdapter {
   private void bindImage(ImageListViewHolder viewHolder, WallpaperEntry entry) {
     viewHolder.title.setVisibility(View.GONE);
     if (entry.getPath() != null) {
-      NetworkHelper.a().a(NetworkHelper.a().d(), viewHolder.icon,
+      NetworkHelper.getInstance().loadImage(NetworkHelper.getInstance().getImageLoader(), viewHolder.icon,
           entry.getPath(), R.drawable.images_default, R.drawable.images_default);
       return;
     }

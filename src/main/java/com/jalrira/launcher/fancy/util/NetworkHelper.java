@@ -31,7 +31,7 @@ public final class NetworkHelper {
 	private ImageLoader imageLoader;
 	private LruCache<String, Bitmap> bitmaps;
 
-	public static synchronized NetworkHelper a() {
+	public static synchronized NetworkHelper getInstance() {
 		if (instance == null) {
 			instance = new NetworkHelper();
 		}
@@ -43,7 +43,7 @@ public final class NetworkHelper {
 		return "#W" + maxWidth + "#H" + maxHeight + "#S" + scaleType.ordinal() + url;
 	}
 
-	public synchronized void a(Context context) {
+	public synchronized void init(Context context) {
 		if (queue != null) {
 			return;
 		}
@@ -68,34 +68,34 @@ public final class NetworkHelper {
 	}
 
 	private void init() {
-		a(FancyLauncherApplication.getInstance());
+		init(FancyLauncherApplication.getInstance());
 	}
 
-	public void a(Context context, Request<?> request) {
-		a(context);
+	public void addRequest(Context context, Request<?> request) {
+		init(context);
 		queue.add(request);
 	}
 
-	public ImageLoader d() {
+	public ImageLoader getImageLoader() {
 		init();
 		return imageLoader;
 	}
 
-	public void a(String key, Bitmap bitmap) {
+	public void putBitmap(String key, Bitmap bitmap) {
 		init();
 		if (key != null && bitmap != null) {
 			bitmaps.put(key, bitmap);
 		}
 	}
 
-	public Bitmap a(String key) {
+	public Bitmap getBitmap(String key) {
 		init();
 		return key == null ? null : bitmaps.get(key);
 	}
 
 	/** The full image of url as the loader keeps it, else as the disk cache holds it. */
-	public Bitmap b(String url) {
-		Bitmap bitmap = a(cacheKey(url, 0, 0, ImageView.ScaleType.CENTER_INSIDE));
+	public Bitmap getCachedBitmap(String url) {
+		Bitmap bitmap = getBitmap(cacheKey(url, 0, 0, ImageView.ScaleType.CENTER_INSIDE));
 		if (bitmap == null) {
 			byte[] data = cached(url);
 			if (data != null) {
@@ -106,7 +106,7 @@ public final class NetworkHelper {
 	}
 
 	/** The last reply of url as JSON, or null. */
-	public JSONObject c(String url) {
+	public JSONObject getCachedJson(String url) {
 		byte[] data = cached(url);
 		if (data == null) {
 			return null;
@@ -125,7 +125,7 @@ public final class NetworkHelper {
 	}
 
 	/** Writes what was downloaded for url to dir/fileName; true when the file was written. */
-	public boolean a(String url, String dir, String fileName) {
+	public boolean saveDownload(String url, String dir, String fileName) {
 		File folder = new File(dir);
 		folder.mkdirs();
 		File file = new File(folder, fileName);
@@ -135,7 +135,7 @@ public final class NetworkHelper {
 				out.write(data);
 				return true;
 			}
-			Bitmap bitmap = a(cacheKey(url, 0, 0, ImageView.ScaleType.CENTER_INSIDE));
+			Bitmap bitmap = getBitmap(cacheKey(url, 0, 0, ImageView.ScaleType.CENTER_INSIDE));
 			if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
 				return true;
 			}
@@ -146,11 +146,11 @@ public final class NetworkHelper {
 		return false;
 	}
 
-	public void a(ImageLoader loader, ImageView view, String url, int defaultRes, int errorRes) {
-		a(loader, view, url, defaultRes, errorRes, 0, 0);
+	public void loadImage(ImageLoader loader, ImageView view, String url, int defaultRes, int errorRes) {
+		loadImage(loader, view, url, defaultRes, errorRes, 0, 0);
 	}
 
-	public void a(ImageLoader loader, ImageView view, String url, int defaultRes, int errorRes, int maxWidth, int maxHeight) {
+	public void loadImage(ImageLoader loader, ImageView view, String url, int defaultRes, int errorRes, int maxWidth, int maxHeight) {
 		if (TextUtils.isEmpty(url)) {
 			if (errorRes != 0) {
 				view.setImageResource(errorRes);
@@ -161,7 +161,7 @@ public final class NetworkHelper {
 	}
 
 	/** Releases everything; the next use starts afresh. */
-	public synchronized void b() {
+	public synchronized void release() {
 		if (queue != null) {
 			queue.cancelAll(request -> true);
 			queue.stop();

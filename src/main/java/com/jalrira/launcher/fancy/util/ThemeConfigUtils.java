@@ -1110,7 +1110,7 @@ public class ThemeConfigUtils {
 
             BitmapUtils.saveBitmap(previewFile, themeConfig.getPreview(), true);
             themeConfig.setPreviewPath(themeDir.getAbsolutePath() + "/preview");
-            NetworkHelper.a().a(themeConfig.getPreviewPath(), themeConfig.getPreview());
+            NetworkHelper.getInstance().putBitmap(themeConfig.getPreviewPath(), themeConfig.getPreview());
 
             FileUtils.writeFile(themeJsonFile, jsonObject.toString());
 

@@ -22,11 +22,11 @@ class ThemeSavedTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (NetworkHelper.a().a(theme.getImagePath()) == null) {
+		if (NetworkHelper.getInstance().getBitmap(theme.getImagePath()) == null) {
 			Bitmap bmp = BitmapUtils.loadBitmap(context, theme.getImagePath());
 			if (bmp != null) {
 				bmp = BitmapUtils.blur(BitmapUtils.scaleBitmap(bmp, 0.5f, 0.5f), 6.0f);
-				NetworkHelper.a().a(theme.getImagePath(), bmp);
+				NetworkHelper.getInstance().putBitmap(theme.getImagePath(), bmp);
 			}
 		}
 	}

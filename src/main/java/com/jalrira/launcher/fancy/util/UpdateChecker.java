@@ -34,7 +34,7 @@ public class UpdateChecker implements Response.Listener<JSONObject>, Response.Er
 		this.activity = activity;
 		this.listener = listener;
 		JsonObjectRequest request = new JsonObjectRequest(UrlBuilder.build("desk/version"), null, this, this);
-		NetworkHelper.a().a(activity, request);
+		NetworkHelper.getInstance().addRequest(activity, request);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class AuthorInfoPopup extends PopupWindow
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.update();
         // Blurred cover, cached by image path
-        Bitmap blurBitmap = NetworkHelper.a().a(pageModel.getImagePath());
+        Bitmap blurBitmap = NetworkHelper.getInstance().getBitmap(pageModel.getImagePath());
         if (blurBitmap == null)
         {
             blurBitmap = BitmapUtils.loadBitmap(this.context, pageModel.getImagePath());
@@ -92,7 +92,7 @@ public class AuthorInfoPopup extends PopupWindow
                 // process. Only the blurred result is cached.
                 blurBitmap = BitmapUtils.scaleBitmap(blurBitmap, 0.5F, 0.5F);
                 blurBitmap = BitmapUtils.blur(blurBitmap, 6.0F);
-                NetworkHelper.a().a(pageModel.getImagePath(), blurBitmap);
+                NetworkHelper.getInstance().putBitmap(pageModel.getImagePath(), blurBitmap);
             }
         }
         if (blurBitmap != null)

@@ -251,7 +251,7 @@ public class FontListPopup
 					url, null, new FontJsonListener( this ),
 					new FontJsonErrorListener( this ) );
 
-			NetworkHelper.a().a(
+			NetworkHelper.getInstance().addRequest(
 					context,
 					jsObjRequest );
 		}
@@ -268,7 +268,7 @@ public class FontListPopup
 		String url = buildFontUrl();
 		if( url != null )
 		{
-			json = NetworkHelper.a().c( url );
+			json = NetworkHelper.getInstance().getCachedJson( url );
 			if( json != null )
 			{
 				parseFontJson( json );

@@ -50,7 +50,7 @@ class ThemeLoaderThread extends Thread {
 								"wallpaper");
 						theme.setImagePath(wallpaper.getAbsolutePath());
 						// cache a scaled, blurred copy of the image if not cached yet
-						if (NetworkHelper.a().a(theme.getImagePath()) == null) {
+						if (NetworkHelper.getInstance().getBitmap(theme.getImagePath()) == null) {
 							Bitmap bmp = BitmapUtils.loadBitmap(this.launcher.context,
 									theme.getImagePath());
 							if (bmp != null) {
@@ -59,7 +59,7 @@ class ThemeLoaderThread extends Thread {
 								bmp = BitmapUtils.blur(
 										BitmapUtils.scaleBitmap(bmp, 0.5f, 0.5f),
 										6.0f);
-								NetworkHelper.a().a(theme.getImagePath(), bmp);
+								NetworkHelper.getInstance().putBitmap(theme.getImagePath(), bmp);
 							}
 						}
 						tmptmp.add(theme);

@@ -209,7 +209,7 @@ public class ThemeStoreActivityTest {
 		assertEquals("A sea ü", added.getTitle());
 		assertEquals(nightId, ((LockScreenConfig) start(4).featuredAdapter.getItem(2)).getColumns());
 		assertNotEquals(nightId, added.getColumns());
-		Host.until("its card's picture", () -> NetworkHelper.a().b(added.getCoverUrl()) != null);
+		Host.until("its card's picture", () -> NetworkHelper.getInstance().getCachedBitmap(added.getCoverUrl()) != null);
 	}
 
 	private static File localTheme(String name) throws Exception {
