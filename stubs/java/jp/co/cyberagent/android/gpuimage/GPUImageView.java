@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import jp.co.cyberagent.android.gpuimage.a.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +20,11 @@ import java.io.IOException;
  * the picture as it is, takes a filter without applying it, and saves the picture unchanged.
  */
 public class GPUImageView extends ImageView {
+
+	/** Told the saved picture's uri. */
+	public interface OnPictureSavedListener {
+		void onPictureSaved(Uri uri);
+	}
 
 	private Bitmap image;
 
@@ -33,7 +38,7 @@ public class GPUImageView extends ImageView {
 	}
 
 	/** Without a GPU the filter is not applied. */
-	public void setFilter(k filter) {
+	public void setFilter(GPUImageFilter filter) {
 	}
 
 	/**
@@ -41,7 +46,7 @@ public class GPUImageView extends ImageView {
 	 * library does, and tells the listener on the main thread. Nothing is saved before an image is
 	 * set.
 	 */
-	public void saveToPictures(String folderName, String fileName, final av listener) {
+	public void saveToPictures(String folderName, String fileName, final OnPictureSavedListener listener) {
 		if (image == null) {
 			return;
 		}
@@ -63,7 +68,7 @@ public class GPUImageView extends ImageView {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a(uri);
+				listener.onPictureSaved(uri);
 			}
 		});
 	}

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-class PaperApplyListener implements av {
+class PaperApplyListener implements GPUImageView.OnPictureSavedListener {
 	final PaperEditActivity activity;
 
 	PaperApplyListener(PaperEditActivity activity1) {
@@ -18,7 +18,7 @@ class PaperApplyListener implements av {
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onPictureSaved(Uri uri) {
 
 		// The uri is ignored; nothing happens when imagePath is empty.
 		if (!TextUtils.isEmpty(activity.imagePath)) {

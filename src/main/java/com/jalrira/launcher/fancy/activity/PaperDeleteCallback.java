@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.jalrira.launcher.fancy.model.BitmapCacheManager;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
-class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.av {
+class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.GPUImageView.OnPictureSavedListener {
 
     final PaperEditActivity activity;
     private final String path;
@@ -17,7 +17,7 @@ class PaperDeleteCallback implements jp.co.cyberagent.android.gpuimage.av {
     }
 
     @Override
-    public void a(Uri output) {
+    public void onPictureSaved(Uri output) {
         BitmapCacheManager.getInstance().removeBitmap(path);
         LauncherUtils.getInstance(activity.context).applyWallpaper(path);
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.a.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Wallpaper editor for the image file of extra "image_path": a strip of filters, then the
@@ -100,7 +100,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 		item.setName(getString(nameRes));
 		item.setIndex(iconRes);
 		item.setOrder(filters.size());
-		item.setFilter(new k());
+		item.setFilter(new GPUImageFilter());
 		filters.add(item);
 	}
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-class PaperLoadCallback implements jp.co.cyberagent.android.gpuimage.av {
+class PaperLoadCallback implements jp.co.cyberagent.android.gpuimage.GPUImageView.OnPictureSavedListener {
 
     final PaperEditActivity activity;
 
@@ -16,7 +16,7 @@ class PaperLoadCallback implements jp.co.cyberagent.android.gpuimage.av {
     }
 
     @Override
-    public void a(Uri uri) {
+    public void onPictureSaved(Uri uri) {
         if (!TextUtils.isEmpty(activity.savedPath)) {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-class PaperSecondaryListener implements av {
+class PaperSecondaryListener implements GPUImageView.OnPictureSavedListener {
 	final PaperEditActivity activity;
 
 	PaperSecondaryListener(PaperEditActivity activity1) {
@@ -14,7 +14,7 @@ class PaperSecondaryListener implements av {
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onPictureSaved(Uri uri) {
 		// Sets the lock screen from imagePath; the uri passed to the callback is not used.
 		WallpaperActions actions = new WallpaperActions(activity.mActivity);
 		actions.setWallpaper(activity.imagePath, false);

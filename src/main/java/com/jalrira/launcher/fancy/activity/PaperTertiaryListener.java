@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-class PaperTertiaryListener implements av {
+class PaperTertiaryListener implements GPUImageView.OnPictureSavedListener {
 	final PaperEditActivity activity;
 
 	PaperTertiaryListener(PaperEditActivity activity1) {
@@ -14,7 +14,7 @@ class PaperTertiaryListener implements av {
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onPictureSaved(Uri uri) {
 		// Shares the file at imagePath rather than the uri passed to the callback.
 		WallpaperActions actions = new WallpaperActions(activity.mActivity);
 		actions.shareImage(activity.imagePath);

@@ -1,7 +1,7 @@
 package com.jalrira.launcher.fancy.model;
 
-import jp.co.cyberagent.android.gpuimage.a.k;
-import jp.co.cyberagent.android.gpuimage.p;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Holds a filter and renderer with a display name, index, order and selection flag. Index and
@@ -9,14 +9,14 @@ import jp.co.cyberagent.android.gpuimage.p;
  */
 public class FilterItem {
 
-	private k							filter;
+	private GPUImageFilter				filter;
 	private String						name;
 	private int							index;
 	private boolean						selected;
-	private p							renderer;
+	private GPUImageRenderer			renderer;
 	private int order;
 
-	public k getFilter() {
+	public GPUImageFilter getFilter() {
 		return filter;
 	}
 
@@ -28,11 +28,11 @@ public class FilterItem {
 		this.name = name;
 	}
 
-	public void setFilter(k filter) {
+	public void setFilter(GPUImageFilter filter) {
 		this.filter = filter;
 	}
 
-	public void setRenderer(p renderer) {
+	public void setRenderer(GPUImageRenderer renderer) {
 		this.renderer = renderer;
 	}
 
@@ -48,7 +48,7 @@ public class FilterItem {
 		this.index = index;
 	}
 
-	public p getRenderer() {
+	public GPUImageRenderer getRenderer() {
 		return renderer;
 	}
 
