@@ -2,6 +2,7 @@ package com.jess.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -11,17 +12,17 @@ import android.widget.GridView;
  */
 public abstract class TwoWayAdapterView extends GridView {
 
+	/** The library's item-click listener. */
+	public interface OnItemClickListener {
+		void onItemClick(TwoWayAdapterView parent, View view, int position, long id);
+	}
+
 	public TwoWayAdapterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** The adapter's item at the position. */
-	public Object p(int position) {
-		return getItemAtPosition(position);
-	}
-
-	public void setOnItemClickListener(final aa listener) {
+	public void setOnItemClickListener(final OnItemClickListener listener) {
 		setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) ->
-				listener.a(TwoWayAdapterView.this, view, position, id));
+				listener.onItemClick(TwoWayAdapterView.this, view, position, id));
 	}
 }

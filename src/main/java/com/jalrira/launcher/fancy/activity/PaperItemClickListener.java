@@ -5,7 +5,7 @@ import android.view.View;
 import com.jess.ui.TwoWayAdapterView;
 import com.jalrira.launcher.fancy.model.FilterItem;
 
-class PaperItemClickListener implements com.jess.ui.aa {
+class PaperItemClickListener implements TwoWayAdapterView.OnItemClickListener {
 	final PaperEditActivity activity;
 
 	PaperItemClickListener(PaperEditActivity activity1) {
@@ -14,10 +14,10 @@ class PaperItemClickListener implements com.jess.ui.aa {
 	}
 
 	@Override
-	public void a(TwoWayAdapterView adapterview, View view, int i,
+	public void onItemClick(TwoWayAdapterView adapterview, View view, int i,
 			long l) {
 		// The clicked item is cast to FilterItem; any other item type throws ClassCastException.
-		FilterItem filteritem = (FilterItem) adapterview.p(i);
+		FilterItem filteritem = (FilterItem) adapterview.getItemAtPosition(i);
 		activity.changeFilter(filteritem);
 	}
 }

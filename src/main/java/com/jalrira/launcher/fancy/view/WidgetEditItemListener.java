@@ -6,7 +6,7 @@ import com.jess.ui.TwoWayAdapterView;
 import com.jalrira.launcher.fancy.model.SelectionState;
 import com.jalrira.launcher.fancy.util.Logger;
 
-class WidgetEditItemListener implements com.jess.ui.aa {
+class WidgetEditItemListener implements TwoWayAdapterView.OnItemClickListener {
 
     final WidgetEditPopup popup;
 
@@ -15,11 +15,11 @@ class WidgetEditItemListener implements com.jess.ui.aa {
     }
 
     @Override
-    public void a(TwoWayAdapterView parent, View view, int position, long id) {
+    public void onItemClick(TwoWayAdapterView parent, View view, int position, long id) {
         Logger.log("position", Integer.valueOf(position));
         // The value for this position is cast to SelectionState, so any other type throws. Its
         // index is the style, shown highlighted and in the preview.
-        SelectionState state = (SelectionState) parent.p(position);
+        SelectionState state = (SelectionState) parent.getItemAtPosition(position);
         this.popup.styleIndex = state.getCount();
         this.popup.styleAdapter.setSelectedIndex(position);
         this.popup.styleAdapter.notifyDataSetChanged();
