@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.jalrira.launcher.fancy.callback.AppListAdapter;
 import com.jalrira.launcher.fancy.model.ShortcutInfo;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 
 /**
  * Folder item click: hides the folder popup, makes sure the shortcut has an icon, then passes it
@@ -35,8 +35,8 @@ class AppStickerItemClickListener implements AdapterView.OnItemClickListener {
 		if (shortcutInfo.getIcon() == null) {
 			shortcutInfo.setIcon(BitmapUtils.createContactIcon(
 					context, 
-					DensityUtils2.dipToPx(context, 48.0F),
-					DensityUtils2.dipToPx(context, 48.0F), 
+					DensityUtils.dipToPx(context, 48.0F),
+					DensityUtils.dipToPx(context, 48.0F), 
 					shortcutInfo.getPath(), 
 					shortcutInfo.getCount()));
 		}

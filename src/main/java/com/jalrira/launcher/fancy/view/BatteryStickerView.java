@@ -32,7 +32,7 @@ import com.jalrira.launcher.fancy.model.FolderInfo;
 import com.jalrira.launcher.fancy.model.WidgetState;
 import com.jalrira.launcher.fancy.popup.MenuItem;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
 /**
@@ -356,7 +356,7 @@ public class BatteryStickerView extends View {
 		borderPaint = new Paint();
 		borderPaint.setAntiAlias(true);
 		borderPaint.setColor(Color.GRAY);
-		borderPaint.setStrokeWidth(DensityUtils2.dipToPx(context, 1.5f));
+		borderPaint.setStrokeWidth(DensityUtils.dipToPx(context, 1.5f));
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setPathEffect(new DashPathEffect(new float[] { 15, 15, 15, 15 }, 1));
 		rotateHandle = context.getResources().getDrawable(R.drawable.sticker_rotate);

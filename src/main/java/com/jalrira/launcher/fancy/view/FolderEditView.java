@@ -21,7 +21,7 @@ import com.jalrira.launcher.fancy.model.AppInfo;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
 import com.jalrira.launcher.fancy.model.BaseElement;
 import com.jalrira.launcher.fancy.model.FolderInfo;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class FolderEditView extends BasePopup implements View.OnClickListener {
                 context, 40.0F)) / 2;
         // Example: a 1080 px screen at density 3 gives (1080 - 120) / 2 = 480 px wide and 3 dp = 9
         // px tall.
-        indicator.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth, DensityUtils2.dipToPx(
+        indicator.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth, DensityUtils.dipToPx(
                 context, 3.0F)));
         initViewPager();
         wrapper = this.createPopup(context, rootView);

@@ -33,7 +33,7 @@ import com.jalrira.launcher.fancy.popup.MenuPopup;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
 import com.jalrira.launcher.fancy.model.FolderInfo;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.FontUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
@@ -127,7 +127,7 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 * Field initializers run after the View constructor, so getContext() is already available
 	 * here.
 	 */
-	private int borderWidth = DensityUtils2.dipToPx(getContext(), 1.5F);
+	private int borderWidth = DensityUtils.dipToPx(getContext(), 1.5F);
 
 	private Path borderPath = new Path();
 
@@ -389,10 +389,10 @@ public class FolderStickerView extends View implements BitmapCallback {
 	 */
 	final void renderLabel() {
 		Bitmap thumbnail = ((BackgroundItem) stickerModel).thumbnail;
-		int iconWidth = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
-		int iconHeight = (int) (DensityUtils2.dipToPx(context, 48.0F) * scale);
+		int iconWidth = (int) (DensityUtils.dipToPx(context, 48.0F) * scale);
+		int iconHeight = (int) (DensityUtils.dipToPx(context, 48.0F) * scale);
 		Bitmap bitmap1 = BitmapUtils.resizeBitmap(thumbnail, iconWidth, iconHeight);
-		float textSize = DensityUtils2.dipToPx(this.context, 12.0F) * this.scale;
+		float textSize = DensityUtils.dipToPx(this.context, 12.0F) * this.scale;
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(textSize);
 		// A hidden model or empty title draws the text transparent, so the text row's space is

@@ -32,7 +32,7 @@ import com.jalrira.launcher.fancy.popup.MenuPopup;
 import com.jalrira.launcher.fancy.model.FolderInfo;
 import com.jalrira.launcher.fancy.model.LayerItem;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class ImageStickerView extends View implements BitmapCallback {
 	 * Field initializers run after View's constructor, so getContext() already returns the context
 	 * here.
 	 */
-	private int borderWidth = DensityUtils2.dipToPx(getContext(), 1.5f);
+	private int borderWidth = DensityUtils.dipToPx(getContext(), 1.5f);
 	private Path borderPath = new Path();
 	boolean editable = true;
 

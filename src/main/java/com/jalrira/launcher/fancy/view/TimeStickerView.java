@@ -37,7 +37,7 @@ import com.jalrira.launcher.fancy.popup.MenuPopup;
 import com.jalrira.launcher.fancy.model.FolderInfo;
 import com.jalrira.launcher.fancy.model.TimeStickerModel;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.FontUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.util.TimeUtils;
@@ -99,7 +99,7 @@ public class TimeStickerView extends View {
     /**
      * Field initializers run after the View constructor, so getContext() is already set here.
      */
-    private int borderWidth = DensityUtils2.dipToPx(getContext(), 1.5f);
+    private int borderWidth = DensityUtils.dipToPx(getContext(), 1.5f);
     private int handleWidth;
     private int handleHeight;
 
@@ -386,11 +386,11 @@ public class TimeStickerView extends View {
 
         // The height is both lines plus a 7 dp gap scaled with the sticker, and the second rect
         // covers the lower line plus that gap.
-        int globalHeight = (int) (textHeight + subTextHeight + DensityUtils2.dipToPx(context, 7) * scale);
+        int globalHeight = (int) (textHeight + subTextHeight + DensityUtils.dipToPx(context, 7) * scale);
 
         canvasBitmap = Bitmap.createBitmap(globalWidth, globalHeight, Bitmap.Config.ARGB_8888);
         Rect localRect = new Rect(0, 0, globalWidth, textHeight);
-        Rect subRect = new Rect(0, textHeight, globalWidth, (int) (textHeight + subTextHeight + DensityUtils2.dipToPx(context, 7) * scale));
+        Rect subRect = new Rect(0, textHeight, globalWidth, (int) (textHeight + subTextHeight + DensityUtils.dipToPx(context, 7) * scale));
 
         Canvas canvas = new Canvas(canvasBitmap);
         Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
@@ -470,10 +470,10 @@ public class TimeStickerView extends View {
         // right2 and the bottom row pairs the minute with left2.
         if (l1 + r2 > r1 + l2) {
             // 第一行占优
-            canvasWidth = (int) (l1 + r2 + DensityUtils2.dipToPx(context, 15) * scale);
+            canvasWidth = (int) (l1 + r2 + DensityUtils.dipToPx(context, 15) * scale);
         } else {
             // 第二行占优
-            canvasWidth = (int) (r1 + l2 + DensityUtils2.dipToPx(context, 15) * scale);
+            canvasWidth = (int) (r1 + l2 + DensityUtils.dipToPx(context, 15) * scale);
         }
 
         // Ten extra pixels below make room for the lower row, which is drawn 10 px under its
@@ -491,23 +491,23 @@ public class TimeStickerView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         subTextPaint.setTextAlign(Paint.Align.CENTER);
 
-        canvas.drawText(left, localRect.centerX() - textWidthLeft1 / 2 - DensityUtils2.dipToPx(context, 7) * scale,
+        canvas.drawText(left, localRect.centerX() - textWidthLeft1 / 2 - DensityUtils.dipToPx(context, 7) * scale,
                 baseline, textPaint);
         // 右上位置
-        canvas.drawText(right2, localRect.centerX() + textWidthRight2 / 2 + DensityUtils2.dipToPx(context, 5) * scale,
+        canvas.drawText(right2, localRect.centerX() + textWidthRight2 / 2 + DensityUtils.dipToPx(context, 5) * scale,
                 baseline, subTextPaint);
 
-        canvas.drawText(right, subRect.centerX() - textWidthRight1 / 2 - DensityUtils2.dipToPx(context, 7) * scale,
+        canvas.drawText(right, subRect.centerX() - textWidthRight1 / 2 - DensityUtils.dipToPx(context, 7) * scale,
                 baseLineSub + 10, textPaint);
         // 右下位置
-        canvas.drawText(left2, subRect.centerX() + textWidthLeft2 / 2 + DensityUtils2.dipToPx(context, 5) * scale,
+        canvas.drawText(left2, subRect.centerX() + textWidthLeft2 / 2 + DensityUtils.dipToPx(context, 5) * scale,
                 baseLineSub + 10, subTextPaint);
 
         // The vertical divider sits 7 dp right of the wider time part and runs nearly the full
         // height.
-        canvas.drawLine(localRect.left + globalWidth + DensityUtils2.dipToPx(context, 7) * scale,
-                localRect.top + DensityUtils2.dipToPx(context, 7) * scale, globalWidth + subRect.left + DensityUtils2.dipToPx(context, 7) * scale,
-                subRect.bottom - DensityUtils2.dipToPx(context, 5) * scale, textPaint);
+        canvas.drawLine(localRect.left + globalWidth + DensityUtils.dipToPx(context, 7) * scale,
+                localRect.top + DensityUtils.dipToPx(context, 7) * scale, globalWidth + subRect.left + DensityUtils.dipToPx(context, 7) * scale,
+                subRect.bottom - DensityUtils.dipToPx(context, 5) * scale, textPaint);
     }
 
     /**
@@ -627,7 +627,7 @@ public class TimeStickerView extends View {
         subTextPaint.setTextAlign(Paint.Align.CENTER);
 
         canvas.drawText(time, localRect.centerX(), baseline - m2, textPaint);
-        canvas.drawText(date, localRect.centerX(), baseline + DensityUtils2.dipToPx(context, 10) * scale, subTextPaint);
+        canvas.drawText(date, localRect.centerX(), baseline + DensityUtils.dipToPx(context, 10) * scale, subTextPaint);
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -708,10 +708,10 @@ public class TimeStickerView extends View {
         Paint.FontMetricsInt fontMetrics = subTextPaint.getFontMetricsInt();
         int baseline = centrRect.top + (centrRect.bottom - centrRect.top - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
 
-        canvas.drawText("12", localRect.centerX() - mHeight, mHeight + DensityUtils2.dipToPx(context, 3) * scale, subTextPaint);
+        canvas.drawText("12", localRect.centerX() - mHeight, mHeight + DensityUtils.dipToPx(context, 3) * scale, subTextPaint);
         canvas.drawCircle(mWidth / 2, mWidth / 2, mWidth / 2 - subTextSize * scale, textPaint);
-        canvas.drawCircle(mWidth / 2, mWidth / 2, mWidth / 3 - subTextSize * scale + DensityUtils2.dipToPx(context, 5) * scale, textPaint);
-        canvas.drawText("06", subRect.centerX() - mHeight, mWidth - DensityUtils2.dipToPx(context, 1) * scale, subTextPaint);
+        canvas.drawCircle(mWidth / 2, mWidth / 2, mWidth / 3 - subTextSize * scale + DensityUtils.dipToPx(context, 5) * scale, textPaint);
+        canvas.drawText("06", subRect.centerX() - mHeight, mWidth - DensityUtils.dipToPx(context, 1) * scale, subTextPaint);
         canvas.drawText(content, centrRect.centerX() - textWidth / 2, baseline, subTextPaint);
 
         // The hand dots are drawn last, on top of the rings and text.
@@ -771,15 +771,15 @@ public class TimeStickerView extends View {
         // circle of radius width/2 fits inside.
         int width = (int) (textSize * scale * 5f / 2f);
 
-        canvasBitmap = Bitmap.createBitmap((int) (width + DensityUtils2.dipToPx(context, 4) * scale), (int) (width + DensityUtils2.dipToPx(context, 4) * scale),
+        canvasBitmap = Bitmap.createBitmap((int) (width + DensityUtils.dipToPx(context, 4) * scale), (int) (width + DensityUtils.dipToPx(context, 4) * scale),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(canvasBitmap);
-        canvas.drawCircle((width + DensityUtils2.dipToPx(context, 4) * scale) / 2f, (width + DensityUtils2.dipToPx(context, 4) * scale) / 2f, width / 2,
+        canvas.drawCircle((width + DensityUtils.dipToPx(context, 4) * scale) / 2f, (width + DensityUtils.dipToPx(context, 4) * scale) / 2f, width / 2,
                 textPaint);
-        canvas.drawCircle((width + DensityUtils2.dipToPx(context, 4) * scale) / 2f, (width + DensityUtils2.dipToPx(context, 4) * scale) / 2f,
+        canvas.drawCircle((width + DensityUtils.dipToPx(context, 4) * scale) / 2f, (width + DensityUtils.dipToPx(context, 4) * scale) / 2f,
                 realScale * textSize * 2f / 33f, subTextPaint);
-        drawClockTicks(canvas, textPaint, (int) (width + DensityUtils2.dipToPx(context, 4) * scale), style.textColor);
+        drawClockTicks(canvas, textPaint, (int) (width + DensityUtils.dipToPx(context, 4) * scale), style.textColor);
     }
 
     public void setStyle(TimeStickerModel style) {
@@ -958,7 +958,7 @@ public class TimeStickerView extends View {
         Path path = new Path();
         // Each hand is drawn upward from a short tail below center, so rotation 0 points to twelve
         // o'clock.
-        path.moveTo(width / 2, width / 2 + DensityUtils2.dipToPx(context, 10) * scale);
+        path.moveTo(width / 2, width / 2 + DensityUtils.dipToPx(context, 10) * scale);
         path.lineTo(width / 2, width / 4);
         canvas.drawPath(path, textPaint);
         canvas.restore();
@@ -967,7 +967,7 @@ public class TimeStickerView extends View {
         canvas.save();
         canvas.rotate((minFromTime + secondFromTime / 60f) / 60f * 360f, width / 2, width / 2);
         path = new Path();
-        path.moveTo(width / 2, width / 2 + DensityUtils2.dipToPx(context, 10) * scale);
+        path.moveTo(width / 2, width / 2 + DensityUtils.dipToPx(context, 10) * scale);
         path.lineTo(width / 2, width / 6);
         canvas.drawPath(path, textPaint);
         canvas.restore();
@@ -986,31 +986,31 @@ public class TimeStickerView extends View {
         float angle = value * 360f;
 
         // 时针
-        Bitmap circle = Bitmap.createBitmap((int) (width / 20 + DensityUtils2.dipToPx(context, 2) * scale), (int) (width / 20 + DensityUtils2.dipToPx(context, 2) * scale),
+        Bitmap circle = Bitmap.createBitmap((int) (width / 20 + DensityUtils.dipToPx(context, 2) * scale), (int) (width / 20 + DensityUtils.dipToPx(context, 2) * scale),
                 Bitmap.Config.ARGB_8888);
         // 分针
-        Bitmap circle2 = Bitmap.createBitmap((int) (width / 20 + DensityUtils2.dipToPx(context, 2) * scale), (int) (width / 20 + DensityUtils2.dipToPx(context, 2) * scale),
+        Bitmap circle2 = Bitmap.createBitmap((int) (width / 20 + DensityUtils.dipToPx(context, 2) * scale), (int) (width / 20 + DensityUtils.dipToPx(context, 2) * scale),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvasCircle = new Canvas(circle);
-        canvasCircle.drawCircle((width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f, (width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f,
-                (width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f, textPaint);
+        canvasCircle.drawCircle((width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f, (width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f,
+                (width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f, textPaint);
 
         Canvas canvasCircle2 = new Canvas(circle2);
-        canvasCircle2.drawCircle((width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f, (width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f,
-                (width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2f, textPaint);
+        canvasCircle2.drawCircle((width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f, (width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f,
+                (width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2f, textPaint);
 
         canvas.save();
         // The dots use the same hour and minute angles as drawClockTicks, rotated about the bitmap
         // center.
         canvas.rotate((hourFromTime + minFromTime / 60f) / 12f * 360f, width / 2, width / 2);
-        canvas.drawBitmap(circle, (width / 2f), (width / 3f - subTextSize * scale) - DensityUtils2.dipToPx(context, 1) * scale, textPaint);
+        canvas.drawBitmap(circle, (width / 2f), (width / 3f - subTextSize * scale) - DensityUtils.dipToPx(context, 1) * scale, textPaint);
 
         canvas.restore();
         canvas.save();
         canvas.rotate((minFromTime + secondFromTime / 60f) / 60f * 360f, width / 2, width / 2);
 
-        canvas.drawBitmap(circle2, (width / 2f), subTextSize * scale - (width / 20f + DensityUtils2.dipToPx(context, 2) * scale) / 2, textPaint);
+        canvas.drawBitmap(circle2, (width / 2f), subTextSize * scale - (width / 20f + DensityUtils.dipToPx(context, 2) * scale) / 2, textPaint);
         canvas.restore();
     }
 
@@ -1217,10 +1217,10 @@ public class TimeStickerView extends View {
 
         // Hour and minute are placed left and right of center by a quarter of the background
         // height, raised by a fifth of its width.
-        canvas.drawText(left, localRect.centerX() - bHeight / 4 + DensityUtils2.dipToPx(context, 1) * scale,
-                baseline - bWidth / 5 + DensityUtils2.dipToPx(context, 2) * scale, textPaint);
-        canvas.drawText(right, localRect.centerX() + bHeight / 4 - DensityUtils2.dipToPx(context, 2) * scale,
-                baseline - bWidth / 5 + DensityUtils2.dipToPx(context, 2) * scale, textPaint);
+        canvas.drawText(left, localRect.centerX() - bHeight / 4 + DensityUtils.dipToPx(context, 1) * scale,
+                baseline - bWidth / 5 + DensityUtils.dipToPx(context, 2) * scale, textPaint);
+        canvas.drawText(right, localRect.centerX() + bHeight / 4 - DensityUtils.dipToPx(context, 2) * scale,
+                baseline - bWidth / 5 + DensityUtils.dipToPx(context, 2) * scale, textPaint);
     }
 
     final void drawIconNumber(String text) {
@@ -1328,11 +1328,11 @@ public class TimeStickerView extends View {
         int textHeightRight = (int) subTextPaint.measureText("测");
 
         // The width is both parts plus a 10 dp scaled gap.
-        int globalWidth = (int) (textWidthLeft + textWidthRight + DensityUtils2.dipToPx(context, 10) * scale);
+        int globalWidth = (int) (textWidthLeft + textWidthRight + DensityUtils.dipToPx(context, 10) * scale);
         int globalHeight = textHeightLeft > textHeightRight ? textHeightLeft : textHeightRight;
 
-        canvasBitmap = Bitmap.createBitmap(globalWidth, (int) (globalHeight + DensityUtils2.dipToPx(context, 5) * scale), Bitmap.Config.ARGB_8888);
-        Rect localRect = new Rect(0, 0, globalWidth, (int) (globalHeight + DensityUtils2.dipToPx(context, 5) * scale));
+        canvasBitmap = Bitmap.createBitmap(globalWidth, (int) (globalHeight + DensityUtils.dipToPx(context, 5) * scale), Bitmap.Config.ARGB_8888);
+        Rect localRect = new Rect(0, 0, globalWidth, (int) (globalHeight + DensityUtils.dipToPx(context, 5) * scale));
 
         Canvas canvas = new Canvas(canvasBitmap);
         Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();

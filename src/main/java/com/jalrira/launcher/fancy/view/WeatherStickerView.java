@@ -34,7 +34,7 @@ import com.jalrira.launcher.fancy.model.WeatherInfo;
 import com.jalrira.launcher.fancy.model.WeatherStickerModel;
 import com.jalrira.launcher.fancy.popup.MenuItem;
 import com.jalrira.launcher.fancy.popup.MenuPopup;
-import com.jalrira.launcher.fancy.util.DensityUtils2;
+import com.jalrira.launcher.fancy.util.DensityUtils;
 import com.jalrira.launcher.fancy.util.FontUtils;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.util.TimeUtils;
@@ -288,7 +288,7 @@ public class WeatherStickerView extends View {
 	private void drawColumn(int icon, String main, String... lines) {
 		Paint mainPaint = textPaint(textSize * scale);
 		Paint linePaint = textPaint(subTextSize * scale);
-		int gap = (int) (DensityUtils2.dipToPx(context, 4) * scale);
+		int gap = (int) (DensityUtils.dipToPx(context, 4) * scale);
 		// The measured width of one CJK glyph serves as the line height, as in the clock sticker.
 		int mainHeight = (int) mainPaint.measureText("测");
 		int lineHeight = (int) linePaint.measureText("测");
@@ -368,7 +368,7 @@ public class WeatherStickerView extends View {
 		borderPaint = new Paint();
 		borderPaint.setAntiAlias(true);
 		borderPaint.setColor(Color.GRAY);
-		borderPaint.setStrokeWidth(DensityUtils2.dipToPx(context, 1.5f));
+		borderPaint.setStrokeWidth(DensityUtils.dipToPx(context, 1.5f));
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setPathEffect(new DashPathEffect(new float[] { 15, 15, 15, 15 }, 1));
 		rotateHandle = context.getResources().getDrawable(R.drawable.sticker_rotate);
