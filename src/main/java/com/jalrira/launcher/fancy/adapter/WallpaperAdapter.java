@@ -65,7 +65,7 @@ public class WallpaperAdapter extends BaseAdapter {
     viewHolder.thumbnail.setLayoutParams(layoutParams);
 
     SelectionState selectionState = (SelectionState) this.items.get(position);
-    viewHolder.thumbnail.setImageResource(selectionState.getPosition());
+    viewHolder.thumbnail.setImageResource(selectionState.getImageRes());
     if (this.selectedIndex == position) {
       viewHolder.selectedMark.setVisibility(View.VISIBLE);
     } else {

@@ -1,17 +1,18 @@
 package com.jalrira.launcher.fancy.model;
 
 /**
- * Position, count and selected are independent. No check keeps position below count.
+ * A style of a sticker in the style grid: its picture (a drawable resource), its index and
+ * whether it is selected; the three are set independently.
  */
 public class SelectionState
 {
-	private int position;
-	private int count;
+	private int imageRes;
+	private int index;
 	private boolean selected;
 
-	public int getPosition()
+	public int getImageRes()
 	{
-		return position;
+		return imageRes;
 	}
 
 	public void setSelected(boolean selected)
@@ -19,19 +20,19 @@ public class SelectionState
 		this.selected = selected;
 	}
 
-	public void setImageRes(int position)
+	public void setImageRes(int imageRes)
 	{
-		this.position = position;
+		this.imageRes = imageRes;
 	}
 
-	public int getCount()
+	public int getIndex()
 	{
-		return count;
+		return index;
 	}
 
-	public void setIndex(int count)
+	public void setIndex(int index)
 	{
-		this.count = count;
+		this.index = index;
 	}
 
 	public boolean isSelected()

@@ -20,7 +20,7 @@ class WidgetEditItemListener implements TwoWayAdapterView.OnItemClickListener {
         // The value for this position is cast to SelectionState, so any other type throws. Its
         // index is the style, shown highlighted and in the preview.
         SelectionState state = (SelectionState) parent.getItemAtPosition(position);
-        this.popup.styleIndex = state.getCount();
+        this.popup.styleIndex = state.getIndex();
         this.popup.styleAdapter.setSelectedIndex(position);
         this.popup.styleAdapter.notifyDataSetChanged();
         this.popup.updatePreview(false);
