@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jess.ui.TwoWayGridView;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.adapter.ColorAdapter;
-import com.jalrira.launcher.fancy.adapter.WallpaperAdapter;
+import com.jalrira.launcher.fancy.adapter.StyleGridAdapter;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.base.BasePopup;
 import com.jalrira.launcher.fancy.listener.BackPressListener;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 public class WidgetEditPopup extends BasePopup implements View.OnClickListener, FontChangeListener, BackPressListener, LayoutUpdater {
 	private ColorPickerView colorPicker;
 	private TwoWayGridView gridStyles;
-	WallpaperAdapter styleAdapter;
+	StyleGridAdapter styleAdapter;
 	private TimeStickerView timeSticker;
 	private WeatherStickerView weatherSticker;
 	private BatteryStickerView batterySticker;
@@ -383,7 +383,7 @@ public class WidgetEditPopup extends BasePopup implements View.OnClickListener, 
 			selectionState383.setIndex(11);
 			items.add(selectionState383);
 		}
-		this.styleAdapter = new WallpaperAdapter(this.context, items);
+		this.styleAdapter = new StyleGridAdapter(this.context, items);
 		gridStyles.setAdapter(styleAdapter);
 		gridStyles.setOnItemClickListener(new WidgetEditItemListener(this));
 	}

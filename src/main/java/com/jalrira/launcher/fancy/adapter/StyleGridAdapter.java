@@ -12,14 +12,14 @@ import com.jalrira.launcher.fancy.util.DensityUtils;
 
 import java.util.ArrayList;
 
-public class WallpaperAdapter extends BaseAdapter {
+public class StyleGridAdapter extends BaseAdapter {
 
   private Context context;
   private ArrayList items;
   private int selectedIndex = 0;
   private int screenWidth;
 
-  public WallpaperAdapter(Context paramContext, ArrayList paramArrayList) {
+  public StyleGridAdapter(Context paramContext, ArrayList paramArrayList) {
     this.context = paramContext;
     this.items = paramArrayList;
     this.screenWidth = this.context.getSharedPreferences("screenWidthconfig",
@@ -44,9 +44,9 @@ public class WallpaperAdapter extends BaseAdapter {
   }
 
   public View getView(int position, View convertView, ViewGroup paramViewGroup) {
-    WallpaperViewHolder viewHolder = null;
+    StyleViewHolder viewHolder = null;
     if (convertView == null) {
-      viewHolder = new WallpaperViewHolder(this);
+      viewHolder = new StyleViewHolder(this);
       convertView = View.inflate(this.context, R.layout.item_wallpaper_child,
           null);
       viewHolder.thumbnail = ((ImageView) convertView
@@ -55,7 +55,7 @@ public class WallpaperAdapter extends BaseAdapter {
           .findViewById(2131165475));
       convertView.setTag(viewHolder);
     } else {
-      viewHolder = (WallpaperViewHolder) convertView.getTag();
+      viewHolder = (StyleViewHolder) convertView.getTag();
     }
     // Thumbnail width: a third of the screen width in dp, less 60dp
     ViewGroup.LayoutParams layoutParams = viewHolder.thumbnail
