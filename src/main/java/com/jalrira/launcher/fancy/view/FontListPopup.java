@@ -15,7 +15,7 @@ import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
-import com.jalrira.launcher.fancy.util.HashUtils;
+import com.jalrira.launcher.fancy.util.FileSizeUtils;
 import com.jalrira.launcher.fancy.util.Logger;
 import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
@@ -211,7 +211,7 @@ public class FontListPopup
 					}
 
 					// The size column shows the file's length.
-					item.setIconPath( HashUtils.hash( f.length() ) );
+					item.setIconPath( FileSizeUtils.format( f.length() ) );
 					fontList.add( item );
 				}
 			}

@@ -3,9 +3,9 @@ package com.jalrira.launcher.fancy.util;
 /**
  * Shows a file size as the font list shows it, e.g. "512K" or "3.2M".
  */
-public class HashUtils {
+public class FileSizeUtils {
 
-	public static String hash(long bytes) {
+	public static String format(long bytes) {
 		if (bytes >= 1024 * 1024) {
 			return String.format("%.1fM", bytes / (1024f * 1024f));
 		}
