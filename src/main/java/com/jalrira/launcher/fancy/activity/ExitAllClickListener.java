@@ -37,7 +37,7 @@ class ExitAllClickListener implements View.OnClickListener {
         activity.context.stopService(new Intent(activity, CoreService.class));
         NetworkHelper.getInstance().release();
         BitmapCacheManager.getInstance().release();
-        FancyLauncherApplication.getInstance().getPrefsHelper().close();
+        FancyLauncherApplication.getInstance().getContactsHelper().close();
         FancyLauncherApplication.getInstance().getFileHelper().close();
         LauncherUtils.getInstance(activity.context).release();
     }

@@ -11,7 +11,7 @@ import com.jalrira.launcher.fancy.model.ModelStore;
 import com.jalrira.launcher.fancy.model.PopupManager;
 import com.jalrira.launcher.fancy.model.ThemeStore;
 import com.jalrira.launcher.fancy.util.AppManager;
-import com.jalrira.launcher.fancy.util.PrefsHelper;
+import com.jalrira.launcher.fancy.util.ContactsHelper;
 import com.jalrira.launcher.fancy.util.ScreenUtils;
 
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public class FancyLauncherApplication extends Application {
 	private PopupManager userStore;
 	private ModelStore modelStore;
 	private ThemeStore themeStore;
-	private PrefsHelper prefsHelper;
+	private ContactsHelper contactsHelper;
 	private AppManager fileHelper;
 	private static FancyLauncherApplication instance;
 	private boolean largeScreen = false;
@@ -96,8 +96,8 @@ public class FancyLauncherApplication extends Application {
 		return fileHelper;
 	}
 
-	public PrefsHelper getPrefsHelper() {
-		return prefsHelper;
+	public ContactsHelper getContactsHelper() {
+		return contactsHelper;
 	}
 
 	@Override
@@ -120,12 +120,12 @@ public class FancyLauncherApplication extends Application {
 		} else {
 			this.preferences = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		// The stores are built after preferences are open; prefsHelper and fileHelper load their
+		// The stores are built after preferences are open; contactsHelper and fileHelper load their
 		// data immediately.
 		this.modelStore = new ModelStore(this);
 		this.userStore = new PopupManager();
-		this.prefsHelper = new PrefsHelper(getApplicationContext());
-		this.prefsHelper.load();
+		this.contactsHelper = new ContactsHelper(getApplicationContext());
+		this.contactsHelper.load();
 		this.fileHelper = new AppManager(getApplicationContext());
 		this.fileHelper.loadApps();
 		this.themeStore = new ThemeStore();

@@ -62,9 +62,9 @@ class MenuClickListener implements View.OnClickListener {
 		case R.id.launcherDiyActionText:
 			window.dismiss();
 			AppListAdapter callback4 = new AddWidgetCallback(this);
-			// Folder items are read from preferences each time the popup opens.
+			// The contacts read at the app's start.
 			FolderPopup folder = new FolderPopup(utils.context, utils.lockView, callback4, FancyLauncherApplication.getInstance()
-					.getPrefsHelper().getFolderItems());
+					.getContactsHelper().getContacts());
 			break;
 		default:
 			break;

@@ -143,7 +143,7 @@ public class AddStickerTest {
 	@Test
 	public void aContact() throws Exception {
 		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-		FancyLauncherApplication.getInstance().getPrefsHelper().load();
+		FancyLauncherApplication.getInstance().getContactsHelper().load();
 		EditorHost.lock();
 		add(250, 600, R.id.launcherDiyActionText);
 		pick(R.id.folder_list, 0);

@@ -110,7 +110,7 @@ public class StickerMenuTest {
 	@Test
 	public void stickersWhoseTitlesAreEmptied() throws Exception {
 		Robolectric.setupContentProvider(AddStickerTest.Contacts.class, "com.android.contacts");
-		FancyLauncherApplication.getInstance().getPrefsHelper().load();
+		FancyLauncherApplication.getInstance().getContactsHelper().load();
 		EditorHost.install("alpha");
 		launcher = EditorHost.lock();
 		AddStickerTest.add(300, 700, R.id.launcherAppFolderActionText);

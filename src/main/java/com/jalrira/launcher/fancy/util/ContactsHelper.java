@@ -14,15 +14,15 @@ import java.util.Collections;
  * The phone's contacts, one item per number, for the contact stickers' picker. load() reads them
  * from the contacts provider (needs READ_CONTACTS), sorted by name; close() lets them go.
  */
-public class PrefsHelper {
+public class ContactsHelper {
 
 	// Colours of the letter circles of contacts, taken in turn
 	private static final int[] COLORS = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8, 0xFF4DB6AC};
 
 	private final Context context;
-	private ArrayList<ShortcutInfo> folderItems = new ArrayList<ShortcutInfo>();
+	private ArrayList<ShortcutInfo> contacts = new ArrayList<ShortcutInfo>();
 
-	public PrefsHelper(Context context) {
+	public ContactsHelper(Context context) {
 		this.context = context;
 	}
 
@@ -55,14 +55,14 @@ public class PrefsHelper {
 			}
 		}
 		Collections.sort(items);
-		folderItems = items;
+		contacts = items;
 	}
 
-	public ArrayList<ShortcutInfo> getFolderItems() {
-		return folderItems;
+	public ArrayList<ShortcutInfo> getContacts() {
+		return contacts;
 	}
 
 	public void close() {
-		folderItems = new ArrayList<ShortcutInfo>();
+		contacts = new ArrayList<ShortcutInfo>();
 	}
 }
