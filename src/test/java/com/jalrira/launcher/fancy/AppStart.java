@@ -64,7 +64,7 @@ public class AppStart {
 		// Robolectric has made the app before the host could install them: once its first reading
 		// of the app list is done, it reads the list again, as it would have read it at its start.
 		if (System.getProperty("apps") != null) {
-			AppManager apps = ((FancyLauncherApplication) app).getFileHelper();
+			AppManager apps = ((FancyLauncherApplication) app).getAppManager();
 			while (apps.getAppInfoMap().isEmpty()) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();

@@ -38,7 +38,7 @@ class ExitAllClickListener implements View.OnClickListener {
         NetworkHelper.getInstance().release();
         BitmapCacheManager.getInstance().release();
         FancyLauncherApplication.getInstance().getContactsHelper().close();
-        FancyLauncherApplication.getInstance().getFileHelper().close();
+        FancyLauncherApplication.getInstance().getAppManager().close();
         LauncherUtils.getInstance(activity.context).release();
     }
 }

@@ -22,7 +22,7 @@ class PackageRemovedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String removed = intent.getData().getSchemeSpecificPart();
 		if (removed.equals(activity.packageName)) {
-			FancyLauncherApplication.getInstance().getFileHelper().loadApps();
+			FancyLauncherApplication.getInstance().getAppManager().loadApps();
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class FancyLauncherApplication extends Application {
 	private ModelStore modelStore;
 	private ThemeStore themeStore;
 	private ContactsHelper contactsHelper;
-	private AppManager fileHelper;
+	private AppManager appManager;
 	private static FancyLauncherApplication instance;
 	private boolean largeScreen = false;
 
@@ -92,8 +92,8 @@ public class FancyLauncherApplication extends Application {
 		return themeStore;
 	}
 
-	public AppManager getFileHelper() {
-		return fileHelper;
+	public AppManager getAppManager() {
+		return appManager;
 	}
 
 	public ContactsHelper getContactsHelper() {
@@ -120,14 +120,14 @@ public class FancyLauncherApplication extends Application {
 		} else {
 			this.preferences = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		// The stores are built after preferences are open; contactsHelper and fileHelper load their
+		// The stores are built after preferences are open; contactsHelper and appManager load their
 		// data immediately.
 		this.modelStore = new ModelStore(this);
 		this.userStore = new PopupManager();
 		this.contactsHelper = new ContactsHelper(getApplicationContext());
 		this.contactsHelper.load();
-		this.fileHelper = new AppManager(getApplicationContext());
-		this.fileHelper.loadApps();
+		this.appManager = new AppManager(getApplicationContext());
+		this.appManager.loadApps();
 		this.themeStore = new ThemeStore();
 	}
 }

@@ -76,7 +76,7 @@ public class AppManager {
 	}
 
 	public static boolean isComponentCached(Context context, ComponentName component) {
-		return ((AppInfo) FancyLauncherApplication.getInstance().getFileHelper().appInfoMap
+		return ((AppInfo) FancyLauncherApplication.getInstance().getAppManager().appInfoMap
 				.get(component)) != null;
 	}
 

@@ -17,6 +17,6 @@ class LoadAllAppsTask implements Runnable {
 
 	@Override
 	public void run() {
-		new LoadAppsTask(((FancyLauncherApplication) context.getApplicationContext()).getFileHelper()).run();
+		new LoadAppsTask(((FancyLauncherApplication) context.getApplicationContext()).getAppManager()).run();
 	}
 }

@@ -733,10 +733,10 @@ public class ThemeConfigUtils {
                                 ComponentName componentName = new ComponentName(
                                         packageName, className);
                                 // Prefer the cached app list; fall back to querying the package manager
-                                if (FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap() != null
-                                        && FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap()
+                                if (FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap() != null
+                                        && FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap()
                                                 .size() > 0) {
-                                    AppInfo info = (AppInfo) FancyLauncherApplication.getInstance().getFileHelper()
+                                    AppInfo info = (AppInfo) FancyLauncherApplication.getInstance().getAppManager()
                                             .getAppInfoMap().get(componentName);
                                     if (info != null) {
                                         packages.add(info);

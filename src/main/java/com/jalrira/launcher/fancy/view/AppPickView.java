@@ -53,8 +53,8 @@ public class AppPickView extends BasePopup implements View.OnClickListener {
     private void initAppGrid() {
         // With an empty app map the grid gets no adapter or click listener, and selectedApp stays
         // null, so OK picks nothing.
-        if (FancyLauncherApplication.getInstance().getFileHelper().getAppMap().size() != 0) {
-            final AppGridAdapter adapter = new AppGridAdapter(this, context, FancyLauncherApplication.getInstance().getFileHelper().getAppMap(), false);
+        if (FancyLauncherApplication.getInstance().getAppManager().getAppMap().size() != 0) {
+            final AppGridAdapter adapter = new AppGridAdapter(this, context, FancyLauncherApplication.getInstance().getAppManager().getAppMap(), false);
             // The first app is preselected so OK has a value without any tap.
             selectedApp = adapter.getAppInfo(0);
             appGrid.setAdapter(adapter);

@@ -33,7 +33,7 @@ public class AppPickerPopup extends PopupWindow {
         this.gridView = (GridView) this.contentView.findViewById(R.id.appGrid);
         this.headerView = (TextView) this.contentView.findViewById(R.id.iconCell);
         this.footerView = (TextView) this.contentView.findViewById(R.id.bottomCell);
-        AppListAdapter adapter = new AppListAdapter(this.context, FancyLauncherApplication.getInstance().getFileHelper().getAppMap(), true);
+        AppListAdapter adapter = new AppListAdapter(this.context, FancyLauncherApplication.getInstance().getAppManager().getAppMap(), true);
         // The footer and header are sized to the bottom and top bar heights, so the grid sits
         // between them.
         this.footerView.setHeight(ScreenUtils.getBottomBarHeight(this.context));

@@ -180,7 +180,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 		selectedItems = ThemeConfigUtils.resolveFolderApps(context, item);
 
 		Map<String, AppInfo> appInfos = FancyLauncherApplication
-				.getInstance().getFileHelper().getAppMap();
+				.getInstance().getAppManager().getAppMap();
 
 		// The grid order follows the map's iteration order.
 		for (String key : appInfos.keySet()) {
@@ -212,7 +212,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 
 				// 获取已安装应用列表
 				Map<String, AppInfo> appInfos = FancyLauncherApplication
-						.getInstance().getFileHelper().getAppMap();
+						.getInstance().getAppManager().getAppMap();
 
 				for (String key : appInfos.keySet()) {
 					allApps.add(appInfos.get(key));
@@ -258,7 +258,7 @@ public class FolderEditPopup extends PopupWindow implements OnClickListener,
 
 					// 获取已安装应用列表
 					Map<String, AppInfo> appInfos = FancyLauncherApplication
-							.getInstance().getFileHelper().getAppMap();
+							.getInstance().getAppManager().getAppMap();
 
 					for (String key : appInfos.keySet()) {
 						allApps.add(appInfos.get(key));

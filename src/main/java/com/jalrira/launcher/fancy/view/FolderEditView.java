@@ -123,7 +123,7 @@ public class FolderEditView extends BasePopup implements View.OnClickListener {
             // Every app in the app map is listed and unchecked here, so no tick survives from an
             // earlier popup.
             Map<String, AppInfo> appMap = FancyLauncherApplication.getInstance()
-                    .getFileHelper().getAppMap();
+                    .getAppManager().getAppMap();
             Iterator<String> packageIterator = appMap.keySet().iterator();
             ArrayList<AppInfo> appList = new ArrayList<AppInfo>();
             while (packageIterator.hasNext()) {
@@ -141,13 +141,13 @@ public class FolderEditView extends BasePopup implements View.OnClickListener {
             }
 
             appAdapter = new AppListAdapter(context, FancyLauncherApplication.getInstance()
-                    .getFileHelper().getAppMap(), editMode);
+                    .getAppManager().getAppMap(), editMode);
         } else {
             // The existing folder's title and resolved apps seed the name field and the selection.
             nameEdit.setText(((BackgroundItem) folderInfo).title);
             ArrayList<AppInfo> folderItems = ThemeConfigUtils.resolveFolderApps(context, folderInfo);
             appAdapter = new AppListAdapter(context, FancyLauncherApplication.getInstance()
-                    .getFileHelper().getAppMap(), editMode, folderItems);
+                    .getAppManager().getAppMap(), editMode, folderItems);
             // The selection starts as the folder's own list, so ticking and unticking in the grid
             // edits that list directly.
             selectedApps = folderItems;

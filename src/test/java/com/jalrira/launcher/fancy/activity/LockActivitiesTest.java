@@ -99,12 +99,12 @@ public class LockActivitiesTest {
 		assertEquals("ACTION_UNINSTALL_FAILD", lastBroadcast(1));
 		assertNotNull(launcher.lockView);
 
-		Object apps = FancyLauncherApplication.getInstance().getFileHelper().getAppMap();
+		Object apps = FancyLauncherApplication.getInstance().getAppManager().getAppMap();
 		uninstall = Robolectric.buildActivity(UninstallAppActivity.class, intent).setup();
 		shadowOf(app.getPackageManager()).deletePackage("com.example.notes");
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
 		idle();
-		Host.until("the app list read again", () -> FancyLauncherApplication.getInstance().getFileHelper().getAppMap() != apps);
+		Host.until("the app list read again", () -> FancyLauncherApplication.getInstance().getAppManager().getAppMap() != apps);
 		uninstall.pause().resume();
 		idle();
 		assertEquals("ACTION_UNINSTALL_SUCCEED", lastBroadcast(1));

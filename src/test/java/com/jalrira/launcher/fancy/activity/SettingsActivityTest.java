@@ -246,7 +246,7 @@ public class SettingsActivityTest {
 		assertEquals("ACTION_FAKE_FINISHALL", shadowOf(app).getBroadcastIntents().get(1).getAction());
 		assertNull(shadowOf(app).getNextStartedService());
 		// Asked for again, the app list is read at once, not handed over empty.
-		assertTrue(FancyLauncherApplication.getInstance().getFileHelper().getAppMap().containsKey(
+		assertTrue(FancyLauncherApplication.getInstance().getAppManager().getAppMap().containsKey(
 				new ComponentName(app, ThemeStoreActivity.class).flattenToString()));
 	}
 }

@@ -156,7 +156,7 @@ class EditorHost {
 			shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
 			shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
 		}
-		FancyLauncherApplication.getInstance().getFileHelper().loadApps();
-		Host.until("the apps", () -> FancyLauncherApplication.getInstance().getFileHelper().getAppMap().size() > names.length);
+		FancyLauncherApplication.getInstance().getAppManager().loadApps();
+		Host.until("the apps", () -> FancyLauncherApplication.getInstance().getAppManager().getAppMap().size() > names.length);
 	}
 }

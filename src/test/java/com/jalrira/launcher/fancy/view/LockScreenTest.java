@@ -111,13 +111,13 @@ public class LockScreenTest {
 	ComponentName installSettings() throws Exception {
 		ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
 		// After the app's first reading of the list (its own launcher activity), which would undo ours.
-		Host.until("the app list", () -> !FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap().isEmpty());
+		Host.until("the app list", () -> !FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap().isEmpty());
 		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
 		main.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, main);
-		FancyLauncherApplication.getInstance().getFileHelper().loadApps();
-		Host.until("the app list", () -> FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap().containsKey(settings));
+		FancyLauncherApplication.getInstance().getAppManager().loadApps();
+		Host.until("the app list", () -> FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap().containsKey(settings));
 		return settings;
 	}
 

@@ -143,7 +143,7 @@ public class StickerMenuTest {
 
 		ComponentName alpha = new ComponentName("com.example.alpha", "com.example.alpha.Main");
 		shadowOf(app.getPackageManager()).clearIntentFilterForActivity(alpha);
-		FancyLauncherApplication.getInstance().getFileHelper().loadApps();
+		FancyLauncherApplication.getInstance().getAppManager().loadApps();
 		Host.until("alpha gone", () -> !AppManager.isComponentCached(app, alpha));
 		launcher.getContainer().getChildAt(2).performClick();
 		click(R.id.dialog_cus_button_negative);
@@ -160,7 +160,7 @@ public class StickerMenuTest {
 		launcher = EditorHost.lock();
 		ComponentName before = ((BaseElement) launcher.getContainer().getStickerModels().get(3)).component;
 		// As just after the start, while the phone's apps are still being read.
-		FancyLauncherApplication.getInstance().getFileHelper().getAppMap().clear();
+		FancyLauncherApplication.getInstance().getAppManager().getAppMap().clear();
 		menu(3, "Choose app");
 		click(R.id.create);
 		assertNull(find(R.id.create));
