@@ -24,7 +24,7 @@ public class FancyLauncherApplication extends Application {
 
 	public static final String SHARED_PREFS_NAME = "fancylauncher";
 	private SharedPreferences preferences = null;
-	private PopupManager userStore;
+	private PopupManager popupManager;
 	private ModelStore modelStore;
 	private ThemeStore themeStore;
 	private ContactsHelper contactsHelper;
@@ -84,8 +84,8 @@ public class FancyLauncherApplication extends Application {
 		return modelStore;
 	}
 
-	public PopupManager getUserStore() {
-		return userStore;
+	public PopupManager getPopupManager() {
+		return popupManager;
 	}
 
 	public ThemeStore getThemeStore() {
@@ -123,7 +123,7 @@ public class FancyLauncherApplication extends Application {
 		// The stores are built after preferences are open; contactsHelper and appManager load their
 		// data immediately.
 		this.modelStore = new ModelStore(this);
-		this.userStore = new PopupManager();
+		this.popupManager = new PopupManager();
 		this.contactsHelper = new ContactsHelper(getApplicationContext());
 		this.contactsHelper.load();
 		this.appManager = new AppManager(getApplicationContext());

@@ -24,7 +24,7 @@ public class BasePopup {
 		dialog = new PopupDialog(context, this);
 		dialog.setContentView(content);
 		dialog.show();
-		FancyLauncherApplication.getInstance().getUserStore().show(context, this);
+		FancyLauncherApplication.getInstance().getPopupManager().show(context, this);
 		return this;
 	}
 

@@ -37,6 +37,6 @@ class PopupDialog extends Dialog {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		FancyLauncherApplication.getInstance().getUserStore().remove(popup);
+		FancyLauncherApplication.getInstance().getPopupManager().remove(popup);
 	}
 }
