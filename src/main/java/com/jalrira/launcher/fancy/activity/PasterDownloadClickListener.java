@@ -50,7 +50,7 @@ class PasterDownloadClickListener implements View.OnClickListener {
 						this.paster, this.unzipDir, this.zipPath));
 				downloader.setUrl(this.paster.getDownloadUrl());
 				downloader.setTargetPath(this.zipPath);
-				downloader.start2();
+				downloader.start();
 			}
 		} else {
 			CenterToast.makeText(this.adapter.activity.context, R.string.error_message_network_error, 0).show();

@@ -228,7 +228,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
         Downloader downloader = new Downloader(context, new ThemeDownloadCallback(this));
         downloader.setUrl(themeUrl);
         downloader.setTargetPath(zipPath);
-        downloader.start2();
+        downloader.start();
     }
 
     /**

@@ -19,7 +19,7 @@ public class Downloader {
         this.callback=callback;
     }
 	Handler handler = new DownloadHandler(this);
-	public void start2() {
+	public void start() {
 
 		Message message = new Message();
 		message.obj = 0;

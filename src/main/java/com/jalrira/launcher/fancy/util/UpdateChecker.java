@@ -67,7 +67,7 @@ public class UpdateChecker implements Response.Listener<JSONObject>, Response.Er
 		Downloader downloader = new Downloader(activity, this);
 		downloader.setUrl(apkUrl);
 		downloader.setTargetPath(Constants.TEMP_PATH + FileNameHelper.getFileName(apkUrl) + ".apk");
-		downloader.start2();
+		downloader.start();
 		CenterToast.makeText(activity, R.string.update_downloading, Toast.LENGTH_SHORT).show();
 	}
 

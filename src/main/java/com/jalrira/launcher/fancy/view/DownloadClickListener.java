@@ -38,7 +38,7 @@ class DownloadClickListener implements View.OnClickListener {
                 Downloader downloader = new Downloader(adapter.host.context, new FontDownloadCallback(this, this.item));
                 downloader.setUrl(this.item.getSubtitle());
                 downloader.setTargetPath(this.fontPath);
-                downloader.start2();
+                downloader.start();
             }
         } else {
             (new TimedPopupWindow(adapter.host.context)).showTimedPopup

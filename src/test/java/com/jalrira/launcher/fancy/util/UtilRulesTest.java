@@ -76,7 +76,7 @@ public class UtilRulesTest {
 			});
 			downloader.setUrl("http://127.0.0.1:" + server.getLocalPort() + "/" + i);
 			downloader.setTargetPath(new File(tmp.getRoot(), "file" + i).getPath());
-			downloader.start2();
+			downloader.start();
 			Host.until("download " + i, () -> outcome[which] != null);
 		}
 		server.close();
@@ -84,7 +84,7 @@ public class UtilRulesTest {
 		Downloader quiet = new Downloader(RuntimeEnvironment.getApplication());
 		quiet.setUrl("http://127.0.0.1:" + server.getLocalPort() + "/");
 		quiet.setTargetPath(new File(tmp.getRoot(), "quiet").getPath());
-		quiet.start2();
+		quiet.start();
 		Host.until("its progress", () -> true);
 		assertEquals("ten bytes!", outcome[0]);
 		assertEquals("error", outcome[1]);
