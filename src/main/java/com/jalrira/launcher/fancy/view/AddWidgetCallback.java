@@ -2,7 +2,7 @@ package com.jalrira.launcher.fancy.view;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
-import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.callback.ContactPickCallback;
 import com.jalrira.launcher.fancy.model.ExtraPreviewItem;
 import com.jalrira.launcher.fancy.model.ShortcutInfo;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
@@ -11,7 +11,7 @@ import com.jalrira.launcher.fancy.util.BitmapUtils;
  * Builds a type 7 sticker from a picked shortcut. The shortcut's name, the contact's number, is
  * stored in phone, which a tap on the sticker dials.
  */
-class AddWidgetCallback implements AppListAdapter {
+class AddWidgetCallback implements ContactPickCallback {
 
     final MenuClickListener parent;
 
@@ -20,7 +20,7 @@ class AddWidgetCallback implements AppListAdapter {
     }
 
     @Override
-    public void onWidgetAdded(ShortcutInfo widgetInfo) {
+    public void onContactPicked(ShortcutInfo widgetInfo) {
         ExtraPreviewItem exItem = new ExtraPreviewItem();
         exItem.type = 7;
         exItem.title = widgetInfo.getSectionLetter();

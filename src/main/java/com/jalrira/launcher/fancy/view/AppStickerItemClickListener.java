@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.callback.ContactPickCallback;
 import com.jalrira.launcher.fancy.model.ShortcutInfo;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.DensityUtils;
@@ -17,9 +17,9 @@ class AppStickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final FolderPopup owner;
 	private final Context context;
-	private final AppListAdapter callback;
+	private final ContactPickCallback callback;
 
-	AppStickerItemClickListener(FolderPopup folderPopup, Context context, AppListAdapter callback) {
+	AppStickerItemClickListener(FolderPopup folderPopup, Context context, ContactPickCallback callback) {
 		super();
 		this.owner = folderPopup;
 		this.context = context;
@@ -42,7 +42,7 @@ class AppStickerItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Looks the shortcut up again by position, so the icon set above reaches the callback only
 		// if the same object comes back.
-		callback.onWidgetAdded(owner.adapter.getContact(which));
+		callback.onContactPicked(owner.adapter.getContact(which));
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.base.BaseDialog;
-import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.callback.ContactPickCallback;
 import com.jalrira.launcher.fancy.model.ShortcutInfo;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class FolderPopup {
 	ContactListAdapter adapter;
 	private final HideViewRunnable hideOverlay;
 
-	FolderPopup(Context context, View anchorView, AppListAdapter callback, ArrayList<ShortcutInfo> contacts) {
+	FolderPopup(Context context, View anchorView, ContactPickCallback callback, ArrayList<ShortcutInfo> contacts) {
 		this.context = context;
 		this.contacts = contacts;
 		View rootView = LayoutInflater.from(context).inflate(R.layout.popup_folder, null);

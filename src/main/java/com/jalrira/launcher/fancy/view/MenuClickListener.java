@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.jalrira.launcher.fancy.R;
 import com.jalrira.launcher.fancy.activity.SelectImageActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
-import com.jalrira.launcher.fancy.callback.AppListAdapter;
+import com.jalrira.launcher.fancy.callback.ContactPickCallback;
 import com.jalrira.launcher.fancy.callback.AppPickCallback;
 import com.jalrira.launcher.fancy.callback.TextCallback;
 import com.jalrira.launcher.fancy.model.BackgroundItem;
@@ -61,7 +61,7 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case R.id.launcherDiyActionText:
 			window.dismiss();
-			AppListAdapter callback4 = new AddWidgetCallback(this);
+			ContactPickCallback callback4 = new AddWidgetCallback(this);
 			// The contacts read at the app's start.
 			FolderPopup folder = new FolderPopup(utils.context, utils.lockView, callback4, FancyLauncherApplication.getInstance()
 					.getContactsHelper().getContacts());
