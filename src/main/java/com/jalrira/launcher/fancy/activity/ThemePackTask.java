@@ -1,6 +1,6 @@
 package com.jalrira.launcher.fancy.activity;
 
-import com.jalrira.launcher.fancy.util.ThemePacker;
+import com.jalrira.launcher.fancy.util.ThemeUploader;
 import com.jalrira.launcher.fancy.util.ZipUtils;
 
 import java.io.File;
@@ -26,7 +26,7 @@ class ThemePackTask implements Runnable {
 
     @Override
     public void run() {
-        ThemePacker themePacker = new ThemePacker(activity.context);
+        ThemeUploader uploader = new ThemeUploader(activity.context);
         ArrayList<File> files = new ArrayList<File>();
         File[] filesArr = new File(activity.themePath).listFiles();
         for (File file : filesArr) {
@@ -67,7 +67,7 @@ class ThemePackTask implements Runnable {
             zipped = false;
         }
         try {
-            result = zipped && themePacker.submit(uploadFile, title, author, description);
+            result = zipped && uploader.submit(uploadFile, title, author, description);
         } catch (Exception e) {
             e.printStackTrace();
         }

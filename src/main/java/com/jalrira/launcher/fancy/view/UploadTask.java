@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.jalrira.launcher.fancy.model.PageModel;
 import com.jalrira.launcher.fancy.util.Constants;
-import com.jalrira.launcher.fancy.util.ThemePacker;
+import com.jalrira.launcher.fancy.util.ThemeUploader;
 import com.jalrira.launcher.fancy.util.ZipUtils;
 
 /**
@@ -45,7 +45,7 @@ class UploadTask implements Runnable {
                 e.printStackTrace();
             }
 
-            ThemePacker packer = new ThemePacker(utils.context);
+            ThemeUploader uploader = new ThemeUploader(utils.context);
             List<File> themeFiles = new ArrayList<File>();
             // Zip files, the archive of an earlier run and the preview entry are left out of the
             // theme archive.
@@ -86,7 +86,7 @@ class UploadTask implements Runnable {
             try {
                 // An exception, or an archive not made, leaves uploaded false, so it takes the
                 // failure path.
-                uploaded = zipped && packer.upload(uploadPath, shortcut, title, description);
+                uploaded = zipped && uploader.upload(uploadPath, shortcut, title, description);
             } catch (Exception e) {
                 e.printStackTrace();
             }

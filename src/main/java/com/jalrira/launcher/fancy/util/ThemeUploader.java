@@ -20,11 +20,11 @@ import java.net.URL;
  * the json parameter. The store answers {"code":200} when it took the theme. Run off the main
  * thread.
  */
-public class ThemePacker {
+public class ThemeUploader {
 
 	private final Context context;
 
-	public ThemePacker(Context context) {
+	public ThemeUploader(Context context) {
 		this.context = context;
 	}
 
@@ -60,7 +60,7 @@ public class ThemePacker {
 				in.close();
 				out.close();
 			}
-			Logger.log("ThemePacker", "upload " + zipPath + " code==" + con.getResponseCode());
+			Logger.log("ThemeUploader", "upload " + zipPath + " code==" + con.getResponseCode());
 			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
