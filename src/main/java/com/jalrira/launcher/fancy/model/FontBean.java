@@ -73,8 +73,8 @@ public class FontBean {
 		return checked;
 	}
 
-	public void setShortName(String suoxie) {
-		this.shortName = suoxie;
+	public void setShortName(String shortName) {
+		this.shortName = shortName;
 	}
 
 	public boolean isInstalled() {
@@ -93,8 +93,8 @@ public class FontBean {
 		return path;
 	}
 
-	public void setShowTtfPath(String showttf_path) {
-		this.showTtfPath = showttf_path;
+	public void setShowTtfPath(String showTtfPath) {
+		this.showTtfPath = showTtfPath;
 	}
 
 	public String getName() {
