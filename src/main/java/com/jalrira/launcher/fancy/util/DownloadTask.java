@@ -46,7 +46,7 @@ class DownloadTask implements Runnable {
                     FileOutputStream fs = new FileOutputStream(targetTempPath);
                     byte[] buffer = new byte[1024 * 8];
                     long count = 0;
-                    long totle = con.getContentLength();
+                    long total = con.getContentLength();
                     long pctLong = 0;
                     while (true) {
                         int length = is.read(buffer);
@@ -54,7 +54,7 @@ class DownloadTask implements Runnable {
                             fs.write(buffer, 0, length);
                             count += length;
 
-                            int pct = (int) ((100 * count) / totle);
+                            int pct = (int) ((100 * count) / total);
                             if (pct - 1 > pctLong) {
                                 pctLong = pct;
                                 Message msg = new Message();
@@ -70,7 +70,7 @@ class DownloadTask implements Runnable {
                     }
                     // only a complete download replaces the target file; with no length given,
                     // the end of the stream is its end. A short one is an error.
-                    if (totle == count || totle < 0) {
+                    if (total == count || total < 0) {
                         new File(targetTempPath).renameTo(new File(targetPath));
                         Message msg = new Message();
                         msg.what = 3;
