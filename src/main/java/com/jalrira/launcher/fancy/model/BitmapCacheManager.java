@@ -13,7 +13,7 @@ public class BitmapCacheManager
 	public BitmapCacheManager()
 	{
 		int maxMemory = (int) Runtime.getRuntime().maxMemory();
-		Logger.log((Object) "BitmapCacheManager", (Object) ("初始化_maxMemory: " + maxMemory));
+		Logger.log("BitmapCacheManager", "初始化_maxMemory: " + maxMemory);
 		// A sixteenth of maxMemory: 268,435,456 / 16 = 16,777,216.
 		int cacheSize = maxMemory / 16;
 		cache = new BitmapLruCache(this, cacheSize);
@@ -52,7 +52,7 @@ public class BitmapCacheManager
 
 	public void release()
 	{
-		Logger.log((Object) "volleyUtil", "Terminate");
+		Logger.log("volleyUtil", "Terminate");
 		if (cache != null)
 		{
 			this.cache.evictAll();

@@ -18,7 +18,7 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
         String downloadurl = downloader.url;
-        Logger.log((Object) "startDownload", (Object) ("downloadurl==" + downloader.url));
+        Logger.log("startDownload", "downloadurl==" + downloader.url);
 
         String targetDirectory = new File(downloader.targetPath).getParent();
         if (!new File(targetDirectory).exists()) {
@@ -40,7 +40,7 @@ class DownloadTask implements Runnable {
                 con.setRequestMethod("GET");
                 con.setReadTimeout(30000);
 
-                Logger.log((Object) "startDownload", (Object) ("conn.getResponseCode()==" + con.getResponseCode()));
+                Logger.log("startDownload", "conn.getResponseCode()==" + con.getResponseCode());
                 if (con.getResponseCode() == 200) {
                     InputStream is = con.getInputStream();
                     FileOutputStream fs = new FileOutputStream(targetTempPath);
