@@ -17,7 +17,6 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        String downloadurl = downloader.url;
         Logger.log("startDownload", "downloadurl==" + downloader.url);
 
         String targetDirectory = new File(downloader.targetPath).getParent();
@@ -34,7 +33,7 @@ class DownloadTask implements Runnable {
             downloader.handler.sendMessage(msg);
         } else {
             try {
-                URL url = new URL(downloadurl);
+                URL url = new URL(downloader.url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setConnectTimeout(5000);
                 con.setRequestMethod("GET");
@@ -81,14 +80,10 @@ class DownloadTask implements Runnable {
                         downloader.handler.sendEmptyMessage(1);
                     }
                 } else {
-                    Message msg = new Message();
-                    msg.what = 1;
-                    downloader.handler.sendEmptyMessage(msg.what);
+                    downloader.handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
-                Message msg = new Message();
-                msg.what = 1;
-                downloader.handler.sendEmptyMessage(msg.what);
+                downloader.handler.sendEmptyMessage(1);
                 e.printStackTrace();
             }
         }
