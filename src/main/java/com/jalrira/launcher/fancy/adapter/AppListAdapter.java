@@ -107,10 +107,10 @@ public class AppListAdapter extends BaseAdapter {
       convertView = LayoutInflater.from(context).inflate(
           R.layout.item_lock_child, null);
       viewHolder = new AppViewHolder();
-      viewHolder.icon = ((ImageView) convertView.findViewById(2131165356));
+      viewHolder.icon = ((ImageView) convertView.findViewById(R.id.app_icon));
       viewHolder.label = ((TextView) convertView.findViewById(R.id.nameTV));
       viewHolder.checkMark = ((ImageView) convertView
-          .findViewById(2131165358));
+          .findViewById(R.id.check_mark));
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (AppViewHolder) convertView.getTag();

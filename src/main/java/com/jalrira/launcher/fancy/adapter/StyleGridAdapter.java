@@ -23,7 +23,7 @@ public class StyleGridAdapter extends BaseAdapter {
     this.context = paramContext;
     this.items = paramArrayList;
     this.screenWidth = this.context.getSharedPreferences("screenWidthconfig",
-        0).getInt("screenWidth",
+        Context.MODE_PRIVATE).getInt("screenWidth",
         DensityUtils.dipToPx(this.context, 360.0F));
   }
 
@@ -50,9 +50,9 @@ public class StyleGridAdapter extends BaseAdapter {
       convertView = View.inflate(this.context, R.layout.item_wallpaper_child,
           null);
       viewHolder.thumbnail = ((ImageView) convertView
-          .findViewById(2131165474));
+          .findViewById(R.id.thumbnail));
       viewHolder.selectedMark = ((ImageView) convertView
-          .findViewById(2131165475));
+          .findViewById(R.id.selected_mark));
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (StyleViewHolder) convertView.getTag();
