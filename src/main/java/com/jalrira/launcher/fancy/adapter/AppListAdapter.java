@@ -76,16 +76,16 @@ public class AppListAdapter extends BaseAdapter {
     }
   }
 
-  public void setSelectedPosition(int paramInt) {
-    this.selectedPosition = paramInt;
+  public void setSelectedPosition(int position) {
+    this.selectedPosition = position;
   }
 
-  public AppInfo getAppInfo(int paramInt) {
-    return (AppInfo) items.get(paramInt);
+  public AppInfo getAppInfo(int position) {
+    return (AppInfo) items.get(position);
   }
 
-  public void removeItem(int paramInt) {
-    this.items.remove(paramInt);
+  public void removeItem(int position) {
+    this.items.remove(position);
     notifyDataSetChanged();
   }
 
@@ -93,15 +93,15 @@ public class AppListAdapter extends BaseAdapter {
     return this.items.size();
   }
 
-  public Object getItem(int paramInt) {
-    return getAppInfo(paramInt);
+  public Object getItem(int position) {
+    return getAppInfo(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     AppViewHolder viewHolder = null;
     if (convertView == null) {
       convertView = LayoutInflater.from(context).inflate(

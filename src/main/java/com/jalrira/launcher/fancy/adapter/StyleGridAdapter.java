@@ -19,31 +19,31 @@ public class StyleGridAdapter extends BaseAdapter {
   private int selectedIndex = 0;
   private int screenWidth;
 
-  public StyleGridAdapter(Context paramContext, ArrayList paramArrayList) {
-    this.context = paramContext;
-    this.items = paramArrayList;
+  public StyleGridAdapter(Context context, ArrayList items) {
+    this.context = context;
+    this.items = items;
     this.screenWidth = this.context.getSharedPreferences("screenWidthconfig",
         Context.MODE_PRIVATE).getInt("screenWidth",
         DensityUtils.dipToPx(this.context, 360.0F));
   }
 
-  public void setSelectedIndex(int paramInt) {
-    this.selectedIndex = paramInt;
+  public void setSelectedIndex(int index) {
+    this.selectedIndex = index;
   }
 
   public int getCount() {
     return this.items.size();
   }
 
-  public Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     StyleViewHolder viewHolder = null;
     if (convertView == null) {
       viewHolder = new StyleViewHolder(this);
