@@ -33,14 +33,14 @@ public class BitmapCacheManager
 	{
 		if (key == null)
 			return null;
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		if (this.cache != null)
 		{
-			localBitmap = (Bitmap) this.cache.get(key);
+			bitmap = (Bitmap) this.cache.get(key);
 			// A recycled bitmap counts as a miss but stays in the cache.
-			if ((localBitmap != null) && (localBitmap.isRecycled())) return null;
+			if ((bitmap != null) && (bitmap.isRecycled())) return null;
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	public void putBitmap(String key, Bitmap bitmap)

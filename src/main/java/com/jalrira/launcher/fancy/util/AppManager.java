@@ -104,13 +104,13 @@ public class AppManager {
 			i.putExtra("com.android.settings.ApplicationPkgName", packageName);
 			i.putExtra("pkg", packageName);
 			context.startActivity(i);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			try {
 				Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
 						"package", packageName, null));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i);
-			} catch (Exception localException1) {
+			} catch (Exception e2) {
 				uninstallApp(context, packageName);
 			}
 		}
