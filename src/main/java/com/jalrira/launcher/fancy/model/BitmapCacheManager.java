@@ -8,7 +8,7 @@ import com.jalrira.launcher.fancy.util.Logger;
 public class BitmapCacheManager
 {
 	private static BitmapCacheManager instance;
-	private LruCache cache;
+	private LruCache<String, Bitmap> cache;
 
 	public BitmapCacheManager()
 	{
@@ -36,7 +36,7 @@ public class BitmapCacheManager
 		Bitmap bitmap = null;
 		if (this.cache != null)
 		{
-			bitmap = (Bitmap) this.cache.get(key);
+			bitmap = this.cache.get(key);
 			// A recycled bitmap counts as a miss but stays in the cache.
 			if ((bitmap != null) && (bitmap.isRecycled())) return null;
 		}
