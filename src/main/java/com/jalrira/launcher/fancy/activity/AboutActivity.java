@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_about);
     initViews();
-    FancyLauncherApplication.getInstance().getThemeStore().register(this);
+    FancyLauncherApplication.getInstance().getOpenScreens().register(this);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class BackLauncherActivity extends BaseActivity {
     LockIntent.setAction("ACTION_LAUNCHER_LOCK_NOW");
     mContext.sendBroadcast(LockIntent);
     finish();
-    FancyLauncherApplication.getInstance().getThemeStore().clear();
+    FancyLauncherApplication.getInstance().getOpenScreens().clear();
   }
 
   @Override

@@ -110,7 +110,7 @@ public class ChangePasswordModeActivity extends BaseActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pwdmode);
-    FancyLauncherApplication.getInstance().getThemeStore().register(this);
+    FancyLauncherApplication.getInstance().getOpenScreens().register(this);
     initViews();
   }
 

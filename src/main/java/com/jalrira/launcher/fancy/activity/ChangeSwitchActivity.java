@@ -63,7 +63,7 @@ public class ChangeSwitchActivity extends BaseActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_choose);
-    FancyLauncherApplication.getInstance().getThemeStore().register(this);
+    FancyLauncherApplication.getInstance().getOpenScreens().register(this);
     initViews();
     setupUnused();
   }

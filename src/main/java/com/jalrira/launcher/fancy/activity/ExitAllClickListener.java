@@ -29,7 +29,7 @@ class ExitAllClickListener implements View.OnClickListener {
         // Set first, so the exited flag is already true while the remaining teardown steps run.
         FancyLauncherApplication.getInstance().getModelStore().setAppExited(true);
         activity.finish();
-        FancyLauncherApplication.getInstance().getThemeStore().clear();
+        FancyLauncherApplication.getInstance().getOpenScreens().clear();
         // Both broadcasts go out before the core service is stopped. FakeActivityReceiver finishes
         // its activity on ACTION_FAKE_FINISHALL.
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));

@@ -65,7 +65,7 @@ public class IconImageEditActivity extends BaseActivity implements View.OnClickL
 		shapeGrid.setAdapter(new ImageListAdapter(context, shapes));
 		shapeGrid.setOnItemClickListener(new ImageEditItemClickListener(this));
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class MiuiDetailsActivity extends BaseActivity {
         // A missing "flag" extra falls back to mode 1.
         tipMode = getIntent().getIntExtra("flag", 1);
         updateTipText();
-        FancyLauncherApplication.getInstance().getThemeStore().register(this);
+        FancyLauncherApplication.getInstance().getOpenScreens().register(this);
     }
 
     @Override

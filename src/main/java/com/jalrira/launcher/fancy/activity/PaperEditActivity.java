@@ -92,7 +92,7 @@ public class PaperEditActivity extends BaseActivity implements View.OnClickListe
 
 		loadPaper();
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	private void addFilter(int nameRes, int iconRes) {

@@ -56,7 +56,7 @@ public class PasterDetailActivity extends BaseActivity implements View.OnClickLi
 			NetworkHelper.getInstance().addRequest(context, request);
 		}
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class PasterRemoveActivity extends BaseActivity {
 		// Posted, so the list is read once the screen is up.
 		listView.post(new PasterRemoveLoader(this));
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	void loadPasters() {

@@ -64,7 +64,7 @@ public class PasterStoreActivity extends BaseActivity {
 				new PasterStoreLoadListener(this), new PasterStoreErrorListener(this));
 		NetworkHelper.getInstance().addRequest(context, request);
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class SettingPasswordActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_password);
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 
 		// Without changeToMode the password mode stays as it is.
 		changeToMode = getIntent().getIntExtra("changeToMode", -1);

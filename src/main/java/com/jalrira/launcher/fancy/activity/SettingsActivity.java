@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // so every use must keep the same version check.
             usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
         }
-        FancyLauncherApplication.getInstance().getThemeStore()
+        FancyLauncherApplication.getInstance().getOpenScreens()
                 .register(this);
         // Message 0 goes to SettingsMessageHandler 300 ms after setup, once the views and theme
         // are in place.

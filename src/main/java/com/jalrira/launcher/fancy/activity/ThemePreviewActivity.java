@@ -127,7 +127,7 @@ public class ThemePreviewActivity extends BaseActivity implements View.OnClickLi
         updateViews();
         loadPreview();
 
-        FancyLauncherApplication.getInstance().getThemeStore().register(this);
+        FancyLauncherApplication.getInstance().getOpenScreens().register(this);
     }
 
     private void bindViews() {

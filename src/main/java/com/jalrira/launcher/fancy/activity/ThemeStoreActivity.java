@@ -192,7 +192,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// call too.
 		IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_LOCAL_THEME");
 		registerReceiver(themeUpdateReceiver, intentFilter);
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 
 		View contentView = findViewById(R.id.main_layout);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this, contentView));
@@ -235,7 +235,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 				context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 				// finish() only schedules the close, so the clear below still runs.
 				finish();
-				FancyLauncherApplication.getInstance().getThemeStore().clear();
+				FancyLauncherApplication.getInstance().getOpenScreens().clear();
 				break;
 
 			case R.id.change_password_item:

@@ -60,7 +60,7 @@ public class UninstallAppActivity extends BaseActivity {
 
 		AppManager.uninstallApp(mContext, packageName);
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

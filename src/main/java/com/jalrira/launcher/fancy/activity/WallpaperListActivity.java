@@ -73,7 +73,7 @@ public class WallpaperListActivity extends BaseActivity implements View.OnClickL
 		loading = true;
 		handler.sendEmptyMessage(100);
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

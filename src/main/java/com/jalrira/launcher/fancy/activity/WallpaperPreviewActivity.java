@@ -355,6 +355,6 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         loadThumbnail();
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_HINT, 200);
         
-        FancyLauncherApplication.getInstance().getThemeStore().register(this);
+        FancyLauncherApplication.getInstance().getOpenScreens().register(this);
     }
 }

@@ -79,7 +79,7 @@ public class WallpaperStoreActivity extends BaseActivity implements View.OnClick
 		registerReceiver(updateReceiver, new IntentFilter("ACTION_UPDATE_LOCAL_WALLPAPER"));
 		uiHandler.sendEmptyMessage(100);
 
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 	}
 
 	@Override

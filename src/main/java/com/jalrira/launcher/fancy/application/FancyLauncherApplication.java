@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.jalrira.launcher.fancy.model.ModelStore;
 import com.jalrira.launcher.fancy.model.PopupManager;
-import com.jalrira.launcher.fancy.model.ThemeStore;
+import com.jalrira.launcher.fancy.model.OpenScreens;
 import com.jalrira.launcher.fancy.util.AppManager;
 import com.jalrira.launcher.fancy.util.ContactsHelper;
 import com.jalrira.launcher.fancy.util.ScreenUtils;
@@ -26,7 +26,7 @@ public class FancyLauncherApplication extends Application {
 	private SharedPreferences preferences = null;
 	private PopupManager popupManager;
 	private ModelStore modelStore;
-	private ThemeStore themeStore;
+	private OpenScreens openScreens;
 	private ContactsHelper contactsHelper;
 	private AppManager appManager;
 	private static FancyLauncherApplication instance;
@@ -88,8 +88,8 @@ public class FancyLauncherApplication extends Application {
 		return popupManager;
 	}
 
-	public ThemeStore getThemeStore() {
-		return themeStore;
+	public OpenScreens getOpenScreens() {
+		return openScreens;
 	}
 
 	public AppManager getAppManager() {
@@ -128,6 +128,6 @@ public class FancyLauncherApplication extends Application {
 		this.contactsHelper.load();
 		this.appManager = new AppManager(getApplicationContext());
 		this.appManager.loadApps();
-		this.themeStore = new ThemeStore();
+		this.openScreens = new OpenScreens();
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Base of the app's screens. Each screen is listed from onCreate to onDestroy, so finishAll can
- * close them all at once; at onDestroy it also leaves the theme store's list of open screens.
+ * close them all at once; at onDestroy it also leaves the application's OpenScreens.
  */
 public class BaseActivity extends Activity {
 
@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		activities.remove(this);
-		FancyLauncherApplication.getInstance().getThemeStore().unregister(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().unregister(this);
 		super.onDestroy();
 	}
 

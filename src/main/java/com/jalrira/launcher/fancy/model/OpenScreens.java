@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The store, settings and preview screens that are open, so they can all be closed at once when
  * the lock screen takes over or the app exits.
  */
-public class ThemeStore {
+public class OpenScreens {
 
 	private final ArrayList<Activity>	activities	= new ArrayList<Activity>();
 
