@@ -817,15 +817,15 @@ public class ThemeConfigUtils {
             PageModel themeConfig, int position) {
         ArrayList list = loadThemeList(context);
         if (list != null) {
-            // find stays true when no entry has the position, which triggers the append below.
-            boolean find = true;
+            // missing stays true when no entry has the position, which triggers the append below.
+            boolean missing = true;
 
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 PageModel model = (PageModel) iterator.next();
                 if (model.getPosition() == position) {
                     // update
-                    find = false;
+                    missing = false;
                     // Position is used as a list index here. This works because saveThemeList
                     // rewrites every position to its index, so the entry with position 2 sits at
                     // index 2.
@@ -834,7 +834,7 @@ public class ThemeConfigUtils {
                 }
             }
 
-            if (find) {
+            if (missing) {
                 // An appended entry takes the next index, and saveThemeList then stores that index
                 // as its position. Asking for position 5 in a two-entry list therefore records
                 // position 2.
