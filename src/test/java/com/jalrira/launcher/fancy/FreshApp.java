@@ -48,11 +48,11 @@ public class FreshApp extends ExternalResource {
 		FakeActivity.isRunning = false;
 
 		FileUtils.deleteFile(new File(Constants.THEME_DIR).getParent());
-		FileUtils.deleteFile(Constants.themeRoot);
-		new File(Constants.themeRoot).mkdirs();
+		FileUtils.deleteFile(Constants.THEME_ROOT);
+		new File(Constants.THEME_ROOT).mkdirs();
 		File pages = new File(RuntimeEnvironment.getApplication().getFilesDir(), "theme");
 		if (!pages.exists()) {
-			Files.createSymbolicLink(pages.toPath(), new File(Constants.themeRoot).toPath());
+			Files.createSymbolicLink(pages.toPath(), new File(Constants.THEME_ROOT).toPath());
 		}
 	}
 

@@ -30,7 +30,7 @@ public class Constants {
 	/** Sticker-pack zips and their unpacked folders. */
 	public static final String PASTER_DIR = ROOT + "paster/";
 	/** Downloaded fonts. */
-	public static final String fontDir = ROOT + "font/";
+	public static final String FONT_DIR = ROOT + "font/";
 	/** Theme packages (.mmd). */
 	public static final String MMD_DIR = ROOT + "pack/";
 	public static final String PACK_DIR = MMD_DIR;
@@ -40,8 +40,8 @@ public class Constants {
 	 * page's upload archives and its markers (.isCloud, .uploading, .uploaded) are kept in its
 	 * folder.
 	 */
-	public static final String themeRoot = new File(FancyLauncherApplication.getInstance().getFilesDir(), "theme")
+	public static final String THEME_ROOT = new File(FancyLauncherApplication.getInstance().getFilesDir(), "theme")
 			.getAbsolutePath();
-	public static final String THEME_CONFIG_DIR = themeRoot;
-	public static final String UPLOAD_ROOT = themeRoot;
+	public static final String THEME_CONFIG_DIR = THEME_ROOT;
+	public static final String UPLOAD_ROOT = THEME_ROOT;
 }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 
 /**
- * Typefaces of the downloaded fonts, by file name in Constants.fontDir. Each font file is read once.
+ * Typefaces of the downloaded fonts, by file name in Constants.FONT_DIR. Each font file is read once.
  */
 public class FontUtils {
 
@@ -17,7 +17,7 @@ public class FontUtils {
 		Typeface typeface = typefaces.get(fontName);
 		if (typeface == null) {
 			try {
-				typeface = Typeface.createFromFile(Constants.fontDir + fontName);
+				typeface = Typeface.createFromFile(Constants.FONT_DIR + fontName);
 			} catch (RuntimeException e) {
 				return Typeface.DEFAULT;
 			}

@@ -1247,7 +1247,7 @@ public class ThemeConfigUtils {
                 // pages that are already there.
                 setting.edit().putBoolean("create_default_theme", true).commit();
             } else {
-                File file = new File(Constants.themeRoot, ".default");
+                File file = new File(Constants.THEME_ROOT, ".default");
                 file.mkdirs();
                 
                 try {

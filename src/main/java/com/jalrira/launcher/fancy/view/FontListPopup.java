@@ -117,9 +117,9 @@ public class FontListPopup
 							item.setSelected( true );
 						}
 
-						String path = Constants.fontDir + item.getTitle();
+						String path = Constants.FONT_DIR + item.getTitle();
 
-						// Names that resolve outside fontDir are skipped. For example, "../a.ttf"
+						// Names that resolve outside FONT_DIR are skipped. For example, "../a.ttf"
 						// lands one level above it.
 						if( !isInsideFontDir( path ) )
 						{
@@ -155,10 +155,10 @@ public class FontListPopup
 	private static boolean isInsideFontDir( String path )
 	{
 		// Both paths are canonicalized so that ".." and links resolve, and the loop then walks up
-		// looking for fontDir as an ancestor. An IOException counts as outside.
+		// looking for FONT_DIR as an ancestor. An IOException counts as outside.
 		try
 		{
-			File base = new File( Constants.fontDir ).getCanonicalFile();
+			File base = new File( Constants.FONT_DIR ).getCanonicalFile();
 			File parent = new File( path ).getCanonicalFile().getParentFile();
 			while( parent != null )
 			{
@@ -191,7 +191,7 @@ public class FontListPopup
 	{
 		ArrayList fontList = new ArrayList();
 
-		File dir = new File( Constants.fontDir );
+		File dir = new File( Constants.FONT_DIR );
 		if( dir.exists() && dir.isDirectory() )
 		{
 			for( File f : dir.listFiles() )

@@ -45,7 +45,7 @@ public class OwnThemeActivityTest {
 	@Before
 	public void pages() throws Exception {
 		launcher = ThemePreviewActivityTest.lockView();
-		second = new File(Constants.themeRoot, "morning").getPath();
+		second = new File(Constants.THEME_ROOT, "morning").getPath();
 		ZipUtils.unzip(new File("stubs/server/data/themes/morning/morning.zip"), second);
 		launcher.applyTheme(second);
 		ThemeStoreActivity home = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();

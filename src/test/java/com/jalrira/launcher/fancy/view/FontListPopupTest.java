@@ -48,7 +48,7 @@ public class FontListPopupTest {
 	public StoreServerRule server = new StoreServerRule();
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final File fonts = new File(Constants.fontDir);
+	private final File fonts = new File(Constants.FONT_DIR);
 	private ListView list;
 
 	/** The topmost view on screen with this id. */
@@ -235,6 +235,6 @@ public class FontListPopupTest {
 		// The sticker's font is marked, one being downloaded shows its progress.
 		assertEquals("a.ttf true false b.ttf false true", a.getTitle() + " " + a.isSelected() + " " + a.isLocked() + " "
 				+ b.getTitle() + " " + b.isSelected() + " " + b.isLocked());
-		assertEquals(Constants.fontDir + "a.ttf", a.getDownloadUrl());
+		assertEquals(Constants.FONT_DIR + "a.ttf", a.getDownloadUrl());
 	}
 }

@@ -107,7 +107,7 @@ public class ThemeUploadTest {
 
 	@Test
 	public void emptyPageIsNotUploaded() throws Exception {
-		File empty = new File(Constants.themeRoot, "empty");
+		File empty = new File(Constants.THEME_ROOT, "empty");
 		empty.mkdirs();
 		FileUtils.writeFile(new File(empty, "config.json").getPath(), "{\"stickers\":[]}");
 		launcher.applyTheme(empty.getPath());
