@@ -135,10 +135,10 @@ public class AppManager {
 		context.startActivity(i);
 	}
 
-	public static boolean isPackageInstalled(Context context, String url) {
+	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			PackageInfo pkgInfo =
-					context.getPackageManager().getPackageInfo(url, 0);
+					context.getPackageManager().getPackageInfo(packageName, 0);
 			return pkgInfo != null;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
