@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import com.jalrira.launcher.fancy.activity.FakeActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
-import com.jalrira.launcher.fancy.model.AppInfo;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
 import java.io.File;
@@ -76,8 +75,8 @@ public class AppManager {
 	}
 
 	public static boolean isComponentCached(Context context, ComponentName component) {
-		return ((AppInfo) FancyLauncherApplication.getInstance().getAppManager().appInfoMap
-				.get(component)) != null;
+		return FancyLauncherApplication.getInstance().getAppManager().appInfoMap
+				.get(component) != null;
 	}
 
 	public static void launchApp(Context context, String packageName) {
@@ -91,8 +90,7 @@ public class AppManager {
 
 	public static Intent getLaunchIntent(Context context, String packageName) {
 		PackageManager pm = context.getPackageManager();
-		Intent i = pm.getLaunchIntentForPackage(packageName);
-		return i;
+		return pm.getLaunchIntentForPackage(packageName);
 	}
 
 	public static void openAppSettings(Context context, String packageName) {
