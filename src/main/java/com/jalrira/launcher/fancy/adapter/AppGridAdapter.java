@@ -99,7 +99,7 @@ public class AppGridAdapter extends BaseAdapter {
 		}
 		AppInfo appInfo = items.get(position);
 		holder.iconView.setImageDrawable(appInfo.getIcon());
-		holder.nameText.setText(appInfo.getSectionLetter());
+		holder.nameText.setText(appInfo.getTitle());
 		// The picker marks the one picked app; a folder in select mode marks every ticked one.
 		boolean marked = pickView != null ? position == selectedPosition : selectMode && appInfo.isChecked();
 		holder.checkIcon.setVisibility(marked ? View.VISIBLE : View.INVISIBLE);

@@ -117,7 +117,7 @@ public class AppListAdapter extends BaseAdapter {
     }
     AppInfo appInfo = (AppInfo) this.items.get(position);
     viewHolder.icon.setImageDrawable(appInfo.getIcon());
-    viewHolder.label.setText(appInfo.getSectionLetter());
+    viewHolder.label.setText(appInfo.getTitle());
     if (appInfo.isChecked()) {
       viewHolder.checkMark.setVisibility(View.VISIBLE);
     } else {

@@ -13,7 +13,7 @@ public class AppInfo implements Comparable {
     private ComponentName component;
     private String packageName;
     private boolean installed;
-    private String sectionLetter;
+    private String title;
     private boolean checked;
 
     /**
@@ -70,9 +70,9 @@ public class AppInfo implements Comparable {
 
     // Keeps the given text and derives the sort label from its converted form;
     // labels not starting with a letter are grouped under '#'.
-    public void setSectionLetter(String sectionLetter) {
-        if (!TextUtils.isEmpty(sectionLetter) && sectionLetter.length() > 0) {
-            String letter = StringHelper.convert(sectionLetter);
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title) && title.length() > 0) {
+            String letter = StringHelper.convert(title);
             if (letter.charAt(0) <= 'z' && letter.charAt(0) >= 'a') {
                 // Uppercases an ASCII lowercase first character by its code offset: 'b' (98) minus
                 // 32 gives 'B' (66).
@@ -85,11 +85,11 @@ public class AppInfo implements Comparable {
             }
             setLabel(letter);
         } else {
-            // Null or empty input stores "#" as both section letter and label.
-            sectionLetter = "#";
+            // Null or empty input stores "#" as both title and label.
+            title = "#";
             setLabel("#");
         }
-        this.sectionLetter = sectionLetter;
+        this.title = title;
     }
 
     @Override
@@ -106,8 +106,8 @@ public class AppInfo implements Comparable {
         return packageName;
     }
 
-    public String getSectionLetter() {
-        return sectionLetter;
+    public String getTitle() {
+        return title;
     }
 
     public Drawable getIcon() {

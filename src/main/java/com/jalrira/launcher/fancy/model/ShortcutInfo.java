@@ -12,7 +12,7 @@ public class ShortcutInfo implements Comparable {
     private int count;
     private String path;
     private String sortKey;
-    private String sectionLetter;
+    private String title;
 
     public int getCount() {
         return count;
@@ -71,10 +71,10 @@ public class ShortcutInfo implements Comparable {
                 letter = '#' + letter.substring(1);
             }
             setSortKey(letter);
-            // The section letter keeps the raw title, not the converted key.
-            sectionLetter = title;
+            // The title is kept raw, not as the converted key.
+            this.title = title;
         } else {
-            sectionLetter = "";
+            this.title = "";
             setSortKey("");
         }
     }
@@ -85,8 +85,8 @@ public class ShortcutInfo implements Comparable {
         return compareWith((ShortcutInfo) another);
     }
 
-    public String getSectionLetter() {
-        return sectionLetter;
+    public String getTitle() {
+        return title;
     }
 
     public void setName(String name) {

@@ -56,7 +56,7 @@ class LoadAppsTask implements Runnable {
 		AppInfo app = new AppInfo();
 		app.setPackageName(info.activityInfo.packageName);
 		app.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
-		app.setSectionLetter(info.loadLabel(pm).toString());
+		app.setTitle(info.loadLabel(pm).toString());
 		app.setIcon(info.loadIcon(pm));
 		app.setInstalled(true);
 		return app;

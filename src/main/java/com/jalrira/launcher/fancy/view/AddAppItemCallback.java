@@ -24,7 +24,7 @@ class AddAppItemCallback implements AppPickListener {
         if (item == null) {
             return;
         }
-        Logger.log((Object) "OnAddAppItem", (Object) item.getSectionLetter());
+        Logger.log((Object) "OnAddAppItem", (Object) item.getTitle());
         PreviewItem bgItem = new PreviewItem();
         bgItem.type = 6;
         // cellX -1 is used by every sticker this menu adds, alongside explicit posX and posY.
@@ -34,7 +34,7 @@ class AddAppItemCallback implements AppPickListener {
         bgItem.x = FancyLauncherApplication.getInstance().getModelStore().getX();
         bgItem.y = FancyLauncherApplication.getInstance().getModelStore().getY();
         bgItem.screen = 0;
-        bgItem.title = item.getSectionLetter();
+        bgItem.title = item.getTitle();
         bgItem.visible = true;
         bgItem.component = item.getComponent();
         // The component is recorded in the theme config before the sticker is added.

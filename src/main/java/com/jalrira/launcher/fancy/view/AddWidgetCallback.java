@@ -23,7 +23,7 @@ class AddWidgetCallback implements ContactPickCallback {
     public void onContactPicked(ShortcutInfo widgetInfo) {
         ExtraPreviewItem exItem = new ExtraPreviewItem();
         exItem.type = 7;
-        exItem.title = widgetInfo.getSectionLetter();
+        exItem.title = widgetInfo.getTitle();
         exItem.visible = true;
         // Falls back to a bundled drawable when the shortcut has no icon.
         if (widgetInfo.getIcon() != null) {

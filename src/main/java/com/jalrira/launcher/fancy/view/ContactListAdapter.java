@@ -106,7 +106,7 @@ class ContactListAdapter extends BaseAdapter {
 			holder.contactView.setColor(localContact3.getCount());
 			holder.letterView.setText(localContact3.getPath());
 		}
-		holder.nameView.setText(localContact3.getSectionLetter());
+		holder.nameView.setText(localContact3.getTitle());
 		
 		// Spaces and every +86 are stripped, so "+86 12 34" shows as "1234". Null or empty sets ""
 		// to clear text left by a recycled row.

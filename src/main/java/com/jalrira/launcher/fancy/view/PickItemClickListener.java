@@ -18,7 +18,7 @@ class PickItemClickListener
     }
 
     /**
-     * Moves the highlight to the tapped cell, makes that app the pick and shows its section letter
+     * Moves the highlight to the tapped cell, makes that app the pick and shows its name
      * as the title. notifyDataSetChanged redraws the grid so the highlight follows.
      */
     @Override
@@ -26,7 +26,7 @@ class PickItemClickListener
     {
         adapter.setSelectedPosition(paramInt);
         this.pickView.selectedApp = adapter.getAppInfo(paramInt);
-        this.pickView.titleText.setText(this.pickView.selectedApp.getSectionLetter());
+        this.pickView.titleText.setText(this.pickView.selectedApp.getTitle());
         adapter.notifyDataSetChanged();
     }
 }

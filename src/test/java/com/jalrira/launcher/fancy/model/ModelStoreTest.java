@@ -52,7 +52,7 @@ public class ModelStoreTest {
 		ArrayList<ShortcutInfo> contacts = new ArrayList<ShortcutInfo>();
 		for (String name : new String[] {"2 Zed", "1 Amy", "Bob"}) {
 			AppInfo app = new AppInfo();
-			app.setSectionLetter(name);
+			app.setTitle(name);
 			apps.add(app);
 			ShortcutInfo contact = new ShortcutInfo();
 			contact.setTitle(name);
@@ -62,8 +62,8 @@ public class ModelStoreTest {
 		Collections.sort(contacts);
 		for (int i = 0; i < 3; i++) {
 			String name = new String[] {"Bob", "1 Amy", "2 Zed"}[i];
-			assertEquals(name, apps.get(i).getSectionLetter());
-			assertEquals(name, contacts.get(i).getSectionLetter());
+			assertEquals(name, apps.get(i).getTitle());
+			assertEquals(name, contacts.get(i).getTitle());
 		}
 	}
 }
