@@ -8,7 +8,7 @@ import com.jalrira.launcher.fancy.util.StringHelper;
 
 public class AppInfo implements Comparable {
 
-    private String label;
+    private String sortKey;
     private Drawable icon;
     private ComponentName component;
     private String packageName;
@@ -17,23 +17,23 @@ public class AppInfo implements Comparable {
     private boolean checked;
 
     /**
-     * Labels starting with '#' sort after all others; two on the same side compare as plain
-     * strings. Both labels must be non-null and non-empty, or substring(0, 1) throws.
+     * Keys starting with '#' sort after all others; two on the same side compare as plain
+     * strings. Both keys must be non-null and non-empty, or substring(0, 1) throws.
      */
     public int compareWith(AppInfo appInfo) {
-        if (!"#".equals(getLabel().substring(0, 1))) {
-            if ("#".equals(appInfo.getLabel().substring(0, 1)))
+        if (!"#".equals(getSortKey().substring(0, 1))) {
+            if ("#".equals(appInfo.getSortKey().substring(0, 1)))
                 return -1;
             else
-                return label.compareTo(appInfo.getLabel());
-        } else if (!"#".equals(appInfo.getLabel().substring(0, 1)))
+                return sortKey.compareTo(appInfo.getSortKey());
+        } else if (!"#".equals(appInfo.getSortKey().substring(0, 1)))
             return 1;
         else
-            return label.compareTo(appInfo.getLabel());
+            return sortKey.compareTo(appInfo.getSortKey());
     }
 
-    public String getLabel() {
-        return label;
+    public String getSortKey() {
+        return sortKey;
     }
 
     public void setComponent(ComponentName component) {
@@ -44,8 +44,8 @@ public class AppInfo implements Comparable {
         this.icon = icon;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
     }
 
     public void setChecked(boolean checked) {
@@ -68,7 +68,7 @@ public class AppInfo implements Comparable {
         return component;
     }
 
-    // Keeps the given text and derives the sort label from its converted form;
+    // Keeps the given text and derives the sort key from its converted form;
     // labels not starting with a letter are grouped under '#'.
     public void setTitle(String title) {
         if (!TextUtils.isEmpty(title) && title.length() > 0) {
@@ -83,11 +83,11 @@ public class AppInfo implements Comparable {
                 // Any other first character becomes '#', so the item sorts last in compareWith.
                 letter = '#' + letter.substring(1);
             }
-            setLabel(letter);
+            setSortKey(letter);
         } else {
-            // Null or empty input stores "#" as both title and label.
+            // Null or empty input stores "#" as both title and sort key.
             title = "#";
-            setLabel("#");
+            setSortKey("#");
         }
         this.title = title;
     }

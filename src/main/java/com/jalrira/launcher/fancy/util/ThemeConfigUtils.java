@@ -644,7 +644,7 @@ public class ThemeConfigUtils {
             if (className.equals(resolveInfo.activityInfo.name)) {
                 info = new AppInfo();
                 info.setPackageName(resolveInfo.activityInfo.packageName);
-                info.setLabel(resolveInfo.activityInfo.loadLabel(manager)
+                info.setSortKey(resolveInfo.activityInfo.loadLabel(manager)
                         .toString());
                 info.setIcon(resolveInfo.activityInfo.loadIcon(manager));
                 info.setComponent(new ComponentName(info.getPackageName(),
