@@ -20,7 +20,7 @@ import java.util.zip.ZipInputStream;
  *   desk/praise?json={"id":N}  a like for the theme ThemeApi lists with id N (ThemeApi.id, made
  *                              from the folder's name)
  *   desk/upload?json={"uploadname":TITLE,"uploadmemo":AUTHOR,"qq":QQ}, POST body upload.zip
- *                              (the package THEME.mmd and "preview"), as util/ThemePacker sends it
+ *                              (the package THEME.mmd and "preview"), as util/ThemeUploader sends it
  * Both answer {"code":200} when done.
  */
 class ThemeUploadApi implements Api {
