@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
 import com.jalrira.launcher.fancy.model.BitmapCacheManager;
 import com.jalrira.launcher.fancy.service.CoreService;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 import com.jalrira.launcher.fancy.view.MessageDialog;
 
@@ -28,16 +29,16 @@ class ExitAllClickListener implements View.OnClickListener {
         // Set first, so the exited flag is already true while the remaining teardown steps run.
         FancyLauncherApplication.getInstance().getModelStore().setAppExited(true);
         activity.finish();
-        FancyLauncherApplication.getInstance().getThemeStore().clear();
+        FancyLauncherApplication.getInstance().getOpenScreens().clear();
         // Both broadcasts go out before the core service is stopped. FakeActivityReceiver finishes
         // its activity on ACTION_FAKE_FINISHALL.
         activity.context.sendBroadcast(new Intent("ACTION_LAUNCHER_UNLOCK_NOW"));
         activity.context.sendBroadcast(new Intent("ACTION_FAKE_FINISHALL"));
         activity.context.stopService(new Intent(activity, CoreService.class));
-        com.android.volley.a.a.a().b();
+        NetworkHelper.getInstance().release();
         BitmapCacheManager.getInstance().release();
-        FancyLauncherApplication.getInstance().getPrefsHelper().close();
-        FancyLauncherApplication.getInstance().getFileHelper().close();
+        FancyLauncherApplication.getInstance().getContactsHelper().close();
+        FancyLauncherApplication.getInstance().getAppManager().close();
         LauncherUtils.getInstance(activity.context).release();
     }
 }

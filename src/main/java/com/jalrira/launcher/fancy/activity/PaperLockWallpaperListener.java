@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.jalrira.launcher.fancy.util.BitmapUtils;
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-class PaperLockWallpaperListener implements av {
+class PaperLockWallpaperListener implements GPUImageView.OnPictureSavedListener {
 	final PaperEditActivity activity;
 
 	PaperLockWallpaperListener(PaperEditActivity activity) {
@@ -18,7 +18,7 @@ class PaperLockWallpaperListener implements av {
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onPictureSaved(Uri uri) {
 
 		// The uri is ignored; nothing happens when imagePath is empty.
 		if (!TextUtils.isEmpty(activity.imagePath)) {

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.jalrira.launcher.fancy.util.WallpaperActions;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-class PaperShareListener implements av {
+class PaperShareListener implements GPUImageView.OnPictureSavedListener {
 	final PaperEditActivity activity;
 
 	PaperShareListener(PaperEditActivity activity) {
@@ -14,7 +14,7 @@ class PaperShareListener implements av {
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onPictureSaved(Uri uri) {
 		// Shares the file at imagePath rather than the uri passed to the callback.
 		WallpaperActions actions = new WallpaperActions(activity.mActivity);
 		actions.shareImage(activity.imagePath);

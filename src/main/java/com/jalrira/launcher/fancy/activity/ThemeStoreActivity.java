@@ -42,6 +42,7 @@ import com.jalrira.launcher.fancy.util.DeviceUtils;
 import com.jalrira.launcher.fancy.util.FileUtils;
 import com.jalrira.launcher.fancy.util.LauncherHelper;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.ThemeConfigUtils;
 import com.jalrira.launcher.fancy.util.ThemeRequestListener;
 import com.jalrira.launcher.fancy.util.UpdateChecker;
@@ -152,7 +153,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		menuButton.setCompoundDrawables(menuButtonDrawable, null, null, null);
 		menuButton.setOnClickListener(this);
 
-		com.android.volley.a.a.a().a(this);
+		NetworkHelper.getInstance().init(this);
 		setupViews();
 		setupDrawerMenu();
 		startLoadingThemes();
@@ -191,7 +192,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// call too.
 		IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_LOCAL_THEME");
 		registerReceiver(themeUpdateReceiver, intentFilter);
-		FancyLauncherApplication.getInstance().getThemeStore().register(this);
+		FancyLauncherApplication.getInstance().getOpenScreens().register(this);
 
 		View contentView = findViewById(R.id.main_layout);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this, contentView));
@@ -234,7 +235,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 				context.sendBroadcast(new Intent("ACTION_LAUNCHER_LOCK_NOW"));
 				// finish() only schedules the close, so the clear below still runs.
 				finish();
-				FancyLauncherApplication.getInstance().getThemeStore().clear();
+				FancyLauncherApplication.getInstance().getOpenScreens().clear();
 				break;
 
 			case R.id.change_password_item:
@@ -350,7 +351,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		if (url != null) {
 			com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, null,
 					new StoreDataListener(this), new StoreErrorListener(this));
-			com.android.volley.a.a.a().a(context, request);
+			NetworkHelper.getInstance().addRequest(context, request);
 		}
 	}
 
@@ -360,7 +361,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	final void loadFromCache() {
 		String url = buildListUrl();
 		if (url != null) {
-			JSONObject cachedData = com.android.volley.a.a.a().c(url);
+			JSONObject cachedData = NetworkHelper.getInstance().getCachedJson(url);
 			if (cachedData != null) {
 				parseJson(cachedData);
 				return;

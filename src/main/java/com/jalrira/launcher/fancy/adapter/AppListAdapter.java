@@ -76,16 +76,16 @@ public class AppListAdapter extends BaseAdapter {
     }
   }
 
-  public void setSelectedPosition(int paramInt) {
-    this.selectedPosition = paramInt;
+  public void setSelectedPosition(int position) {
+    this.selectedPosition = position;
   }
 
-  public AppInfo getAppInfo(int paramInt) {
-    return (AppInfo) items.get(paramInt);
+  public AppInfo getAppInfo(int position) {
+    return (AppInfo) items.get(position);
   }
 
-  public void removeItem(int paramInt) {
-    this.items.remove(paramInt);
+  public void removeItem(int position) {
+    this.items.remove(position);
     notifyDataSetChanged();
   }
 
@@ -93,31 +93,31 @@ public class AppListAdapter extends BaseAdapter {
     return this.items.size();
   }
 
-  public Object getItem(int paramInt) {
-    return getAppInfo(paramInt);
+  public Object getItem(int position) {
+    return getAppInfo(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     AppViewHolder viewHolder = null;
     if (convertView == null) {
       convertView = LayoutInflater.from(context).inflate(
           R.layout.item_lock_child, null);
       viewHolder = new AppViewHolder();
-      viewHolder.icon = ((ImageView) convertView.findViewById(2131165356));
+      viewHolder.icon = ((ImageView) convertView.findViewById(R.id.app_icon));
       viewHolder.label = ((TextView) convertView.findViewById(R.id.nameTV));
       viewHolder.checkMark = ((ImageView) convertView
-          .findViewById(2131165358));
+          .findViewById(R.id.check_mark));
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (AppViewHolder) convertView.getTag();
     }
     AppInfo appInfo = (AppInfo) this.items.get(position);
     viewHolder.icon.setImageDrawable(appInfo.getIcon());
-    viewHolder.label.setText(appInfo.getSectionLetter());
+    viewHolder.label.setText(appInfo.getTitle());
     if (appInfo.isChecked()) {
       viewHolder.checkMark.setVisibility(View.VISIBLE);
     } else {

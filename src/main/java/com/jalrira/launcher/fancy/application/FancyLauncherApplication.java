@@ -9,9 +9,9 @@ import android.os.Build;
 
 import com.jalrira.launcher.fancy.model.ModelStore;
 import com.jalrira.launcher.fancy.model.PopupManager;
-import com.jalrira.launcher.fancy.model.ThemeStore;
+import com.jalrira.launcher.fancy.model.OpenScreens;
 import com.jalrira.launcher.fancy.util.AppManager;
-import com.jalrira.launcher.fancy.util.PrefsHelper;
+import com.jalrira.launcher.fancy.util.ContactsHelper;
 import com.jalrira.launcher.fancy.util.ScreenUtils;
 
 import java.util.Calendar;
@@ -24,11 +24,11 @@ public class FancyLauncherApplication extends Application {
 
 	public static final String SHARED_PREFS_NAME = "fancylauncher";
 	private SharedPreferences preferences = null;
-	private PopupManager userStore;
+	private PopupManager popupManager;
 	private ModelStore modelStore;
-	private ThemeStore themeStore;
-	private PrefsHelper prefsHelper;
-	private AppManager fileHelper;
+	private OpenScreens openScreens;
+	private ContactsHelper contactsHelper;
+	private AppManager appManager;
 	private static FancyLauncherApplication instance;
 	private boolean largeScreen = false;
 
@@ -84,20 +84,20 @@ public class FancyLauncherApplication extends Application {
 		return modelStore;
 	}
 
-	public PopupManager getUserStore() {
-		return userStore;
+	public PopupManager getPopupManager() {
+		return popupManager;
 	}
 
-	public ThemeStore getThemeStore() {
-		return themeStore;
+	public OpenScreens getOpenScreens() {
+		return openScreens;
 	}
 
-	public AppManager getFileHelper() {
-		return fileHelper;
+	public AppManager getAppManager() {
+		return appManager;
 	}
 
-	public PrefsHelper getPrefsHelper() {
-		return prefsHelper;
+	public ContactsHelper getContactsHelper() {
+		return contactsHelper;
 	}
 
 	@Override
@@ -120,14 +120,14 @@ public class FancyLauncherApplication extends Application {
 		} else {
 			this.preferences = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		// The stores are built after preferences are open; prefsHelper and fileHelper load their
+		// The stores are built after preferences are open; contactsHelper and appManager load their
 		// data immediately.
 		this.modelStore = new ModelStore(this);
-		this.userStore = new PopupManager();
-		this.prefsHelper = new PrefsHelper(getApplicationContext());
-		this.prefsHelper.load();
-		this.fileHelper = new AppManager(getApplicationContext());
-		this.fileHelper.loadApps();
-		this.themeStore = new ThemeStore();
+		this.popupManager = new PopupManager();
+		this.contactsHelper = new ContactsHelper(getApplicationContext());
+		this.contactsHelper.load();
+		this.appManager = new AppManager(getApplicationContext());
+		this.appManager.loadApps();
+		this.openScreens = new OpenScreens();
 	}
 }

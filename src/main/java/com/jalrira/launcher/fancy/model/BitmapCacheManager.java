@@ -8,12 +8,12 @@ import com.jalrira.launcher.fancy.util.Logger;
 public class BitmapCacheManager
 {
 	private static BitmapCacheManager instance;
-	private LruCache cache;
+	private LruCache<String, Bitmap> cache;
 
 	public BitmapCacheManager()
 	{
 		int maxMemory = (int) Runtime.getRuntime().maxMemory();
-		Logger.log((Object) "BitmapCacheManager", (Object) ("初始化_maxMemory: " + maxMemory));
+		Logger.log("BitmapCacheManager", "初始化_maxMemory: " + maxMemory);
 		// A sixteenth of maxMemory: 268,435,456 / 16 = 16,777,216.
 		int cacheSize = maxMemory / 16;
 		cache = new BitmapLruCache(this, cacheSize);
@@ -33,14 +33,14 @@ public class BitmapCacheManager
 	{
 		if (key == null)
 			return null;
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		if (this.cache != null)
 		{
-			localBitmap = (Bitmap) this.cache.get(key);
+			bitmap = this.cache.get(key);
 			// A recycled bitmap counts as a miss but stays in the cache.
-			if ((localBitmap != null) && (localBitmap.isRecycled())) return null;
+			if ((bitmap != null) && (bitmap.isRecycled())) return null;
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	public void putBitmap(String key, Bitmap bitmap)
@@ -52,7 +52,7 @@ public class BitmapCacheManager
 
 	public void release()
 	{
-		Logger.log((Object) "volleyUtil", "Terminate");
+		Logger.log("volleyUtil", "Terminate");
 		if (cache != null)
 		{
 			this.cache.evictAll();

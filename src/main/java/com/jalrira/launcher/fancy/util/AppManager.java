@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import com.jalrira.launcher.fancy.activity.FakeActivity;
 import com.jalrira.launcher.fancy.application.FancyLauncherApplication;
-import com.jalrira.launcher.fancy.model.AppInfo;
 import com.jalrira.launcher.fancy.view.LauncherUtils;
 
 import java.io.File;
@@ -76,8 +75,8 @@ public class AppManager {
 	}
 
 	public static boolean isComponentCached(Context context, ComponentName component) {
-		return ((AppInfo) FancyLauncherApplication.getInstance().getFileHelper().appInfoMap
-				.get(component)) != null;
+		return FancyLauncherApplication.getInstance().getAppManager().appInfoMap
+				.get(component) != null;
 	}
 
 	public static void launchApp(Context context, String packageName) {
@@ -91,8 +90,7 @@ public class AppManager {
 
 	public static Intent getLaunchIntent(Context context, String packageName) {
 		PackageManager pm = context.getPackageManager();
-		Intent i = pm.getLaunchIntentForPackage(packageName);
-		return i;
+		return pm.getLaunchIntentForPackage(packageName);
 	}
 
 	public static void openAppSettings(Context context, String packageName) {
@@ -104,13 +102,13 @@ public class AppManager {
 			i.putExtra("com.android.settings.ApplicationPkgName", packageName);
 			i.putExtra("pkg", packageName);
 			context.startActivity(i);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			try {
 				Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
 						"package", packageName, null));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i);
-			} catch (Exception localException1) {
+			} catch (Exception e2) {
 				uninstallApp(context, packageName);
 			}
 		}
@@ -135,10 +133,10 @@ public class AppManager {
 		context.startActivity(i);
 	}
 
-	public static boolean isPackageInstalled(Context context, String url) {
+	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			PackageInfo pkgInfo =
-					context.getPackageManager().getPackageInfo(url, 0);
+					context.getPackageManager().getPackageInfo(packageName, 0);
 			return pkgInfo != null;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -17,8 +17,7 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        String downloadurl = downloader.url;
-        Logger.log((Object) "startDownload", (Object) ("downloadurl==" + downloader.url));
+        Logger.log("startDownload", "downloadurl==" + downloader.url);
 
         String targetDirectory = new File(downloader.targetPath).getParent();
         if (!new File(targetDirectory).exists()) {
@@ -34,19 +33,19 @@ class DownloadTask implements Runnable {
             downloader.handler.sendMessage(msg);
         } else {
             try {
-                URL url = new URL(downloadurl);
+                URL url = new URL(downloader.url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setConnectTimeout(5000);
                 con.setRequestMethod("GET");
                 con.setReadTimeout(30000);
 
-                Logger.log((Object) "startDownload", (Object) ("conn.getResponseCode()==" + con.getResponseCode()));
+                Logger.log("startDownload", "conn.getResponseCode()==" + con.getResponseCode());
                 if (con.getResponseCode() == 200) {
                     InputStream is = con.getInputStream();
                     FileOutputStream fs = new FileOutputStream(targetTempPath);
                     byte[] buffer = new byte[1024 * 8];
                     long count = 0;
-                    long totle = con.getContentLength();
+                    long total = con.getContentLength();
                     long pctLong = 0;
                     while (true) {
                         int length = is.read(buffer);
@@ -54,7 +53,7 @@ class DownloadTask implements Runnable {
                             fs.write(buffer, 0, length);
                             count += length;
 
-                            int pct = (int) ((100 * count) / totle);
+                            int pct = (int) ((100 * count) / total);
                             if (pct - 1 > pctLong) {
                                 pctLong = pct;
                                 Message msg = new Message();
@@ -70,7 +69,7 @@ class DownloadTask implements Runnable {
                     }
                     // only a complete download replaces the target file; with no length given,
                     // the end of the stream is its end. A short one is an error.
-                    if (totle == count || totle < 0) {
+                    if (total == count || total < 0) {
                         new File(targetTempPath).renameTo(new File(targetPath));
                         Message msg = new Message();
                         msg.what = 3;
@@ -81,14 +80,10 @@ class DownloadTask implements Runnable {
                         downloader.handler.sendEmptyMessage(1);
                     }
                 } else {
-                    Message msg = new Message();
-                    msg.what = 1;
-                    downloader.handler.sendEmptyMessage(msg.what);
+                    downloader.handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
-                Message msg = new Message();
-                msg.what = 1;
-                downloader.handler.sendEmptyMessage(msg.what);
+                downloader.handler.sendEmptyMessage(1);
                 e.printStackTrace();
             }
         }

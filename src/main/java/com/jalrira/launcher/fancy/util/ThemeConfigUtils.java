@@ -644,7 +644,7 @@ public class ThemeConfigUtils {
             if (className.equals(resolveInfo.activityInfo.name)) {
                 info = new AppInfo();
                 info.setPackageName(resolveInfo.activityInfo.packageName);
-                info.setLabel(resolveInfo.activityInfo.loadLabel(manager)
+                info.setSortKey(resolveInfo.activityInfo.loadLabel(manager)
                         .toString());
                 info.setIcon(resolveInfo.activityInfo.loadIcon(manager));
                 info.setComponent(new ComponentName(info.getPackageName(),
@@ -733,10 +733,10 @@ public class ThemeConfigUtils {
                                 ComponentName componentName = new ComponentName(
                                         packageName, className);
                                 // Prefer the cached app list; fall back to querying the package manager
-                                if (FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap() != null
-                                        && FancyLauncherApplication.getInstance().getFileHelper().getAppInfoMap()
+                                if (FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap() != null
+                                        && FancyLauncherApplication.getInstance().getAppManager().getAppInfoMap()
                                                 .size() > 0) {
-                                    AppInfo info = (AppInfo) FancyLauncherApplication.getInstance().getFileHelper()
+                                    AppInfo info = (AppInfo) FancyLauncherApplication.getInstance().getAppManager()
                                             .getAppInfoMap().get(componentName);
                                     if (info != null) {
                                         packages.add(info);
@@ -817,15 +817,15 @@ public class ThemeConfigUtils {
             PageModel themeConfig, int position) {
         ArrayList list = loadThemeList(context);
         if (list != null) {
-            // find stays true when no entry has the position, which triggers the append below.
-            boolean find = true;
+            // missing stays true when no entry has the position, which triggers the append below.
+            boolean missing = true;
 
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 PageModel model = (PageModel) iterator.next();
                 if (model.getPosition() == position) {
                     // update
-                    find = false;
+                    missing = false;
                     // Position is used as a list index here. This works because saveThemeList
                     // rewrites every position to its index, so the entry with position 2 sits at
                     // index 2.
@@ -834,7 +834,7 @@ public class ThemeConfigUtils {
                 }
             }
 
-            if (find) {
+            if (missing) {
                 // An appended entry takes the next index, and saveThemeList then stores that index
                 // as its position. Asking for position 5 in a two-entry list therefore records
                 // position 2.
@@ -1110,7 +1110,7 @@ public class ThemeConfigUtils {
 
             BitmapUtils.saveBitmap(previewFile, themeConfig.getPreview(), true);
             themeConfig.setPreviewPath(themeDir.getAbsolutePath() + "/preview");
-            com.android.volley.a.a.a().a(themeConfig.getPreviewPath(), themeConfig.getPreview());
+            NetworkHelper.getInstance().putBitmap(themeConfig.getPreviewPath(), themeConfig.getPreview());
 
             FileUtils.writeFile(themeJsonFile, jsonObject.toString());
 
@@ -1247,7 +1247,7 @@ public class ThemeConfigUtils {
                 // pages that are already there.
                 setting.edit().putBoolean("create_default_theme", true).commit();
             } else {
-                File file = new File(Constants.themeRoot, ".default");
+                File file = new File(Constants.THEME_ROOT, ".default");
                 file.mkdirs();
                 
                 try {

@@ -34,7 +34,7 @@ public class UpdateChecker implements Response.Listener<JSONObject>, Response.Er
 		this.activity = activity;
 		this.listener = listener;
 		JsonObjectRequest request = new JsonObjectRequest(UrlBuilder.build("desk/version"), null, this, this);
-		com.android.volley.a.a.a().a(activity, request);
+		NetworkHelper.getInstance().addRequest(activity, request);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class UpdateChecker implements Response.Listener<JSONObject>, Response.Er
 		Downloader downloader = new Downloader(activity, this);
 		downloader.setUrl(apkUrl);
 		downloader.setTargetPath(Constants.TEMP_PATH + FileNameHelper.getFileName(apkUrl) + ".apk");
-		downloader.start2();
+		downloader.start();
 		CenterToast.makeText(activity, R.string.update_downloading, Toast.LENGTH_SHORT).show();
 	}
 

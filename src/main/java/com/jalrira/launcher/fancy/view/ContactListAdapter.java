@@ -105,7 +105,7 @@ class ContactListAdapter extends BaseAdapter {
 			holder.contactView.setColor(shortcutInfo.getCount());
 			holder.letterView.setText(shortcutInfo.getPath());
 		}
-		holder.nameView.setText(shortcutInfo.getSectionLetter());
+		holder.nameView.setText(shortcutInfo.getTitle());
 		
 		// Spaces and every +86 are stripped, so "+86 12 34" shows as "1234". Null or empty sets ""
 		// to clear text left by a recycled row.

@@ -15,8 +15,9 @@ import com.jalrira.launcher.fancy.model.ResourceInfo;
 import com.jalrira.launcher.fancy.service.CoreService;
 import com.jalrira.launcher.fancy.util.Constants;
 import com.jalrira.launcher.fancy.util.FileUtils;
-import com.jalrira.launcher.fancy.util.HashUtils;
+import com.jalrira.launcher.fancy.util.FileSizeUtils;
 import com.jalrira.launcher.fancy.util.Logger;
+import com.jalrira.launcher.fancy.util.NetworkHelper;
 import com.jalrira.launcher.fancy.util.UrlBuilder;
 
 import java.io.File;
@@ -116,9 +117,9 @@ public class FontListPopup
 							item.setSelected( true );
 						}
 
-						String path = Constants.fontDir + item.getTitle();
+						String path = Constants.FONT_DIR + item.getTitle();
 
-						// Names that resolve outside fontDir are skipped. For example, "../a.ttf"
+						// Names that resolve outside FONT_DIR are skipped. For example, "../a.ttf"
 						// lands one level above it.
 						if( !isInsideFontDir( path ) )
 						{
@@ -154,10 +155,10 @@ public class FontListPopup
 	private static boolean isInsideFontDir( String path )
 	{
 		// Both paths are canonicalized so that ".." and links resolve, and the loop then walks up
-		// looking for fontDir as an ancestor. An IOException counts as outside.
+		// looking for FONT_DIR as an ancestor. An IOException counts as outside.
 		try
 		{
-			File base = new File( Constants.fontDir ).getCanonicalFile();
+			File base = new File( Constants.FONT_DIR ).getCanonicalFile();
 			File parent = new File( path ).getCanonicalFile().getParentFile();
 			while( parent != null )
 			{
@@ -190,7 +191,7 @@ public class FontListPopup
 	{
 		ArrayList fontList = new ArrayList();
 
-		File dir = new File( Constants.fontDir );
+		File dir = new File( Constants.FONT_DIR );
 		if( dir.exists() && dir.isDirectory() )
 		{
 			for( File f : dir.listFiles() )
@@ -210,7 +211,7 @@ public class FontListPopup
 					}
 
 					// The size column shows the file's length.
-					item.setIconPath( HashUtils.hash( f.length() ) );
+					item.setIconPath( FileSizeUtils.format( f.length() ) );
 					fontList.add( item );
 				}
 			}
@@ -250,7 +251,7 @@ public class FontListPopup
 					url, null, new FontJsonListener( this ),
 					new FontJsonErrorListener( this ) );
 
-			com.android.volley.a.a.a().a(
+			NetworkHelper.getInstance().addRequest(
 					context,
 					jsObjRequest );
 		}
@@ -267,7 +268,7 @@ public class FontListPopup
 		String url = buildFontUrl();
 		if( url != null )
 		{
-			json = com.android.volley.a.a.a().c( url );
+			json = NetworkHelper.getInstance().getCachedJson( url );
 			if( json != null )
 			{
 				parseFontJson( json );

@@ -55,9 +55,9 @@ class MenuClickListener implements View.OnClickListener {
 			break;
 		case R.id.launcherDiyActionText:
 			window.dismiss();
-			// Folder items are read from preferences each time the popup opens.
+			// The contacts read at the app's start.
 			new FolderPopup(utils.context, utils.lockView, new AddWidgetCallback(this), FancyLauncherApplication.getInstance()
-					.getPrefsHelper().getFolderItems());
+					.getContactsHelper().getContacts());
 			break;
 		default:
 			break;

@@ -12,50 +12,50 @@ import com.jalrira.launcher.fancy.util.DensityUtils;
 
 import java.util.ArrayList;
 
-public class WallpaperAdapter extends BaseAdapter {
+public class StyleGridAdapter extends BaseAdapter {
 
   private Context context;
   private ArrayList items;
   private int selectedIndex = 0;
   private int screenWidth;
 
-  public WallpaperAdapter(Context paramContext, ArrayList paramArrayList) {
-    this.context = paramContext;
-    this.items = paramArrayList;
+  public StyleGridAdapter(Context context, ArrayList items) {
+    this.context = context;
+    this.items = items;
     this.screenWidth = this.context.getSharedPreferences("screenWidthconfig",
-        0).getInt("screenWidth",
+        Context.MODE_PRIVATE).getInt("screenWidth",
         DensityUtils.dipToPx(this.context, 360.0F));
   }
 
-  public void setSelectedIndex(int paramInt) {
-    this.selectedIndex = paramInt;
+  public void setSelectedIndex(int index) {
+    this.selectedIndex = index;
   }
 
   public int getCount() {
     return this.items.size();
   }
 
-  public Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int position, View convertView, ViewGroup paramViewGroup) {
-    WallpaperViewHolder viewHolder = null;
+  public View getView(int position, View convertView, ViewGroup parent) {
+    StyleViewHolder viewHolder = null;
     if (convertView == null) {
-      viewHolder = new WallpaperViewHolder(this);
+      viewHolder = new StyleViewHolder(this);
       convertView = View.inflate(this.context, R.layout.item_wallpaper_child,
           null);
       viewHolder.thumbnail = ((ImageView) convertView
-          .findViewById(2131165474));
+          .findViewById(R.id.thumbnail));
       viewHolder.selectedMark = ((ImageView) convertView
-          .findViewById(2131165475));
+          .findViewById(R.id.selected_mark));
       convertView.setTag(viewHolder);
     } else {
-      viewHolder = (WallpaperViewHolder) convertView.getTag();
+      viewHolder = (StyleViewHolder) convertView.getTag();
     }
     // Thumbnail width: a third of the screen width in dp, less 60dp
     ViewGroup.LayoutParams layoutParams = viewHolder.thumbnail
@@ -65,7 +65,7 @@ public class WallpaperAdapter extends BaseAdapter {
     viewHolder.thumbnail.setLayoutParams(layoutParams);
 
     SelectionState selectionState = (SelectionState) this.items.get(position);
-    viewHolder.thumbnail.setImageResource(selectionState.getPosition());
+    viewHolder.thumbnail.setImageResource(selectionState.getImageRes());
     if (this.selectedIndex == position) {
       viewHolder.selectedMark.setVisibility(View.VISIBLE);
     } else {
